@@ -1,0 +1,33 @@
+package app.adapters;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public final FavouritesAdapter owner;
+    public final int mode;
+
+    public DismissClickListener(FavouritesAdapter adapter, int i) {
+        this.mode = i;
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 and every other mode make the same onDismiss call, so the value passed in does
+        // not change the result.
+        switch (mode) {
+            case 0:
+                FavouritesAdapter adapter = this.owner;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                adapter.listener.onDismiss();
+                return;
+            default:
+                FavouritesAdapter adapter2 = this.owner;
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                adapter2.listener.onDismiss();
+                return;
+        }
+    }
+}

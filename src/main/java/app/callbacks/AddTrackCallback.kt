@@ -1,0 +1,22 @@
+package app.callbacks
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import app.common.AdState
+
+/**
+ * Updates UI after a single track is loaded.
+ */
+internal class AddTrackCallback(private val playerScreen: PlayerScreen) : (Any?) -> Any {
+
+    override operator fun invoke(p: Any?): Any {
+        // Null is accepted here. Non-empty AdState.tracks wins over the loaded track, and a null
+        // track adds nothing.
+        val trackInfo = p as TracksInfo?
+        if (AdState.tracks.size > 0) playerScreen.tracksList.addAll(AdState.tracks)
+        else if (trackInfo != null) playerScreen.tracksList.add(trackInfo)
+        // The layout refreshes even when nothing was added.
+        PlayerScreen.applyThemeLayout(playerScreen)
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
+
+import app.ui.EqualizerFragment;
+
+/**
+ * Click listener that does nothing for any action; the three shared instances let callers reuse
+ * one object instead of allocating.
+ */
+public final class NoOpClickListener implements View.OnClickListener {
+
+    public static final NoOpClickListener noOpPrimary = new NoOpClickListener(0);
+
+    public static final NoOpClickListener noOpSecondary = new NoOpClickListener(1);
+
+    public static final NoOpClickListener noOpTertiary = new NoOpClickListener(2);
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                int index = AlbumArtistDetails.DEFAULT_INDEX;
+                return;
+            case 1:
+                return;
+            default:
+                int index2 = EqualizerFragment.INITIAL_INDEX;
+                return;
+        }
+    }
+
+    public final int action;
+
+    public NoOpClickListener(int action) {
+        this.action = action;
+    }
+}

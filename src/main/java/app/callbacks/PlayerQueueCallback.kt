@@ -1,0 +1,23 @@
+package app.callbacks
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import app.common.AdState
+
+/**
+ * Updates UI after a song list is loaded.
+ */
+internal class PlayerQueueCallback(private val playerScreen: PlayerScreen) : (Any) -> Any {
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(p: Any): Any {
+        val queueList = p as List<TracksInfo>
+        // Non-empty AdState.tracks wins over queueList; items are appended without clearing
+        // tracksList here.
+        if (AdState.tracks.size > 0) playerScreen.tracksList.addAll(AdState.tracks)
+        else playerScreen.tracksList.addAll(queueList)
+        // The layout refreshes whichever list was used.
+        PlayerScreen.applyThemeLayout(playerScreen)
+        return Unit
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks
+
+import app.common.ActivityUtils
+import app.common.AdState
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Favourites
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import kotlin.jvm.internal.Lambda
+
+class PlayerScreenFavouritesLambda(
+    val playerScreen: PlayerScreen,
+) : Lambda<Any>(1), (Any?) -> Any {
+
+    /**
+     * A non-empty AdState.tracks takes precedence over the favourites passed in. Either way the
+     * entries are appended to tracksList, not substituted, before the theme layout is applied.
+     */
+    override fun invoke(p1: Any?): Any {
+        val favourites = p1 as List<Favourites>
+        val stateTracks = AdState.tracks
+        if (stateTracks.size > 0) {
+            playerScreen.tracksList.addAll(stateTracks)
+        } else {
+            for (i in favourites) {
+                playerScreen.tracksList.add(ActivityUtils.favouriteToTrack(i))
+            }
+        }
+        PlayerScreen.applyThemeLayout(playerScreen)
+        return Unit
+    }
+
+}

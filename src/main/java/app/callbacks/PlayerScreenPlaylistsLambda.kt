@@ -1,0 +1,31 @@
+package app.callbacks
+
+import app.common.ActivityUtils
+import app.common.AdState
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Playlists
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import kotlin.jvm.internal.Lambda
+
+class PlayerScreenPlaylistsLambda(
+    val playerScreen: PlayerScreen,
+) : Lambda<Any>(1), (Any?) -> Any {
+
+    /**
+     * A non-empty AdState.tracks takes precedence; otherwise each playlist row is converted.
+     * Appending keeps any entries already in tracksList before the theme is applied.
+     */
+    override fun invoke(p1: Any?): Any {
+        val playlists = p1 as List<Playlists>
+        val stateTracks = AdState.tracks
+        if (stateTracks.size > 0) {
+            playerScreen.tracksList.addAll(stateTracks)
+        } else {
+            for (i in playlists) {
+                playerScreen.tracksList.add(ActivityUtils.playlistToTrack(i))
+            }
+        }
+        PlayerScreen.applyThemeLayout(playerScreen)
+        return Unit
+    }
+
+}

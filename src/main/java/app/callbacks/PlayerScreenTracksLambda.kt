@@ -1,0 +1,28 @@
+package app.callbacks
+
+import app.common.AdState
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import kotlin.jvm.internal.Lambda
+
+class PlayerScreenTracksLambda(
+    val playerScreen: PlayerScreen,
+) : Lambda<Any>(1), (Any?) -> Any {
+
+    /**
+     * A non-empty AdState.tracks takes precedence over the given tracks. The entries are appended
+     * to tracksList before the theme layout is applied.
+     */
+    override fun invoke(p1: Any?): Any {
+        val tracks = p1 as List<TracksInfo>
+        val stateTracks = AdState.tracks
+        if (stateTracks.size > 0) {
+            playerScreen.tracksList.addAll(stateTracks)
+        } else {
+            playerScreen.tracksList.addAll(tracks)
+        }
+        PlayerScreen.applyThemeLayout(playerScreen)
+        return Unit
+    }
+
+}

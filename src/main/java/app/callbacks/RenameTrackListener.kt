@@ -1,0 +1,42 @@
+package app.callbacks
+
+import app.common.showToast
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+/**
+ * Invoked with the track from recents, or null. A track whose path matches it is refused;
+ * otherwise the rename dialog opens.
+ */
+class RenameTrackListener(
+    val track: TracksInfo,
+    val details: AlbumArtistDetails,
+    val position: Int
+) : (RecentTrack?) -> Unit {
+
+    override fun invoke(value: RecentTrack?) {
+        // Same path as the recent track means this file cannot be renamed now, so only a toast is
+        // shown.
+        if (value != null && value.songPath == track.songPath) {
+            showToast(details, details.getString(R.string.unableToRename))
+            return
+        }
+
+        // The rename result goes back through AlbumArtistItemUpdater with this list position.
+        details.alertDialogs.showAlertDialog(
+            from = EnumsMediaPlayer.RENAMING_TRACK.value,
+            header = details.getString(R.string.rename),
+            textInputText = track.songTitle,
+            typeface = null,
+            fontColor = null,
+            modalController = details,
+            track = track,
+            commaSeparatedTracks = null,
+            statusBarColor = details.preferenceHelper.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+            onRenameFinish = AlbumArtistItemUpdater(details, position)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+import app.common.ActivityUtils
+import app.common.AdState
+
+/**
+ * Sleep timer selected.
+ */
+class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Any?) -> Any {
+    override operator fun invoke(p1: Any?): Any {
+        // Accepts any Number; toLong truncates fractions, so 2.7 becomes 2 minutes.
+        val minute = (p1 as Number).toLong()
+        // The timer is sent only to an already running service; otherwise the user is told nothing
+        // is playing.
+        if (ActivityUtils.isServiceRunning(playerScreen, PlayerService::class.java)) {
+            ActivityUtils.startPlaybackService(
+                context = playerScreen,
+                actionString = EnumsMediaPlayer.STARTING_SLEEP_TIMER.value,
+                streamerPlayerName = "",
+                track = null,
+                tracks = null,
+                position = "",
+                sleepMinute = minute,
+                changeMediaController = false,
+                activityToCloseOrMinimise = false
+            )
+            // The same minute value is stored here, narrowed to Int.
+            AdState.loadAttempts = minute.toInt()
+        } else {
+            playerScreen.showToast(playerScreen.resources.getString(R.string.noSongisplaying))
+        }
+        return Unit
+    }
+}

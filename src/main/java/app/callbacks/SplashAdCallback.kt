@@ -1,0 +1,36 @@
+package app.callbacks
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashScreen
+import app.common.AdState
+
+/**
+ * All three outcomes hide the loader and call onAdComplete; they differ in loading state and
+ * AdState flags.
+ */
+class SplashAdCallback(private val splashScreen: SplashScreen) : FullScreenContentCallback() {
+    
+    override fun onAdDismissedFullScreenContent() {
+        splashScreen.hideLoader()
+        SplashScreen.onAdComplete(splashScreen)
+        splashScreen.setLoading(false)
+        AdState.pendingReload = true
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
+        splashScreen.hideLoader()
+        SplashScreen.onAdComplete(splashScreen)
+        // Unlike dismissal, a failed show leaves loading set to true.
+        splashScreen.setLoading(true)
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        splashScreen.hideLoader()
+        SplashScreen.onAdComplete(splashScreen)
+        // Showing an ad turns off further ads and marks a reload as pending.
+        AdState.adsEnabled = false
+        AdState.pendingReload = true
+    }
+}

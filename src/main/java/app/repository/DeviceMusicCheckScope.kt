@@ -1,0 +1,24 @@
+package app.repository
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class DeviceMusicCheckScope(
+    private val scope: CoroutineScope,
+    private val callback: (Boolean) -> Unit
+) {
+    // Computes the result in the scope and hands it to the callback on the main thread.
+    fun run() {
+        scope.run {
+            // The work starts before the main-thread launch, so it runs while that coroutine is
+            // suspended in await.
+            val diff = async { DeviceMusicCheckDiffTask().run() }
+            launch(Dispatchers.Main) {
+                DeviceMusicCheckAwait(callback, diff)
+                    .run()
+            }
+        }
+    }
+}

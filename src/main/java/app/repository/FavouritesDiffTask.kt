@@ -1,0 +1,9 @@
+package app.repository
+
+class FavouritesDiffTask(private val repository: AppRepository) {
+    /**
+     * Calls the dao directly on the calling thread; it does not switch threads.
+     */
+    fun run() =
+        repository.dao.getAllFavourites()
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+class OldTracksInFolderDiff(
+    private val repository: AppRepository,
+    private val folderName: String
+) {
+
+    /**
+     * The folder name is passed to the DAO unchanged, with no checks.
+     */
+    suspend fun load() = repository.dao.getTracksInFolder(folderName)
+
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+class OldTracksInPlaylistDiff(
+    private val repository: AppRepository,
+    private val playlistName: String
+) {
+
+    /**
+     * The playlist name is passed to the DAO unchanged, with no checks.
+     */
+    suspend fun load() = repository.dao.getTracksInPlaylist(playlistName)
+
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.ShufflePreference
+
+/**
+ * Suspends until the dao insert finishes; its errors propagate to the caller.
+ */
+suspend fun ShufflePreferenceInsert(
+    mParent: AppRepository,
+    shufflePreferenceInfo: ShufflePreference
+){
+    mParent.dao.insertShufflePreference(shufflePreferenceInfo)
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import android.app.Activity
+import app.common.ActivityUtils
+
+/**
+ * Stateless singleton that only forwards the activity to ActivityUtils.performAction.
+ */
+object ActivityCallbackAction : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        ActivityUtils.performAction(activity)
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui
+
+import android.view.View
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.SongAlbumsInfo
+
+class AlbumSearchHandler(val owner: SearchFragment) : OneArgFunction {
+
+    override fun invoke(o: Any?) {
+        val albumsReceived = o as List<*>
+        // An empty result hides the results, the search view and the image, and shows only the
+        // empty layout.
+        if (albumsReceived.isNotEmpty()) {
+            owner.binding.recyclerView.visibility = View.VISIBLE
+            owner.binding.emptyLayout.visibility = View.GONE
+
+            val allAlbums = owner.albumList
+            @Suppress("UNCHECKED_CAST")
+            allAlbums.addAll(albumsReceived as ArrayList<SongAlbumsInfo>)
+
+            val searchRowAdapter = owner.searchRowAdapter
+            val allAlbums2 = owner.albumList
+            val mode = owner.mode
+
+            val mAlbums = searchRowAdapter.albums
+            mAlbums.clear()
+            mAlbums.addAll(allAlbums2)
+            searchRowAdapter.mode = mode
+            searchRowAdapter.notifyItemRangeChanged(0, searchRowAdapter.albums.size)
+
+            // Setting this to false expands the search view.
+            owner.binding.searchView.isIconified = false
+        } else {
+            owner.binding.recyclerView.visibility = View.GONE
+            owner.binding.searchView.visibility = View.GONE
+            owner.binding.imageView.visibility = View.GONE
+            owner.binding.emptyLayout.visibility = View.VISIBLE
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.ui
+
+import android.view.View
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.ArtistsInfo
+
+class ArtistSearchResultHandler(private val fragment: SearchFragment) : Function1<List<ArtistsInfo>, Unit> {
+
+    override fun invoke(list: List<ArtistsInfo>) {
+        val binding = fragment.binding
+        if (list.isNotEmpty()) {
+            binding.recycler.visibility = View.VISIBLE
+            binding.tvSearchResults.visibility = View.GONE
+            // Results are added to the fragment's list and never cleared here, so they build up
+            // across calls.
+            fragment.artistsInfo.addAll(list as ArrayList<ArtistsInfo>)
+
+            val searchRowAdapter = fragment.searchRowAdapter
+            val artistList = fragment.artistsInfo
+            val placeholderState = fragment.placeholderState
+            searchRowAdapter.artists.clear()
+            // The adapter's artists are replaced with the whole list built up so far, not just
+            // this batch.
+            searchRowAdapter.artists.addAll(artistList)
+            searchRowAdapter.placeholderState = placeholderState
+            searchRowAdapter.notifyItemRangeChanged(0, searchRowAdapter.artists.size)
+
+            binding.searchView.isIconified = false
+        } else {
+            // With no matches, the search controls are hidden and only the results text is shown.
+            binding.recycler.visibility = View.GONE
+            binding.searchView.visibility = View.GONE
+            binding.searchIcon.visibility = View.GONE
+            binding.tvSearchResults.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import android.app.Activity
+import app.common.ActivityUtils
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+
+/**
+ * Forces a skip to the next track for singleTrack, with empty, zero and false values for the other
+ * arguments.
+ */
+internal fun FavouritesFragment.forceNextTrackAction(): (Activity) -> Unit = { activity ->
+    ActivityUtils.playTrack(
+        activity,
+        EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value,
+        "",
+        singleTrack,
+        "",
+        "",
+        0L,
+        false,
+        false
+    )
+}

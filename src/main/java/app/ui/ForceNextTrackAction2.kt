@@ -1,0 +1,34 @@
+package app.ui
+
+import android.app.Activity
+import android.os.Build
+import app.common.ActivityUtils
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+
+class ForceNextTrackAction2(private val playerFragment: ScanMediaFragment) : (Activity) -> Unit {
+    override fun invoke(context: Activity) {
+        // Below API 30 nothing happens, and a null selected track or position also returns
+        // silently.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val track = playerFragment.selectedTrack ?: return
+            val pos = playerFragment.selectedPosition ?: return
+            // The player is told to skip forcefully to the next track before this track is deleted
+            // from the repository.
+            ActivityUtils.startPlayerService(
+                context,
+                EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value,
+                "",
+                track,
+                "",
+                "",
+                0L,
+                false,
+                false
+            )
+            playerFragment.getScanViewModel().repository.deleteTrack(
+                track,
+                RemoveDuplicateItemAction(playerFragment)
+            )
+        }
+    }
+}

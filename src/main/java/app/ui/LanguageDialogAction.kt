@@ -1,0 +1,72 @@
+package app.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.common.DismissClickListener
+import app.common.LanguageSelectListener
+import app.language.LanguageAdapter
+import com.garvinia.models.GenericModel
+import com.garvinia.utils.LocaleHelper
+import kotlin.jvm.internal.Lambda
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+/**
+ * Shows a language picker that cannot be cancelled by back or outside taps. The current locale's
+ * entry starts selected.
+ */
+object LanguageDialogAction : Lambda<Unit>(1), (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        val callback = ActivityCallbacksHolder(activity)
+        val dialog = Dialog(activity, R.style.ThemeDialog)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        val view = LayoutInflater.from(activity).inflate(R.layout.layout_language_dialoge, null, false)
+        val i = R.id.rv_data
+        // Each required child is checked. A missing id throws NullPointerException naming the
+        // resource.
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, i) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
+        val i2 = R.id.tv_negative
+        ViewBindings.findChildViewById<AppCompatTextView>(view, i2) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i2)}")
+        val i3 = R.id.tv_positive
+        val tvPositive = ViewBindings.findChildViewById<AppCompatTextView>(view, i3) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i3)}")
+        val i4 = R.id.tv_title
+        ViewBindings.findChildViewById<TextView>(view, i4) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i4)}")
+        val i5 = R.id.view_separator
+        ViewBindings.findChildViewById<View>(view, i5) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i5)}")
+        // The layout root must be a CardView or this cast throws.
+        dialog.setContentView(view as CardView)
+        // The positive button is relabelled to Cancel and only dismisses the dialog.
+        tvPositive.text = activity.getString(R.string.cancel)
+        val stringArray = activity.resources.getStringArray(R.array.appLanguages)
+        val stringArray2 = activity.resources.getStringArray(R.array.appLanguageCodes)
+        // Gives -1 when the current language is not in appLanguageCodes, so no entry is selected.
+        val selectedIndex = stringArray2.indexOf(LocaleHelper.getLanguage(activity))
+        val arrayList = ArrayList<GenericModel>()
+        var index = 0
+        for (language in stringArray) {
+            // appLanguages and appLanguageCodes are parallel arrays. Codes need at least as many
+            // entries as names, or this index goes out of bounds.
+            val languageCode = stringArray2[index]
+            arrayList.add(GenericModel(language, languageCode, index == selectedIndex))
+            index++
+        }
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+        recyclerView.adapter = LanguageAdapter(arrayList, LanguageSelectListener(activity, stringArray2, callback, dialog))
+        tvPositive.setOnClickListener(DismissClickListener(dialog, 4))
+        dialog.show()
+        val window = dialog.window
+        if (window != null) {
+            // Set after show(); a null window is skipped.
+            window.setBackgroundDrawableResource(android.R.color.transparent)
+        }
+    }
+}

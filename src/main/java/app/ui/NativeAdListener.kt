@@ -1,0 +1,42 @@
+package app.ui
+
+import android.app.Activity
+import app.adapters.EfficientAlbumSubRecyclerAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt
+
+class NativeAdListener(private val owner: TracksFragment, private val activity: Activity) : AdListener() {
+    override fun onAdFailedToLoad(i: LoadAdError) {
+        super.onAdFailedToLoad(i)
+        if (EnumsMediaPlayerInt.PRIMARY_NATIVE.value
+            == EnumsMediaPlayerInt.PRIMARY_NATIVE.value
+        ) {
+            // A failed load destroys any held ad and clears the field.
+            if (owner.nativeAd != null) {
+                owner.nativeAd!!.destroy()
+                owner.nativeAd = null
+            }
+        }
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        // The ad is applied only while the window is shown, and adLoaded limits it to once. Later
+        // loads are ignored.
+        if (activity.window.decorView.rootView.isShown) {
+            val a = owner
+            val nativeAd: NativeAd? = a.nativeAd
+            if (!a.adLoaded) {
+                a.adLoaded = true
+                val e4: EfficientAlbumSubRecyclerAdapter = a.tracksRowAdapter
+                val b: Activity = activity
+                e4.nativeAd = nativeAd
+                e4.activity = b
+                // Row 0 is redrawn to show the ad.
+                e4.notifyItemChanged(0)
+            }
+        }
+    }
+}

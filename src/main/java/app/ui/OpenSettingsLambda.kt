@@ -1,0 +1,12 @@
+package app.ui
+
+import android.app.Activity
+import app.common.ActivityUtils
+
+/**
+ * Shows the settings dialog, and a true result opens the settings screen.
+ */
+internal fun MusicFragment.openSettingsLambda(): (Activity) -> Unit = {
+
+    ActivityUtils.showSettingsDialog(it, settingsToggleCallback())
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import android.app.Activity
+import app.common.ActivityUtils
+
+/**
+ * Applies the status bar layout setting from settingsStore to the parent layout.
+ */
+internal fun FeedbackScreen.parentLayoutCallback(): (Activity) -> Unit = {
+    val parentLayout = binding.parentLayout
+    ActivityUtils.applyStatusBarLayout(it, parentLayout, settingsStore)
+}

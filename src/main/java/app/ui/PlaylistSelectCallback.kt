@@ -1,0 +1,30 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Intent
+import app.common.ActivityUtils
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.PlayListInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
+
+/**
+ * Opens the playlist in AlbumArtistDetails with type PLAYLISTS and an empty thumb.
+ */
+class PlaylistSelectCallback(private val playlist: PlayListInfo, private val owner: PlayListInterfaceFragment) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        val activity = value as Activity
+        // Nothing opens unless checkPermission passes and the follow-up request reports true. A
+        // false or null answer leaves the screen unchanged.
+        if (ActivityUtils.checkPermission()) {
+            ActivityUtils.requestPermissionThen(activity) {
+                if (it == true) {
+                    val intent = Intent(activity, AlbumArtistDetails::class.java)
+                    intent.putExtra("artistAlbumType", EnumsMediaPlayer.PLAYLISTS.value)
+                    intent.putExtra("artistAlbumName", playlist.playlistName)
+                    intent.putExtra("artistAlbumThumb", "")
+                    owner.startActivity(intent)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import android.app.Activity
+
+class ProductPurchaseAction(
+    private val host: SettingsFragment
+) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        // Opens the sleep timer dialog; SleepTimerAction handles the choice.
+        host.preferences.value.showSleepTimerDialog(activity, SleepTimerAction(activity, host))
+    }
+}

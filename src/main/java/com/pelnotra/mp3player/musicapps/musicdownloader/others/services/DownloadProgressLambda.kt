@@ -1,0 +1,30 @@
+package com.pelnotra.mp3player.musicapps.musicdownloader.others.services
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Progress callback that stores the reported value plus one and rewrites the current track's
+ * history entry with it.
+ */
+class DownloadProgressLambda(
+    private val progressRef: Ref.IntRef,
+    private val service: PlayerService
+) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        // Kept in the shared ref rather than a local, because the insert below runs later and
+        // reads whatever value the ref holds at that moment.
+        progressRef.element = p1 + 1
+        // The old entry for this song path is deleted before the insert, so each path keeps a
+        // single history row.
+        service.musicRepository.deleteTrackInfoCoroutine(service.getCurrentTrack().songPath) {
+            // The current track is fetched again here instead of reusing the one passed to the
+            // delete.
+            service.musicRepository.insertTrackInHistory(
+                service.getCurrentTrack(),
+                service.queueType,
+                service.queueTypeName,
+                progressRef.element
+            )
+        }
+    }
+}
