@@ -1,0 +1,4 @@
+package aa
+
+// The add-to-playlist screen's name for viewmodel.PlaylistViewModel.
+typealias PlaylistViewModel = viewmodel.PlaylistViewModel

@@ -1,0 +1,142 @@
+package app.common
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Favourites
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Playlists
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksPlayedHistory
+
+/**
+ * The names the screens call the shared helpers by. Each member is the top-level function of
+ * ToastUtils.kt it stands for.
+ */
+object ActivityUtils {
+    // Run with the fragment's activity: Fragment.runIfAttached.
+    @JvmStatic fun runIfAttached(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+    @JvmStatic fun withActivity(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+    @JvmStatic fun runOnActivity(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+    @JvmStatic fun runWithActivity(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+    @JvmStatic fun runWithFragment(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+    @JvmStatic fun launch(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+    @JvmStatic fun showInterstitialThen(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
+
+    // Continue after the interstitial (if one is loaded): showInterstitialAd.
+    @JvmStatic fun runAction(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
+    @JvmStatic fun showActionDialog(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
+    @JvmStatic fun showSettingsDialog(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
+    @JvmStatic fun checkPermissions(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
+    @JvmStatic fun requestPermissionThen(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
+
+    // One-second click gate: isClickAllowed.
+    @JvmStatic fun checkPermission() = isClickAllowed()
+    @JvmStatic fun isActionAllowed() = isClickAllowed()
+    @JvmStatic fun isAdReady() = isClickAllowed()
+    @JvmStatic fun isShakeAllowed() = isClickAllowed()
+
+    @JvmStatic fun showToast(context: Context, message: String) = app.common.showToast(context, message)
+    @JvmStatic fun showMessage(context: Context, message: String) = app.common.showToast(context, message)
+    @JvmStatic fun dpToPx(context: Context, dp: Float) = app.common.dpToPx(context, dp)
+    @JvmStatic fun isServiceRunning(context: Context, serviceClass: Class<*>) = context.isServiceRunning(serviceClass)
+    @JvmStatic fun removeFragment(fragment: Fragment) = app.common.removeFragment(fragment)
+    @JvmStatic fun navigateBack(fragment: Fragment) = app.common.removeFragment(fragment)
+    @JvmStatic fun refresh(fragment: Fragment) = app.common.removeFragment(fragment)
+    @JvmStatic fun formatDuration(milliseconds: Int) = app.common.formatDuration(milliseconds)
+    @JvmStatic fun log(tag: String, msg: String, isTim: Boolean) = logDebug(tag, msg, isTim)
+
+    @JvmStatic fun getYesterdayEpochSeconds() = app.common.getYesterdayEpochSeconds()
+    @JvmStatic fun getRecentlyAddedTime() = app.common.getYesterdayEpochSeconds()
+    @JvmStatic fun getRecentlyAddedSince() = app.common.getYesterdayEpochSeconds()
+    @JvmStatic fun addedSinceTime() = app.common.getYesterdayEpochSeconds()
+
+    @JvmStatic fun toTracksInfo(favourites: Favourites) = favouritesToTrack(favourites)
+    @JvmStatic fun toTracksInfo(history: TracksPlayedHistory) = app.common.historyToTrack(history)
+    @JvmStatic fun toTracksInfo(recent: RecentTrack) = recentTrackToTrack(recent)
+    @JvmStatic fun favouriteToTrack(favourites: Favourites) = favouritesToTrack(favourites)
+    @JvmStatic fun historyToTrack(history: TracksPlayedHistory) = app.common.historyToTrack(history)
+    @JvmStatic fun playlistToTrack(playlist: Playlists) = app.common.playlistToTrack(playlist)
+
+    // Permission and platform checks.
+    @JvmStatic fun isActivityNotNullIncludeStopped(context: Context) = hasNotificationPermission(context)
+    @JvmStatic fun hasStoragePermission(context: Context) = app.common.hasStoragePermission(context)
+    @JvmStatic fun isAndroid13OrAbove() = app.common.isAndroid13OrAbove()
+    @JvmStatic fun isSdkAtLeast(level: Int) = app.common.isSdkAtLeast(level)
+    @JvmStatic fun isAtLeastSdk(level: Int) = app.common.isSdkAtLeast(level)
+    @JvmStatic fun checkSdkVersion(level: Int) = app.common.isSdkAtLeast(level)
+
+    // Start-up route: isNotFirstTime is true until a language was chosen; isOnboardingCompleted.
+    @JvmStatic fun shouldShowLanguageScreen(tinyDB: PreferenceHelper) = isNotFirstTime(tinyDB)
+    @JvmStatic fun isFirstLaunch(tinyDB: PreferenceHelper) = isNotFirstTime(tinyDB)
+    @JvmStatic fun isLanguageSelected(tinyDB: PreferenceHelper) = !isNotFirstTime(tinyDB)
+    @JvmStatic fun isOnBoardingShown(tinyDB: PreferenceHelper) = isOnboardingCompleted(tinyDB)
+    @JvmStatic fun isUserSetup(tinyDB: PreferenceHelper) = isOnboardingCompleted(tinyDB)
+    @JvmStatic fun isOnboardingPending(tinyDB: PreferenceHelper) = !isOnboardingCompleted(tinyDB)
+
+    // Theme background of a screen's root layout: setThemeBackground.
+    @JvmStatic fun applyTheme(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun applyBackground(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun applyWindowInsets(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun applyLayoutTheme(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun applyStatusBarLayout(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun setupParentLayout(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun setupRootView(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun showSnackbar(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+
+    // System bar colours: setSystemBarColors, setTransparentStatusBar.
+    @JvmStatic fun applySystemBarColors(activity: Activity, statusBarColor: Int, navigationBarColor: Int, context: Context) =
+        setSystemBarColors(activity, statusBarColor, navigationBarColor, context)
+    @JvmStatic fun applyStatusBarStyle(activity: Activity, statusBarColor: Int, navigationBarColor: Int, context: Context) =
+        setSystemBarColors(activity, statusBarColor, navigationBarColor, context)
+    @JvmStatic fun setTransparentStatusBar(activity: Activity, context: Context) = app.common.setTransparentStatusBar(activity, context)
+
+    // Track and app actions.
+    @JvmStatic fun shareTrack(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
+    @JvmStatic fun showTrackInfo(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
+    @JvmStatic fun handleTrack(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
+    @JvmStatic fun showTrackOptions(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, mode: Int) =
+        setAsRingtone(context, track, position, alertDialogs, mode)
+    @JvmStatic fun showTrackDialog(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, mode: Int) =
+        setAsRingtone(context, track, position, alertDialogs, mode)
+    @JvmStatic fun performAction(context: Context) = shareApp(context)
+    @JvmStatic fun showActivity(context: Context) = shareApp(context)
+    @JvmStatic fun sendEmail(activity: Activity, tinyDB: PreferenceHelper, showExitButton: Boolean, whichScreenDialog: String, host: Activity) =
+        showRatingDialog(activity, tinyDB, showExitButton, whichScreenDialog, host)
+
+    // Native ads.
+    @JvmStatic fun populateNativeAd(context: Context, ad: NativeAd, adView: NativeAdView, isTrackingAd: Boolean, position: Int) =
+        app.common.populateNativeAd(context, ad, adView, isTrackingAd, position)
+    @JvmStatic fun showNativeAd(context: Context, ad: NativeAd, adView: NativeAdView) =
+        app.common.populateNativeAd(context, ad, adView, false, 4)
+    @JvmStatic fun loadNativeAd(context: Context, adUnitId: String, onLoaded: (Any?) -> Unit, onFailed: (Any) -> Unit, onOpened: (() -> Unit)?) =
+        context.loadNativeAd(adUnitId, onLoaded, onFailed, onOpened)
+
+    // Widget icons: the tinted drawable (the callers turn it into a bitmap).
+    @JvmStatic fun getResourceBitmap(context: Context, drawableRes: Int, color: Int): Drawable = context.getTintedDrawable(drawableRes, color)
+    @JvmStatic fun drawableToBitmap(context: Context, drawableRes: Int, color: Int): Drawable = context.getTintedDrawable(drawableRes, color)
+
+    // The player command: sendPlayerBroadcast.
+    @JvmStatic fun sendPlayerAction(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun sendPlayerCommand(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun sendTrackCommand(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun startPlayerService(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun startTrackAction(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun startPlayer(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun playTrack(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
+        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
+    @JvmStatic fun startPlaybackService(
+        context: Context, actionString: String, streamerPlayerName: String, track: TracksInfo?, tracks: String?,
+        position: String, sleepMinute: Long, changeMediaController: Boolean, activityToCloseOrMinimise: Boolean
+    ) = sendPlayerBroadcast(context, actionString, streamerPlayerName, track, tracks, position, sleepMinute, changeMediaController, activityToCloseOrMinimise)
+}

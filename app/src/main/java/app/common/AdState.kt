@@ -1,0 +1,25 @@
+package app.common
+
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+
+class AdState {
+    /**
+     * All fields live in the companion, so every caller reads and writes the same process-wide
+     * values.
+     */
+    companion object {
+        val tracks: ArrayList<TracksInfo> = arrayListOf()
+
+        var loadAttempts = 0
+        var reloadRequested = false
+        var pendingReload = false
+        var adsEnabled = true
+        var bannerEnabled = true
+        @JvmField
+        var interstitialAd: InterstitialAd? = null
+        var interstitialLoaded = false
+        @JvmField
+        var adIndex = 0
+    }
+}

@@ -1,0 +1,4 @@
+package app.common
+
+// The playlists tab's name for the dialog service.
+typealias AppService = AlertDialogs

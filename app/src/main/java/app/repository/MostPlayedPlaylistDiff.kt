@@ -1,0 +1,10 @@
+package app.repository
+
+class MostPlayedPlaylistDiff(private val repository: AppRepository) {
+
+    /**
+     * Nothing is cached, so every call runs the DAO query again.
+     */
+    suspend fun load()=repository.dao.getMostPlayedSongs()
+
+}

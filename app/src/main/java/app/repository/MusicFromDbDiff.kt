@@ -1,0 +1,12 @@
+package app.repository
+
+class MusicFromDbDiff(
+    private val repository: AppRepository
+) {
+
+    /**
+     * Nothing is cached, so every call runs the all-tracks query again.
+     */
+    suspend fun load() = repository.dao.getAllSongs()
+
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+class OldTracksInArtistsDiff(
+    private val repository: AppRepository,
+    private val artistName: String
+) {
+
+    /**
+     * The artist name is passed to the DAO unchanged, with no checks.
+     */
+    suspend fun load() = repository.dao.getTracksInArtist(artistName)
+
+}

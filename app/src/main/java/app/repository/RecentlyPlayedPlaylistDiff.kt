@@ -1,0 +1,10 @@
+package app.repository
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksPlayedHistory
+
+/**
+ * Suspends until the dao query returns; errors from it reach the caller.
+ */
+suspend fun RecentlyPlayedPlaylistDiff(mParent: AppRepository): List<TracksPlayedHistory>{
+    return mParent.dao.getRecentlyPlayedSongs()
+}

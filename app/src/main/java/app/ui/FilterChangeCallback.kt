@@ -1,0 +1,25 @@
+package app.ui
+
+import android.app.Activity
+
+/**
+ * Applies the shake level setting of {@link FeedbackScreen} by running
+ * {@link ShakeLevelAction} via {@link FragmentHelper#runOnActivity}.
+ *
+ * @see FragmentHelper#runOnActivity
+ */
+class FilterChangeCallback
+constructor(val fragment: FeedbackScreen, val isChecked: Boolean): Function1<Activity, Unit> {
+
+    // The activity argument is ignored. ShakeLevelAction runs through FragmentHelper.runOnActivity
+    // with the fragment.
+    override fun invoke(p1: Activity) {
+
+        FragmentHelper.runOnActivity(fragment,
+
+            ShakeLevelAction(isChecked,fragment))
+
+
+    }
+
+}

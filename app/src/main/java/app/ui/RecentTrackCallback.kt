@@ -1,0 +1,33 @@
+package app.ui
+
+import android.app.Activity
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+
+/**
+ * Loads the most recent track record and hands it to
+ * {@link DeleteTrackAction2}, which decides how the track is deleted.
+ *
+ * @see DeleteTrackAction2
+ * @see BannerScreen#getScanViewModel()
+ */
+class RecentTrackCallback(
+    val fragment: BannerScreen,
+    val track: TracksInfo,
+    val position: Int
+): Function1<Activity, Unit> {
+
+    override fun invoke(
+        activity: Activity
+    ): Unit {
+
+        val viewModel: viewmodel.LibraryViewModel = fragment.getScanViewModel()
+
+        // The repository passes the recent track, or null, to DeleteTrackAction2, which then
+        // decides how deletion proceeds.
+        viewModel.tracksRepository.fetchLastTrackInfo(
+
+            DeleteTrackAction2(track,fragment,position,activity))
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import app.common.runIfAttached as runWhenAttached
+import app.common.showToast
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+/**
+ * Removes [info] from favourites if it is stored there and shows a confirmation toast.
+ *
+ * @param fragment host favourites fragment.
+ * @param info favourite track to remove.
+ */
+suspend fun removeFavouriteCoroutine(fragment: FavouritesFragment, info: TracksInfo) {
+    // Checking first means a path that is not stored causes no delete and no toast.
+    if (fragment.viewModel.repository.isSongPathAvailable(info.songPath)) {
+        fragment.viewModel.repository.dao.removeFavourite(info.songPath)
+        // The toast is routed through runWhenAttached instead of the fragment's activity directly.
+        fragment.runWhenAttached { activity ->
+            showToast(activity, fragment.resources.getString(R.string.removedFromFavourite))
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.Window
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.common.DismissClickListener
+import app.common.NameEntryClickListener
+import androidx.core.content.ContextCompat as ColorCompat
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.PlayListInfo
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+/**
+ * Builds the rename dialog from the alert_home layout, tinted by the status bar preference. The
+ * message views are hidden, but the first one still holds the current name and goes to the
+ * positive-button listener with the edit field, dialog and preferences. The field is prefilled
+ * with the current name and the cursor is placed at its end. A null playlist name makes the !!
+ * throw before the dialog is shown. The dialog can be cancelled, and the negative button dismisses
+ * it.
+ */
+internal fun PlayListInterfaceFragment.renamePlaylistDialog(playListInfo: PlayListInfo): (Activity) -> Unit = {
+    val alertDialogs = preferencesLazy.value
+    val context = it
+    val title = getString(R.string.rename)
+    val playListInfo3 = playListInfo.playlistName
+    val preferences2= getSettingsViewModel().getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+
+    val dialog2 = Dialog(context)
+    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    dialog2.setCancelable(true)
+    dialog2.setContentView(R.layout.alert_home)
+    val mainLayout = dialog2.findViewById(R.id.mainLayout) as RelativeLayout
+        val alertTitle = dialog2.findViewById(androidx.appcompat.R.id.title) as TextView
+        val alertMessage = dialog2.findViewById(R.id.text1) as TextView
+        val alertMessage2 = dialog2.findViewById(androidx.appcompat.R.id.text2) as TextView
+        val textTypeFile = dialog2.findViewById(R.id.editText) as EditText
+        val btnAlertNegativeButton = dialog2.findViewById(R.id.btn1) as TextView
+        val btnAlertPositiveButton = dialog2.findViewById(R.id.btn2) as TextView
+
+        // Set message and title
+        val colorsPack = ColorCompat.getColorStateList(context, preferences2)
+
+
+        mainLayout.setBackgroundResource(R.drawable.square_blue_rnd_crnr)
+        dialog2.window!!.setBackgroundDrawableResource(R.drawable.square_blue_rnd_crnr)
+        mainLayout.backgroundTintList = colorsPack
+        alertTitle.text = title
+        alertMessage.text = playListInfo3
+        alertMessage.visibility = View.GONE
+        alertMessage2.visibility = View.GONE
+        textTypeFile.setText(playListInfo3, TextView.BufferType.EDITABLE)
+        textTypeFile.setSelection(playListInfo3!!.length)
+        btnAlertNegativeButton.text = context.resources.getString(R.string.cancel)
+        btnAlertPositiveButton.text = context.resources.getString(R.string.done)
+
+        mainLayout.setBackgroundResource(R.drawable.square_blue_rnd_crnr)
+        dialog2.window!!.setBackgroundDrawableResource(R.drawable.square_blue_rnd_crnr)
+
+        // Set buttons click listeners
+        btnAlertPositiveButton.setOnClickListener(
+            NameEntryClickListener(
+                textTypeFile,
+                alertMessage,
+                dialog2,
+                context,
+                alertDialogs,
+                playListInfo3
+            )
+        )
+        btnAlertNegativeButton.setOnClickListener(DismissClickListener(dialog2, 3))
+        dialog2.show()
+}

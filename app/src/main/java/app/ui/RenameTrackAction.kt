@@ -1,0 +1,36 @@
+package app.ui
+
+import app.common.ActivityUtils.runIfAttached as viewModel
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+import kotlin.jvm.internal.Lambda
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+class RenameTrackAction(
+  private val track: TracksInfo,
+  private val fragment: FavouritesFragment, private val position: Int
+) : Lambda<Unit>(1), (RecentTrack?) -> Unit {
+  override fun invoke(recentTrack: RecentTrack?) {
+    // If the recent track has the same path, renaming goes through BlankRenameHandler instead of
+    // the edit dialog.
+    if (recentTrack != null && recentTrack.songPath == track.songPath) {
+      viewModel(fragment, BlankRenameHandler(fragment))
+    } else {
+      // No dialog opens when the fragment has no context. On save, FavouriteUpdateAction refreshes
+      // the row at position.
+      val context = fragment.context
+      context?.let {
+        fragment.dialogHelper.showEditDialog(EnumsMediaPlayer.RENAMING_TRACK.value,
+          fragment.resources.getString(R.string.rename), track.songTitle, null, null, it, track,
+          null, fragment.tinyDB.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+          FavouriteUpdateAction(
+            fragment,
+            position
+          )
+        )
+      }
+
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package app.ui
+
+import android.app.Activity
+import android.widget.LinearLayout
+import app.common.ActivityUtils
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+// kind 0 refreshes the tracks list, kind 1 finishes a media scan
+class ScanRunnable : Runnable {
+    /**
+     * The types of owner and payload depend on kind; each constructor pairs them so the casts in
+     * run hold.
+     */
+    private val owner: Any
+    private val payload: Any
+    private val kind: Int
+
+    constructor(fragment: TracksFragment, tracks: List<TracksInfo>) {
+        kind = 0
+        owner = fragment
+        payload = tracks
+    }
+
+    constructor(fragment: ScanMediaFragment, activity: Activity) {
+        kind = 1
+        owner = fragment
+        payload = activity
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val f = owner as TracksFragment
+                // The list must be an ArrayList, or this cast throws ClassCastException.
+                val trackList = payload as ArrayList<TracksInfo>
+                f.tracksRowAdapter.updateTracks(
+                    trackList,
+                    f.resources.getString(R.string.name)
+                )
+                f.binding.recyclerView.scheduleLayoutAnimation()
+            }
+            else -> {
+                val f = owner as ScanMediaFragment
+                val activity = payload as Activity
+
+                FragmentHelper.runWithActivity(
+                    f,
+                    ScanStateAction(isScanning = true, showButton = false, f = f)
+                )
+                // Reset only when the player service is already running, so finishing a scan does
+                // not start it.
+                if (ActivityUtils.isServiceRunning(activity, PlayerService::class.java)) {
+                    ActivityUtils.startPlayerService(activity, EnumsMediaPlayer.RESET_SERVICE.value, "", null, null, "", 0L, false, false)
+                }
+                // The toast comes before the scan row is enabled again for another scan.
+                f.showMainThreadToast(
+                    f.resources.getString(R.string.scanCompleted)
+                )
+                (f.binding.scanRow as LinearLayout).isEnabled = true
+
+            }
+        }
+    }
+}

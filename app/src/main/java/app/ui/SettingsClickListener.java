@@ -1,0 +1,192 @@
+package app.ui;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import music.musicplayer.mp3player.musicapps.musicdownloader.R;
+
+/**
+ * Click handler for the settings screen; kind picks the action. Several kinds are paired entry
+ * points for the same action (1 and 2, 3 and 4, 5 and 6, 7 and 8, 9 and 11, 12 and 13, 15 and 16,
+ * 17 and 18), and the default repeats kind 0. Change the members of a pair together.
+ */
+public class SettingsClickListener implements View.OnClickListener {
+    public final SettingsFragment activity;
+    // Selects which of the settings actions this listener runs
+    public final int kind;
+
+    /**
+     * The switch has only a default branch, so activity is assigned for every kind.
+     */
+    public SettingsClickListener(SettingsFragment activity, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            default:
+                this.activity = activity;
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            // Kinds 0, 1, 2 and the default read the link from resources; getResources() throws
+            // IllegalStateException if the fragment is not attached.
+            case 0:
+                SettingsFragment settingsPrivacyClick = activity;
+                int i = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(settingsPrivacyClick, "this$0");
+                String string = settingsPrivacyClick.getResources().getString(R.string.privacyPolicyUrl);
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.privacyPolicyUrl)");
+                settingsPrivacyClick.openLink(string);
+                break;
+            case 1:
+                SettingsFragment homeTermsClick = activity;
+                int i2 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(homeTermsClick, "this$0");
+                String string2 = homeTermsClick.getResources().getString(R.string.termsConditionUrl);
+                Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.termsConditionUrl)");
+                homeTermsClick.openLink(string2);
+                break;
+            case 2:
+                SettingsFragment setupTermsAndConditionsClick = activity;
+                int i3 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupTermsAndConditionsClick, "this$0");
+                String string3 = setupTermsAndConditionsClick.getResources().getString(R.string.termsConditionUrl);
+                Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.termsConditionUrl)");
+                setupTermsAndConditionsClick.openLink(string3);
+                break;
+            case 3:
+                SettingsFragment settingsLanguageClick = activity;
+                int i4 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(settingsLanguageClick, "this$0");
+                // Both language kinds share the single LanguageDialogAction instance rather than
+                // creating one per click.
+                FragmentHelper.runAction(settingsLanguageClick, LanguageDialogAction.instance);
+                break;
+            case 4:
+                SettingsFragment setupLanguageButtonClick = activity;
+                int i5 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupLanguageButtonClick, "this$0");
+                FragmentHelper.runAction(setupLanguageButtonClick, LanguageDialogAction.instance);
+                break;
+            case 5:
+                SettingsFragment settingsScanClick = activity;
+                int i6 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(settingsScanClick, "this$0");
+                FragmentHelper.runAction(settingsScanClick, new DrivePlayerLauncher(settingsScanClick));
+                break;
+            case 6:
+                SettingsFragment setupDriveScanner = activity;
+                int i7 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupDriveScanner, "this$0");
+                FragmentHelper.runAction(setupDriveScanner, new DrivePlayerLauncher(setupDriveScanner));
+                break;
+            case 7:
+                SettingsFragment mProductPurchase2 = activity;
+                int i8 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(mProductPurchase2, "this$0");
+                FragmentHelper.runAction(mProductPurchase2, new ProductPurchaseAction(mProductPurchase2));
+                break;
+            case 8:
+                SettingsFragment setupProductPurchase = activity;
+                int i9 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupProductPurchase, "this$0");
+                FragmentHelper.runAction(setupProductPurchase, new ProductPurchaseAction(setupProductPurchase));
+                break;
+            case 9:
+                SettingsFragment mVideoLinkClick = activity;
+                int i10 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(mVideoLinkClick, "this$0");
+                // openDetailFragment takes false for kinds 9 and 11 and true for kinds 12 and 13;
+                // only this flag tells the two pairs apart.
+                mVideoLinkClick.openDetailFragment(false);
+                break;
+            case 10:
+                SettingsFragment setupBackPress2 = activity;
+                int i11 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupBackPress2, "this$0");
+                // Kind 10 uses the shared BackPressAction instance, while kind 14 builds a
+                // PopBackStackAction bound to this fragment.
+                FragmentHelper.runAction(setupBackPress2, BackPressAction.instance);
+                break;
+            case 11:
+                SettingsFragment videoLinkOpenDialogClick = activity;
+                int i12 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(videoLinkOpenDialogClick, "this$0");
+                videoLinkOpenDialogClick.openDetailFragment(false);
+                break;
+            case 12:
+                SettingsFragment setupLocalScanButtonClick = activity;
+                int i13 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupLocalScanButtonClick, "this$0");
+                setupLocalScanButtonClick.openDetailFragment(true);
+                break;
+            case 13:
+                SettingsFragment mLocalScanClick = activity;
+                int i14 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(mLocalScanClick, "this$0");
+                mLocalScanClick.openDetailFragment(true);
+                break;
+            case 14:
+                SettingsFragment settingsBackPress = activity;
+                int i15 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(settingsBackPress, "this$0");
+                // A ClassCastException thrown by this call is swallowed and the click does nothing
+                // more; other exceptions propagate.
+                try {
+                    FragmentHelper.runAction(settingsBackPress, new PopBackStackAction(settingsBackPress));
+                    break;
+                } catch (ClassCastException unused) {
+                    break;
+                }
+            case 15:
+                SettingsFragment mSendFeedbackClick = activity;
+                int i16 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(mSendFeedbackClick, "this$0");
+                FragmentHelper.runAction(mSendFeedbackClick, new SendEmailFeedbackLambda(mSendFeedbackClick));
+                break;
+            case 16:
+                SettingsFragment sendFeedbackFragment = activity;
+                int i17 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(sendFeedbackFragment, "this$0");
+                FragmentHelper.runAction(sendFeedbackFragment, new SendEmailFeedbackLambda(sendFeedbackFragment));
+                break;
+            case 17:
+                SettingsFragment mThemeButtonClick = activity;
+                int i18 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(mThemeButtonClick, "this$0");
+                mThemeButtonClick.openThemeSettings();
+                break;
+            case 18:
+                SettingsFragment settingsThemeStatement = activity;
+                int i19 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(settingsThemeStatement, "this$0");
+                settingsThemeStatement.openThemeSettings();
+                break;
+            case 19:
+                SettingsFragment setupActivityCallbackClick = activity;
+                int i20 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(setupActivityCallbackClick, "this$0");
+                // Kinds 19 and 20 pass shared INSTANCE actions that are built without this
+                // fragment.
+                FragmentHelper.runAction(setupActivityCallbackClick, ActivityCallbackAction.INSTANCE);
+                break;
+            case 20:
+                SettingsFragment mInvokeActivityClick = activity;
+                int i21 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(mInvokeActivityClick, "this$0");
+                FragmentHelper.runAction(mInvokeActivityClick, ShowActivityAction.INSTANCE);
+                break;
+            // Any kind above 20 opens the privacy policy link, the same as kind 0.
+            default:
+                SettingsFragment settingsPrivacyClick2 = activity;
+                int i22 = SettingsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(settingsPrivacyClick2, "this$0");
+                String string4 = settingsPrivacyClick2.getResources().getString(R.string.privacyPolicyUrl);
+                Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.privacyPolicyUrl)");
+                settingsPrivacyClick2.openLink(string4);
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui
+
+import android.app.Activity
+
+/**
+ * Applies the call state setting of {@link FeedbackScreen} by running
+ * {@link CallStateAction} via {@link FragmentHelper#runOnActivity}.
+ *
+ * @see FragmentHelper#runOnActivity
+ */
+class SortChangeCallback
+constructor(val fragment: FeedbackScreen, val isChecked: Boolean): Function1<Activity, Unit> {
+
+    // The activity argument is ignored. CallStateAction runs through FragmentHelper.runOnActivity
+    // with the fragment.
+    override fun invoke(p1: Activity) {
+
+        FragmentHelper.runOnActivity(fragment,
+
+            CallStateAction(isChecked,fragment))
+
+
+    }
+
+}

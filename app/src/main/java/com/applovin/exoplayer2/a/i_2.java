@@ -1,0 +1,111 @@
+package com.applovin.exoplayer2.a;
+
+import app.adapters.TrackListAdapter;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack;
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt;
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService;
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import music.musicplayer.mp3player.musicapps.musicdownloader.R;
+
+import app.common.ActivityUtils;
+
+public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
+    // Selects which callback invoke dispatches to; 5 marks the PlayerScreen observer
+    public final int c;
+    public final Object d;
+    public final int e;
+
+    /**
+     * Kinds 0 to 3 each pick a fixed a_2 handler in invoke; every other kind, 5 included, reaches
+     * the default branch.
+     */
+    public i_2(b_2.a_2 target, int value, int kind) {
+        this.c = kind;
+        this.d = target;
+        this.e = value;
+    }
+
+    /**
+     * Observer form: layoutType is read only when the track list adapter is first built.
+     */
+    public i_2(PlayerScreen playerScreen, int layoutType) {
+        this.c = 5;
+        this.d = playerScreen;
+        this.e = layoutType;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        PlayerScreen playerScreen = (PlayerScreen) this.d;
+        int layoutType = this.e;
+        RecentTrack recentTrk = (RecentTrack) obj;
+        int defaultIndex = PlayerScreen.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(playerScreen, "this$0");
+        // A null track is ignored and the list stays as it was.
+        if (recentTrk != null) {
+            // The adapter and layout manager are built once, on the first non-null track; later
+            // emissions only refresh it, so layoutType never reorients an existing list.
+            if (playerScreen.currentlyPlayedListAdapter == null) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(playerScreen);
+                playerScreen.currentlyPlayedListAdapter = new TrackListAdapter(playerScreen);
+                // LINEAR_TYPE gives a vertical list; any other layout type gives a horizontal one.
+                if (layoutType == EnumsMediaPlayerInt.LINEAR_TYPE.getValue()) {
+                    linearLayoutManager.setOrientation(1);
+                } else {
+                    linearLayoutManager.setOrientation(0);
+                }
+                ((RecyclerView) playerScreen.findViewById(R.id.nextSongsRecyclerview)).setLayoutManager(linearLayoutManager);
+                RecyclerView recyclerView = (RecyclerView) playerScreen.findViewById(R.id.nextSongsRecyclerview);
+                TrackListAdapter trackListAdapter = playerScreen.currentlyPlayedListAdapter;
+                // The adapter was just assigned, so this lateinit check cannot fire here.
+                if (trackListAdapter != null) {
+                    recyclerView.setAdapter(trackListAdapter);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("currentlyPlayedListAdapter");
+                    throw null;
+                }
+            }
+            TrackListAdapter trackListAdapter2 = playerScreen.currentlyPlayedListAdapter;
+            if (trackListAdapter2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentlyPlayedListAdapter");
+                throw null;
+            }
+            // isPlaying follows whether PlayerService is running, read again on every emission.
+            boolean isRunning = ActivityUtils.isServiceRunning(playerScreen, PlayerService.class);
+            Intrinsics.checkNotNullParameter(recentTrk, "recentTrack");
+            trackListAdapter2.currentTrack = recentTrk;
+            trackListAdapter2.isPlaying = isRunning;
+            // Full rebind, so every row sees the new current track and flag.
+            trackListAdapter2.notifyDataSetChanged();
+        }
+    }
+
+    @Override // com.applovin.exoplayer2.l.p_2.a_2
+    public void invoke(Object obj) {
+        switch (this.c) {
+            case 0:
+                a_2.n((b_2.a_2) this.d, this.e, (b_2) obj);
+                return;
+            case 1:
+                a_2.Z((b_2.a_2) this.d, this.e, (b_2) obj);
+                return;
+            case 2:
+                a_2.X((b_2.a_2) this.d, this.e, (b_2) obj);
+                return;
+            case 3:
+                a_2.w((b_2.a_2) this.d, this.e, (b_2) obj);
+                return;
+            default:
+                a_2.S((b_2.a_2) this.d, this.e, (b_2) obj);
+                return;
+        }
+    }
+}

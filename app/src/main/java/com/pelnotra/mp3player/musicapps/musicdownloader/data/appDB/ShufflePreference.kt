@@ -1,0 +1,12 @@
+package com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB
+
+import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Keep
+@Entity
+data class ShufflePreference(
+    @PrimaryKey val id: Int = 0,
+    val value: String
+)

@@ -1,0 +1,7 @@
+package nativead
+
+/**
+ * The native ad slot (layout native_ad_container: admob_native_container, loading_ad) is bound by
+ * DefinitionRegistry.bind.
+ */
+typealias NativeAdContainerBinding = app.ui.binding.DefinitionRegistry

@@ -1,0 +1,6 @@
+package v9
+
+/** A playlist was picked on the add-to screen (playlist rows -> AddToScreen). */
+interface PlaylistNameListener {
+    fun addingSongToPlaylist(playListName: String)
+}

@@ -1,0 +1,14 @@
+package viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.repository.AppRepository
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Albums tab; uiState is this model, albums the tabs' native ad.
+ */
+class AlbumViewModel(@JvmField val repository: AppRepository) : ViewModel() {
+    val uiState get() = this
+    val albums: LiveData<NativeAd?> get() = repository.exitAdLive
+}

@@ -1,0 +1,9 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.AppRepository
+
+/**
+ * Settings screen.
+ */
+class DownloadViewModel(@JvmField val repository: AppRepository) : ViewModel()

@@ -1,0 +1,9 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.AppRepository
+
+/**
+ * Favourites screen.
+ */
+class FavouritesViewModel(@JvmField val repository: AppRepository) : ViewModel()
