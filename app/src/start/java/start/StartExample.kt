@@ -63,9 +63,13 @@ class StartExample {
             var step = 0
             while (intent != null && step < 8) {
                 step++
+                val name = intent.component!!.className
                 @Suppress("UNCHECKED_CAST")
-                val type = runCatching { Class.forName(intent.component!!.className) as Class<out Activity> }
-                    .getOrElse { println("screen ${step}: ${intent!!.component!!.className} is not built"); break }
+                val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrNull()
+                if (type == null) {
+                    println("screen $step: $name is not built")
+                    break
+                }
                 val activity = Robolectric.buildActivity(type, intent).setup().get()
                 ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
                 val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentsOf(it) }.orEmpty()
