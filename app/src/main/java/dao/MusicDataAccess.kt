@@ -122,6 +122,9 @@ interface MusicDataAccess {
     @Query("SELECT * FROM Favourites")
     fun getAllFavourites(): List<Favourites>
 
+    @Query("SELECT * FROM Favourites")
+    fun getFavouritesLive(): LiveData<List<Favourites>>
+
     @Query("SELECT EXISTS(SELECT 1 FROM Favourites WHERE songPath = :songPath)")
     fun isSongPathAvailable(songPath: String): Boolean
 
@@ -182,6 +185,9 @@ interface MusicDataAccess {
 
     @Query("SELECT * FROM Playlists WHERE playlistName = :playlistName ORDER BY songNum")
     fun getTracksInPlaylist(playlistName: String): List<Playlists>
+
+    @Query("SELECT * FROM Playlists WHERE playlistName = :playlistName ORDER BY songNum")
+    fun getTracksInPlaylistLive(playlistName: String): LiveData<List<Playlists>>
 
     @Query("SELECT EXISTS(SELECT 1 FROM Playlists WHERE songPath = :songPath AND playlistName = :playlistName)")
     fun isTrackInPlaylist(songPath: String, playlistName: String): Boolean

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /** Adapt {@link Timestamp} (a subclass of {@link Date}) as a simple date. */
 public class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
@@ -19,12 +19,12 @@ public class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
      */
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-            if (typeToken.rawType != Timestamp.class) {
+            if (typeToken.getRawType() != Timestamp.class) {
                 return null;
             }
 
             // Timestamps are read and written through the java.util.Date adapter.
-            TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(new TypeToken<>(Date.class));
+            TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
 
             // TimestampTypeAdapter "adapts" java.util.Date to Timestamp
             return (TypeAdapter<T>)new SqlTimestampTypeAdapter(dateTypeAdapter);

@@ -3,8 +3,8 @@ package sqltypes;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import gson.TypeAdapterFactory;
-import internal.DefaultDateTypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 /** Type adapter factories for date/time types. */
 public final class SqlTypes {

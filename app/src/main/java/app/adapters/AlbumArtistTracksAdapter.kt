@@ -30,7 +30,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Lists an album's or artist's tracks. Only the row at position 0 also shows the shuffle header,
  * so the header scrolls with the list instead of sitting above it.
  */
-class AlbumArtistTracksAdapter(val listener: FavouritesListener) : RecyclerView.Adapter<AlbumArtistTracksAdapter.TrackViewHolder>() {
+class AlbumArtistTracksAdapter(@JvmField val listener: FavouritesListener) : RecyclerView.Adapter<AlbumArtistTracksAdapter.TrackViewHolder>() {
 
     var tracks = arrayListOf<TracksInfo>()
     var currentTrack : RecentTrack? = null

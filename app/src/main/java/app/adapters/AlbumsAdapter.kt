@@ -24,9 +24,9 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Each row shows one album. The same click-listener types as the track list receive the album
  * instead of a track.
  */
-class AlbumsAdapter(val listener: AlbumActionHandler) : RecyclerView.Adapter<AlbumsAdapter.AlbumViewHolder>() {
+class AlbumsAdapter(@JvmField val listener: AlbumActionHandler) : RecyclerView.Adapter<AlbumsAdapter.AlbumViewHolder>() {
 
-    var albums = arrayListOf<SongAlbumsInfo>()
+    @JvmField var albums = arrayListOf<SongAlbumsInfo>()
     override fun getItemCount(): Int = albums.size
 
     inner class AlbumViewHolder(val binding: AlbumRowBinding) : RecyclerView.ViewHolder(binding.rootView())

@@ -17,8 +17,8 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
 /**
  * Each row shows one artist, and a tap hands the artist to FavouriteClickListener.
  */
-class ArtistsAdapter(val listener: ArtistListener) : RecyclerView.Adapter<ArtistsAdapter.ArtistViewHolder>() {
-    var artists = arrayListOf<ArtistsInfo>()
+class ArtistsAdapter(@JvmField val listener: ArtistListener) : RecyclerView.Adapter<ArtistsAdapter.ArtistViewHolder>() {
+    @JvmField var artists = arrayListOf<ArtistsInfo>()
     override fun getItemCount(): Int = artists.size
 
     inner class ArtistViewHolder(val binding: TracksRowBinding) : RecyclerView.ViewHolder(binding.rootLayout)

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.ui.BannerScreen;
+import app.ui.ScanMediaFragment;
 
 public final class EmptyClickListener implements View.OnClickListener {
     /**
@@ -23,13 +23,13 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 returns at once, and other modes only read BannerScreen.defaultValue, so no
+        // Mode 0 returns at once, and other modes only read ScanMediaFragment.defaultValue, so no
         // instance acts on the view.
         switch (mode) {
             case 0:
                 return;
             default:
-                int i = BannerScreen.defaultValue;
+                int i = ScanMediaFragment.defaultValue;
         }
     }
 }

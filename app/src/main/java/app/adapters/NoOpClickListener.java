@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.ui.FeedbackScreen;
+import app.ui.SettingsFragment;
 
 public final class NoOpClickListener implements View.OnClickListener {
     /**
@@ -23,13 +23,13 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 returns at once, and other modes only read FeedbackScreen.DEFAULT_FLAG, so no
+        // Mode 0 returns at once, and other modes only read SettingsFragment.DEFAULT_FLAG, so no
         // instance acts on the view.
         switch (mode) {
             case 0:
                 return;
             default:
-                int i = FeedbackScreen.DEFAULT_FLAG;
+                int i = SettingsFragment.DEFAULT_FLAG;
 
         }
     }

@@ -23,8 +23,8 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Rows at positions 0, 1 and 2 are fixed entries without an options button. Row 0 also carries the
  * header with the playlist count and the create button.
  */
-class PlaylistsAdapter(val listener: PlaylistEventListener) : RecyclerView.Adapter<PlaylistsAdapter.PlaylistViewHolder>() {
-    var playlists : ArrayList<PlayListInfo> = arrayListOf()
+class PlaylistsAdapter(@JvmField val listener: PlaylistEventListener) : RecyclerView.Adapter<PlaylistsAdapter.PlaylistViewHolder>() {
+    @JvmField var playlists : ArrayList<PlayListInfo> = arrayListOf()
 
 
     override fun getItemCount(): Int = playlists.size

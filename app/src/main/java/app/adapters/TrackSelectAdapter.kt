@@ -20,21 +20,21 @@ import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 class TrackSelectAdapter(
-    val listener: TrackSelectListener,
+    @JvmField val listener: TrackSelectListener,
 ) :
     RecyclerView.Adapter<TrackSelectAdapter.TrackViewHolder>() {
-    var tracks = ArrayList<TracksInfo>()
+    @JvmField var tracks = ArrayList<TracksInfo>()
 
     /**
      * Entries are adapter positions into tracks, so they mark the right rows only while tracks
      * keeps its order.
      */
-    var selectedPositions = ArrayList<Int>()
+    @JvmField var selectedPositions = ArrayList<Int>()
 
 
     override fun getItemCount() = tracks.size
 
-    inner class TrackViewHolder(val binding: AlbumRowBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class TrackViewHolder(@JvmField val binding: AlbumRowBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
 

@@ -45,8 +45,6 @@ import java.util.Objects
 
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
-import app.rows.AdapterSettings
-import app.rows.AdapterCallbacks
 import app.rows.BannerViewHolder
 import app.rows.HeaderClickListener
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen.PlayerScreenImageScaleListener as HierarchyChangeListener
@@ -68,7 +66,7 @@ import androidx.core.content.ContextCompat
  * indices once a banner is inserted.
  */
 class TracksAdapter(val rowListener: FavouritesListener, val playListener: TrackPlayListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    FastScroller.SectionIndexer, AdapterSettings, AdapterCallbacks {
+    FastScroller.SectionIndexer {
 
     var currentTrack: RecentTrack? = null
     var isPlaying: Boolean? = null
@@ -88,7 +86,7 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
     val nativeAds = HashMap<Int, NativeAd>()
     val bannerAds = HashMap<Int, AdView>()
     // Banner rows sit at the adapter positions produced by updateTracks
-    fun addBannerAds(ad: NativeAd, view: AdView?){
+    fun addBannerAds(ad: NativeAd?, view: AdView?){
         if (view != null){
             if (items.size >= 9) {
                 // Keys are item positions from updateTracks: 10, 32 and 54 from the first counter,

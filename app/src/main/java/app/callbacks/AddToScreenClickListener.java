@@ -32,7 +32,7 @@ public final class AddToScreenClickListener implements View.OnClickListener {
             case 2:
                 addToScreen = this.addToScreen;
                 j = AddToScreen.DEFAULT_VALUE;
-                addToScreen.addToFavourite();
+                addToScreen.addingToFavourite();
                 break;
             case 3:
                 addToScreen = this.addToScreen;
@@ -42,7 +42,7 @@ public final class AddToScreenClickListener implements View.OnClickListener {
             default:
                 addToScreen = this.addToScreen;
                 j = AddToScreen.DEFAULT_VALUE;
-                addToScreen.addToFavourite();
+                addToScreen.addingToFavourite();
         }
     }
 }

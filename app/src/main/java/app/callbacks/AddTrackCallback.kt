@@ -7,9 +7,9 @@ import app.common.AdState
 /**
  * Updates UI after a single track is loaded.
  */
-internal class AddTrackCallback(private val playerScreen: PlayerScreen) : (Any?) -> Any {
+internal class AddTrackCallback(private val playerScreen: PlayerScreen) : (TracksInfo?) -> Unit {
 
-    override operator fun invoke(p: Any?): Any {
+    override operator fun invoke(p: TracksInfo?) {
         // Null is accepted here. Non-empty AdState.tracks wins over the loaded track, and a null
         // track adds nothing.
         val trackInfo = p as TracksInfo?

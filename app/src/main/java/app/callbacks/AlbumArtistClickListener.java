@@ -43,7 +43,7 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
             case 0:
                 int index = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
-                TracksInfo tracksInfo = albumArtistDetails.tracksInfo;
+                TracksInfo tracksInfo = albumArtistDetails.firstTrack;
                 // Before a track has been set, the click does nothing.
                 if (tracksInfo != null) {
                     albumArtistDetails.playTrack(tracksInfo, albumArtistDetails.type, albumArtistDetails.playlistName);

@@ -209,7 +209,7 @@ class AlbumArtistDetailsCallback(
                         ).equals(EnumsMediaPlayer.SINGLE_TRACK.value)
                     ) {
                         // The "tracksInfo" extra must hold a TracksInfo, or the cast throws.
-                        albumArtistDetails.dialogs().createPlaylist(
+                        albumArtistDetails.alertDialogs.showAlertDialog(
                             EnumsMediaPlayer.CREATING_PLAYLIST.value,
                             albumArtistDetails.getString(R.string.createPlaylist),
                             null,
@@ -218,9 +218,9 @@ class AlbumArtistDetailsCallback(
                             albumArtistDetails,
                             result.data?.getSerializableExtra("tracksInfo") as TracksInfo,
                             null,
-                            albumArtistDetails.preferences()
-                                .getPreference(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
-                            PlaybackQueue.INSTANCE
+                            albumArtistDetails.preferenceHelper
+                                .getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+                            EmptyTrackCallback
                         )
                     }
                 }
@@ -230,26 +230,25 @@ class AlbumArtistDetailsCallback(
                 // This applies only on Android 11 (API R) and later; on older versions an OK
                 // result is ignored here.
                 if (result.resultCode == Activity.RESULT_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (albumArtistDetails.selectedTrack != null && albumArtistDetails.selectedItem != null) {
+                    if (albumArtistDetails.pendingTrack != null && albumArtistDetails.pendingPosition != null) {
                         // The player is moved off the selected track before that track's deletion
                         // is requested.
                         ActivityUtils.sendPlayerAction(
                             albumArtistDetails,
                             EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value,
                             "",
-                            albumArtistDetails.selectedTrack!!,
+                            albumArtistDetails.pendingTrack!!,
                             "",
                             "",
                             0L,
                             false,
                             false
                         )
-                        // The outcome of the deletion is handled by
-                        // AlbumArtistDetailsDeleteLambda.
-                        albumArtistDetails.viewModel().repository
+                        // The outcome of the deletion is handled by AlbumArtistFinisher.
+                        albumArtistDetails.viewModel.repository
                             .deleteTrack(
-                                albumArtistDetails.selectedTrack!!,
-                                AlbumArtistDetailsDeleteLambda(albumArtistDetails)
+                                albumArtistDetails.pendingTrack!!,
+                                AlbumArtistFinisher(albumArtistDetails)
                             )
                     }
                 }

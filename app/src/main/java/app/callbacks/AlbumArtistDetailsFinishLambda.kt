@@ -7,20 +7,17 @@ import kotlin.jvm.internal.Lambda
 class AlbumArtistDetailsFinishLambda(
     val albumArtistDetails: AlbumArtistDetails,
     val position: Int,
-) : Lambda<Any>(1), (Any?) -> Any {
+) : Lambda<Unit>(1), (Int) -> Unit {
 
     /**
-     * The screen closes only when removeItem returns true and the details type isn't PLAYLISTS. p1
-     * must be an Int, or the cast throws.
+     * The screen closes only when removeItem returns true and the details type isn't PLAYLISTS.
      */
-    override fun invoke(p1: Any?): Any {
-        val isDeleted = p1 as Int
+    override fun invoke(isDeleted: Int) {
         if (albumArtistDetails.albumArtistAdapter.removeItem(position)
-            && (albumArtistDetails.detailsType != EnumsMediaPlayer.PLAYLISTS.value)
+            && (albumArtistDetails.type != EnumsMediaPlayer.PLAYLISTS.value)
         ) {
             albumArtistDetails.finish()
         }
-        return Unit
     }
 
 }

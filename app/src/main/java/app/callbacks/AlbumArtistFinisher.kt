@@ -11,7 +11,7 @@ class AlbumArtistFinisher(
         // pendingPosition must be set before this runs, and the Int argument is ignored. Playlist
         // screens stay open after the removal.
         if (albumArtistDetails.albumArtistAdapter.removeItem(albumArtistDetails.pendingPosition!!)) {
-            if (albumArtistDetails.playType != EnumsMediaPlayer.PLAYLISTS.value) {
+            if (albumArtistDetails.type != EnumsMediaPlayer.PLAYLISTS.value) {
                 albumArtistDetails.finish()
             }
         }

@@ -5,13 +5,12 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashS
 /**
  * Reset native ad.
  */
-class ClearAdCallback(private val splashScreen: SplashScreen) : (Any?) -> Any {
+class ClearAdCallback(private val splashScreen: SplashScreen) : (Any?) -> Unit {
     
     /**
      * The argument is ignored; any call clears the stored native ad.
      */
-    override operator fun invoke(p1: Any?): Any {
+    override operator fun invoke(p1: Any?) {
         splashScreen.adsViewModel.repository.bannerAdLive.value = null
-        return Unit
     }
 }

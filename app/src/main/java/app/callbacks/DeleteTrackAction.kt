@@ -96,7 +96,7 @@ class DeleteTrackAction(
                     albumArtistDetails.resources.getString(R.string.deleteText),
                     null, null, albumArtistDetails, tracksInfo,
                     null,
-                    albumArtistDetails.settings.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+                    albumArtistDetails.preferenceHelper.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
                     DeleteTrackCallback(albumArtistDetails, tracksInfo, position),
                 )
             }

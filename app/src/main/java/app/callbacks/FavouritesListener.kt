@@ -5,6 +5,8 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
 /** Album/artist detail rows (AlbumArtistTracksAdapter -> AlbumArtistDetails). */
 interface FavouritesListener {
+    /** A row was tapped: play its track on through the screen's list. */
+    fun onTrackClick(track: TracksInfo)
     fun shuffleTracks()
     fun showOptions(view: View, track: TracksInfo, position: Int)
     fun onDismiss()

@@ -1,17 +1,21 @@
 package app.callbacks;
 
-import app.events.EventSource;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.navigation.NavigationBarView;
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the most recently loaded native ad on the home screen; each load overwrites the previous
- * reference.
+ * reference. As the bottom navigation's listener it accepts the selected item (the bar has no
+ * items of its own to route).
  */
-public final class HomeNativeAdListener implements EventSource.Listener, NativeAd.OnNativeAdLoadedListener {
+public final class HomeNativeAdListener implements NavigationBarView.OnItemSelectedListener, NativeAd.OnNativeAdLoadedListener {
 
     public HomeNativeAdListener(HomeScreen homeScreen, int i) {
         this.homeScreen = homeScreen;
@@ -22,7 +26,12 @@ public final class HomeNativeAdListener implements EventSource.Listener, NativeA
         HomeScreen homeScreen = this.homeScreen;
         int i = HomeScreen.defaultIndex;
         Intrinsics.checkNotNullParameter(homeScreen, "this$0");
-        homeScreen.exitNativeAd = ad;
+        homeScreen.setExitNativeAd(ad);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        return true;
     }
 
     public final HomeScreen homeScreen;

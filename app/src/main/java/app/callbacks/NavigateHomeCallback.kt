@@ -20,11 +20,11 @@ class NavigateHomeCallback(
             // Checks run in order: first run, then setup, then home; only the first match acts.
             when {
                 ActivityUtils.isFirstLaunch(splashScreen.tinyDb) -> {
-                    splashScreen.showFirstRun()
+                    splashScreen.openLanguageScreen()
                 }
 
                 !ActivityUtils.isUserSetup(splashScreen.tinyDb) -> {
-                    splashScreen.showLanguagePicker()
+                    splashScreen.openOnBoarding()
                 }
 
                 else -> {

@@ -3,7 +3,7 @@ package app.callbacks
 /**
  * Shared stateless action that does nothing and returns Unit when invoked.
  */
-internal object NoOpAction : () -> Any {
+internal object NoOpAction : () -> Unit {
 
-    override operator fun invoke(): Any = Unit
+    override operator fun invoke() = Unit
 }

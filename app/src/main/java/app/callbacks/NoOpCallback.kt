@@ -3,9 +3,9 @@ package app.callbacks
 /**
  * Stateless no-op.
  */
-internal object NoOpCallback : () -> Any {
+internal object NoOpCallback : () -> Unit {
     /**
      * Always returns Unit, with no side effects.
      */
-    override operator fun invoke(): Any = Unit
+    override operator fun invoke() = Unit
 }

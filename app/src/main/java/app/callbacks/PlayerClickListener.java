@@ -20,7 +20,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService;
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen;
 
-import app.fragments.SearchFragment;
+import app.ui.SearchFragment;
 import app.ui.EqualizerFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,7 +37,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 /**
  * One click listener for the player screen, where kind picks the action: 0 select track, 1
  * play/pause, 2 played-list search, 3 next, 4 previous, 5 favourite, 6 options popup, 7 equalizer,
- * 8 shuffle mode, 9 permission request, 10 and 11 forceSeekTo, 12 speed, 13 close. Any other value
+ * 8 shuffle mode, 9 sleep timer, 10 and 11 forceSeekTo, 12 speed, 13 close. Any other value
  * loads a native ad.
  */
 public final class PlayerClickListener implements View.OnClickListener {
@@ -54,7 +54,7 @@ public final class PlayerClickListener implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             screen = this.playerScreen;
-            ActivityUtils.onTrackSelected(screen, screen.trackToPlay);
+            screen.onPlaybackChanged(screen.trackToPlay, null, null, false);
             break;
          case 1:
             screen = this.playerScreen;
@@ -104,7 +104,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             if (!screen.isDestroyed()) {
                // Skipped once the activity is destroyed. The toggle runs on the background
                // dispatcher rather than the main thread.
-               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFavouriteTask(screen, null));
+               Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> new ToggleFavouriteTask(playerScreen).toggle());
             }
             break;
          case 6:
@@ -187,7 +187,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             break;
          case 9:
             screen = this.playerScreen;
-            screen.getPermissionHelper().requestPermission(screen, new SleepTimerCallback(screen));
+            screen.getAlertDialogs().showSleepTimerDialog(screen, new SleepTimerCallback(screen));
             break;
          case 10:
             screen = this.playerScreen;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.applovin.exoplayer2.a.i_2;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo;
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer;
@@ -39,9 +40,9 @@ public final class PlayerScreenAction implements Runnable {
             case 0:
                 PlayerScreen playerScreen0 = this.screen;
                 int i2 = PlayerScreen.DEFAULT_INDEX;
-                // The screen is passed as the owner of this observer. The 6 selects which
-                // PlayerScreenObserver action runs.
-                playerScreen0.getViewModel().dataSource.playbackState.observe(playerScreen0, new PlayerScreenObserver(playerScreen0, 6));
+                // The screen is passed as the owner of this observer, which builds the up-next list
+                // (layout type 6: horizontal) and marks the last track in it.
+                playerScreen0.getViewModel().dataSource.getLastTrackInfo().observe(playerScreen0, new i_2(playerScreen0, 6));
                 return;
             case 1:
                 PlayerScreen playerScreen = this.screen;

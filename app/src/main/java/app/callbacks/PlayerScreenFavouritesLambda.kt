@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda
 
 class PlayerScreenFavouritesLambda(
     val playerScreen: PlayerScreen,
-) : Lambda<Any>(1), (Any?) -> Any {
+) : Lambda<Unit>(1), (List<Favourites>) -> Unit {
 
     /**
      * A non-empty AdState.tracks takes precedence over the favourites passed in. Either way the
      * entries are appended to tracksList, not substituted, before the theme layout is applied.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: List<Favourites>) {
         val favourites = p1 as List<Favourites>
         val stateTracks = AdState.tracks
         if (stateTracks.size > 0) {

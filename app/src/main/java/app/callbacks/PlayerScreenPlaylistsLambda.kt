@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda
 
 class PlayerScreenPlaylistsLambda(
     val playerScreen: PlayerScreen,
-) : Lambda<Any>(1), (Any?) -> Any {
+) : Lambda<Unit>(1), (List<Playlists>) -> Unit {
 
     /**
      * A non-empty AdState.tracks takes precedence; otherwise each playlist row is converted.
      * Appending keeps any entries already in tracksList before the theme is applied.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: List<Playlists>) {
         val playlists = p1 as List<Playlists>
         val stateTracks = AdState.tracks
         if (stateTracks.size > 0) {

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda
 
 class PlayerScreenTracksLambda(
     val playerScreen: PlayerScreen,
-) : Lambda<Any>(1), (Any?) -> Any {
+) : Lambda<Unit>(1), (List<TracksInfo>) -> Unit {
 
     /**
      * A non-empty AdState.tracks takes precedence over the given tracks. The entries are appended
      * to tracksList before the theme layout is applied.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: List<TracksInfo>) {
         val tracks = p1 as List<TracksInfo>
         val stateTracks = AdState.tracks
         if (stateTracks.size > 0) {

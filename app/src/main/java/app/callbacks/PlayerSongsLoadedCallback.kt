@@ -7,10 +7,10 @@ import app.common.AdState
 /**
  * Updates UI after a song list is loaded.
  */
-internal class PlayerSongsLoadedCallback(private val playerScreen: PlayerScreen) : (Any) -> Any {
+internal class PlayerSongsLoadedCallback(private val playerScreen: PlayerScreen) : (List<TracksInfo>) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(p: Any): Any {
+    override operator fun invoke(p: List<TracksInfo>) {
         val songList = p as List<TracksInfo>
         // Non-empty AdState.tracks wins over songList; items are appended without clearing
         // tracksList here.

@@ -17,7 +17,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerS
 
 import app.common.ActivityUtils;
 import app.common.AlertDialogs;
-import app.ui.ThemeSelectionFragment;
+import app.ui.ThemeFragment;
 
 import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
@@ -42,7 +42,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 TracksInfo track = screen.trackToPlay;
                 ActivityUtils.showTrackDialog(screen, track, 0, screen.getAlertDialogs(),
-                        screen.getPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+                        screen.getTinyDB().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
                 return;
             }
             case 2: {
@@ -59,14 +59,14 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 if (resources != null) {
                     AlertDialogs alertDialogs = screen.getAlertDialogs();
                     String title = resources.getString(R.string.trackInfo);
-                    alertDialogs.showTrackInfo(title, track, screen,
-                            screen.getPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+                    alertDialogs.showTrackDetailsDialog(title, track, screen,
+                            screen.getTinyDB().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
                 }
                 popupWindow.dismiss();
                 return;
             }
             default: {
-                Fragment fragment = new ThemeSelectionFragment();
+                Fragment fragment = new ThemeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", EnumsMediaPlayer.PLAYER_SCREEN_THEME.getValue());
                 fragment.setArguments(bundle);

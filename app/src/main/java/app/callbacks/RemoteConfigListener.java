@@ -7,8 +7,12 @@ import com.google.android.gms.tasks.Task;
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.RemoteConfigValues;
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashScreen;
 
-import app.functions.OneArgFunction;
-import app.json.GsonParser;
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.repository.AppRepository;
 
 /**
@@ -26,9 +30,11 @@ public final class RemoteConfigListener<T> implements OnCompleteListener<T> {
          case 0:
             try {
                Log.e("bhbhbhbbb", "try");
-               RemoteConfigValues remoteConfigValues = new GsonParser().fromJson(splashScreen.getPrefs().getString("music_player_config_release"), RemoteConfigValues.class);
+               RemoteConfigValues remoteConfigValues = new Gson().fromJson(splashScreen.getTinyDb().getString("music_player_config_release"), RemoteConfigValues.class);
                Log.e("bhbhbhbbb", "try -> remoteConfigValues " + remoteConfigValues);
-               AppRepository repository = (AppRepository) splashScreen.viewModelLazy.getValue();
+               AppRepository repository = splashScreen.getAdsConfig();
+               // No stored config (a null parse) counts as a failure, as in RemoteConfigLoader.
+               Objects.requireNonNull(remoteConfigValues, "remoteConfigValues");
                // The repository is set before the callback runs, so code reacting to the callback
                // can already read the config there.
                repository.remoteConfig = remoteConfigValues;
@@ -44,8 +50,9 @@ public final class RemoteConfigListener<T> implements OnCompleteListener<T> {
             try {
                Log.e("bhbhbhbbb", "fetchAndActivate try");
                // Same steps as kind 0; only the log text differs.
-               RemoteConfigValues remoteConfigValues = new GsonParser().fromJson(splashScreen.getPrefs().getString("music_player_config_release"), RemoteConfigValues.class);
-               AppRepository repository = (AppRepository) splashScreen.viewModelLazy.getValue();
+               RemoteConfigValues remoteConfigValues = new Gson().fromJson(splashScreen.getTinyDb().getString("music_player_config_release"), RemoteConfigValues.class);
+               AppRepository repository = splashScreen.getAdsConfig();
+               Objects.requireNonNull(remoteConfigValues, "remoteConfigValues");
                repository.remoteConfig = remoteConfigValues;
                Log.e("bhbhbhbbb", " try ->remoteConfigValues " + remoteConfigValues);
                callback.invoke(remoteConfigValues);
@@ -57,14 +64,14 @@ public final class RemoteConfigListener<T> implements OnCompleteListener<T> {
 
    }
 
-   public RemoteConfigListener(SplashScreen splashScreen, OneArgFunction callback, int kind) {
+   public RemoteConfigListener(SplashScreen splashScreen, Function1<RemoteConfigValues, Unit> callback, int kind) {
       this.kind = kind;
       this.splashScreen = splashScreen;
      
       this.callback = callback;
    }
 
-   public final OneArgFunction callback;
+   public final Function1<RemoteConfigValues, Unit> callback;
    // Selects which of the handlers in onComplete runs.
    public final int kind;
 }

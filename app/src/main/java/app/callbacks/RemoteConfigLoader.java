@@ -7,14 +7,14 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerS
 
 import java.util.Objects;
 
-import functions.Function1;
-import gson.Gson;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.Gson;
 import app.repository.AppRepository;
 
 /**
  * Both branches run identical code, so the branch value has no effect on behaviour.
  */
-public final class RemoteConfigLoader implements OnCompleteListener {
+public final class RemoteConfigLoader implements OnCompleteListener<Boolean> {
     // Selects which of the shared actions this instance performs.
     public final int branch;
     public final PlayerScreen screen;
@@ -27,7 +27,7 @@ public final class RemoteConfigLoader implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         // The task's outcome is never checked. The config is read from getRemoteConfig() whether
         // or not the fetch succeeded.
         switch (branch) {

@@ -27,16 +27,16 @@ class RenameTrackListener(
 
         // The rename result goes back through AlbumArtistItemUpdater with this list position.
         details.alertDialogs.showAlertDialog(
-            from = EnumsMediaPlayer.RENAMING_TRACK.value,
-            header = details.getString(R.string.rename),
-            textInputText = track.songTitle,
-            typeface = null,
-            fontColor = null,
-            modalController = details,
-            track = track,
-            commaSeparatedTracks = null,
-            statusBarColor = details.preferenceHelper.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
-            onRenameFinish = AlbumArtistItemUpdater(details, position)
+            type = EnumsMediaPlayer.RENAMING_TRACK.value,
+            title = details.getString(R.string.rename),
+            text1 = track.songTitle,
+            text2 = null,
+            hint = null,
+            context = details,
+            tracksInfo = track,
+            pathUri = null,
+            bgColor = details.preferenceHelper.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+            callback = AlbumArtistItemUpdater(details, position)
         )
     }
 }

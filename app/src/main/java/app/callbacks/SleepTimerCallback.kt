@@ -10,10 +10,10 @@ import app.common.AdState
 /**
  * Sleep timer selected.
  */
-class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Any?) -> Any {
-    override operator fun invoke(p1: Any?): Any {
-        // Accepts any Number; toLong truncates fractions, so 2.7 becomes 2 minutes.
-        val minute = (p1 as Number).toLong()
+class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Long) -> Unit {
+    override operator fun invoke(p1: Long) {
+        // The sleep time chosen in the dialog, in milliseconds (0 turns the timer off).
+        val minute = p1
         // The timer is sent only to an already running service; otherwise the user is told nothing
         // is playing.
         if (ActivityUtils.isServiceRunning(playerScreen, PlayerService::class.java)) {
@@ -33,6 +33,5 @@ class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Any?) -> Any
         } else {
             playerScreen.showToast(playerScreen.resources.getString(R.string.noSongisplaying))
         }
-        return Unit
     }
 }

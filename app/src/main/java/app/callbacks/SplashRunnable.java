@@ -41,18 +41,18 @@ public final class SplashRunnable implements Runnable {
                // With no ad loaded the splash moves on at once. If an ad exists but the screen is
                // finishing or nothing is pending, this run does nothing.
                screen.adPending = false;
-               screen.navigateNext(false);
+               screen.routeAfterDelay(false);
             }
             break;
          default:
             screen = this.splashScreen;
             if (!screen.isFinishing()) {
-               // Onboarding comes before language choice. Only the home path finishes the splash
-               // here.
-               if (ActivityUtils.isOnboardingPending(screen.getAppContext())) {
-                  screen.openOnboarding();
-               } else if (!ActivityUtils.isLanguageSelected(screen.getAppContext())) {
+               // Language choice comes before onboarding, as in routeAfterDelay; each path finishes
+               // the splash.
+               if (!ActivityUtils.isLanguageSelected(screen.getTinyDb())) {
                   screen.openLanguageScreen();
+               } else if (ActivityUtils.isOnboardingPending(screen.getTinyDb())) {
+                  screen.openOnBoarding();
                } else {
                   screen.startActivity(new Intent(screen, HomeScreen.class));
                   screen.finish();

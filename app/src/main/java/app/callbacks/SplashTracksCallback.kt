@@ -6,10 +6,9 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashS
 /**
  * Tracks loaded → load ads.
  */
-class SplashTracksCallback(private val splashScreen: SplashScreen) : (Any) -> Any {
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(p1: Any): Any {
-        val tracksList = p1 as List<TracksInfo>
+class SplashTracksCallback(private val splashScreen: SplashScreen) : (List<TracksInfo>) -> Unit {
+    override operator fun invoke(p1: List<TracksInfo>) {
+        val tracksList = p1
         // The first loadAds argument is true only when tracks exist; the result is dropped by the
         // no-op callback.
         if (tracksList.isEmpty()) {
@@ -17,6 +16,5 @@ class SplashTracksCallback(private val splashScreen: SplashScreen) : (Any) -> An
         } else {
             splashScreen.adsViewModel.loadAds(true, splashScreen.tinyDb, NoOpBooleanCallback)
         }
-        return Unit
     }
 }

@@ -6,9 +6,9 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.TrackDe
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /**
- * Saves edited title, album, artist and thumbnail for tracksInfo.
+ * Saves edited title, album, artist and thumbnail for tracksInfo (TrackDetailsClickListener's TrackSaveAction).
  */
-class TrackDetailsSaveAction(
+class TrackSaveAction(
     val screen: TrackDetailsScreen
 ) : (RecentTrack?) -> Unit {
 

@@ -52,7 +52,7 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 // Only playlist screens post this action; on other screens the click just closes
                 // the popup.
                 if (Intrinsics.areEqual(albumArtistDetails2.type, EnumsMediaPlayer.PLAYLISTS.getValue())) {
-                    AlbumArtistViewModel albumArtistViewModel = albumArtistDetails2.getAlbumArtistViewModel();
+                    AlbumArtistViewModel albumArtistViewModel = albumArtistDetails2.getViewModel();
                     albumArtistViewModel.actions.fetchLastTrackInfo(new RenamePlaylistAction(songPath, albumArtistDetails2, str));
                 }
                 ((PopupWindow) popupHolder2.value).dismiss();

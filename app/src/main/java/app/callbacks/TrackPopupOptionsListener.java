@@ -51,7 +51,7 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
                 ((PopupWindow) popupHolder.value).dismiss();
-                AlbumArtistViewModel albumArtistViewModel = albumArtistDetails.getAlbumArtistViewModel();
+                AlbumArtistViewModel albumArtistViewModel = albumArtistDetails.getViewModel();
                 // Rename and delete are posted to the view model's action queue rather than run on
                 // the click.
                 albumArtistViewModel.actions.fetchLastTrackInfo(new RenameTrackListener(tracksInfo2, albumArtistDetails, i2));
@@ -66,7 +66,7 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(albumArtistDetails2, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo3, "$tracksInfo");
                 ((PopupWindow) popupHolder2.value).dismiss();
-                AlbumArtistViewModel albumArtistViewModel2 = albumArtistDetails2.getAlbumArtistViewModel();
+                AlbumArtistViewModel albumArtistViewModel2 = albumArtistDetails2.getViewModel();
                 albumArtistViewModel2.actions.fetchLastTrackInfo(new DeleteTrackAction(tracksInfo3, albumArtistDetails2, i3));
                 return;
             default:

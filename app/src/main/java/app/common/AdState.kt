@@ -19,6 +19,8 @@ class AdState {
         @JvmField
         var interstitialAd: InterstitialAd? = null
         var interstitialLoaded = false
+        // Set when the first-open rating prompt was held back (RatingDialogAction).
+        var canShowRate = false
         @JvmField
         var adIndex = 0
     }

@@ -1,11 +1,28 @@
 package app.common
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.app.Dialog
 import android.content.Context
 import android.widget.EditText
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+/**
+ * addTrackToPlaylistJob as the coroutine DialogActionClickListener launches; the last argument
+ * stands where the compiled form takes its continuation and is not used.
+ */
+class AddTrackToPlaylistJob(
+    private val etPlaylistName: EditText,
+    private val helper: AlertDialogs,
+    private val trackInfo: TracksInfo?,
+    private val context: Context,
+    private val dialog: Dialog,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addTrackToPlaylistJob(etPlaylistName, helper, trackInfo, context, dialog)
+}
 
 suspend fun addTrackToPlaylistJob(
     etPlaylistName: EditText,

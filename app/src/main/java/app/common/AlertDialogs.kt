@@ -46,7 +46,7 @@ class AlertDialogs(
         tracksInfo: TracksInfo?,
         pathUri: String?,
         bgColor : Int,
-        callback: ((newName: String?) -> Unit)?
+        callback: ((TracksInfo) -> Unit)?
     ) {
 
         val dialog = Dialog(context)
@@ -332,7 +332,7 @@ class AlertDialogs(
         // A custom time takes effect only through applyBTN, whose listener gets customTimerET and
         // the callback.
         otherMinutes.setOnClickListener(FavouriteClickListener(customView, applyBTN))
-        applyBTN.setOnClickListener(CreatePlaylistClickListener(customTimerET, context, callback, dialog))
+        applyBTN.setOnClickListener(CreatePlaylistClickListener(customTimerET, context!!, callback, dialog))
         cancel.setOnClickListener(DismissClickListener(dialog, 1))
 
 

@@ -3,7 +3,7 @@ package app.common;
 import android.app.Dialog;
 import android.view.View;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChoiceClickListener implements View.OnClickListener {
     final public int kind;
-    final public OneArgFunction callback;
+    final public Function1 callback;
     final public Dialog dialog;
 
-    public ChoiceClickListener(OneArgFunction callback, Dialog dialog, int kind) {
+    public ChoiceClickListener(Function1 callback, Dialog dialog, int kind) {
         this.kind         = kind;
         this.callback     = callback;
         this.dialog       = dialog;

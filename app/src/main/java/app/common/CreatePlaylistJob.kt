@@ -1,5 +1,6 @@
 package app.common
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.content.Context
@@ -9,6 +10,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import java.util.Locale
+
+/**
+ * createPlaylistJob as the coroutine DialogActionClickListener launches; the last argument stands
+ * where the compiled form takes its continuation and is not used.
+ */
+class CreatePlaylistJob(
+    private val nameET: EditText,
+    private val alertDialogs: AlertDialogs,
+    private val pathUri: String?,
+    private val dialog: Dialog,
+    private val context: Context,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = createPlaylistJob(nameET, alertDialogs, pathUri, dialog, context)
+}
 
 fun createPlaylistJob(nameET : EditText, alertDialogs: AlertDialogs, pathUri: String?, dialog: Dialog, context: Context) {
 

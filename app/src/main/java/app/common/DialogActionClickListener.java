@@ -18,7 +18,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
@@ -34,9 +35,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
     final public EditText editText;
     final public TracksInfo track;
     final public Context context;
-    final public OneArgFunction callback;
+    final public Function1<? super TracksInfo, Unit> callback;
 
-    public DialogActionClickListener(String type, EditText editText, Context context, Dialog dialog, TextView textView, TracksInfo track, AlertDialogs owner, OneArgFunction callback, String playlistName) {
+    public DialogActionClickListener(String type, EditText editText, Context context, Dialog dialog, TextView textView, TracksInfo track, AlertDialogs owner, Function1<? super TracksInfo, Unit> callback, String playlistName) {
         this.type         = type;
         this.editText     = editText;
         this.context      = context;

@@ -11,8 +11,10 @@ import android.view.Window
 
 class DialogHelper {
     companion object {
+        @JvmField
         var instance: DialogHelper? = null
         var dialog: Dialog? = null
+        @JvmField
         var activity: Activity? = null
     }
 

@@ -33,7 +33,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         DialogHelper.activity = activity;
         DialogHelper dialogHelper = DialogHelper.instance;
         if (dialogHelper == null) {
-            dialogHelper = new DialogHelper(null);
+            dialogHelper = new DialogHelper();
             DialogHelper.instance = dialogHelper;
         }
         dialogHelper.dismiss();
@@ -47,7 +47,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         DialogHelper.activity = activity;
         DialogHelper dialogHelper = DialogHelper.instance;
         if (dialogHelper == null) {
-            dialogHelper = new DialogHelper(null);
+            dialogHelper = new DialogHelper();
             DialogHelper.instance = dialogHelper;
         }
         // Unlike rateApp, this path only closes the dialog and leaves the activity running.

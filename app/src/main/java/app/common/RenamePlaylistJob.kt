@@ -1,10 +1,27 @@
 package app.common
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.app.Dialog
 import android.content.Context
 import android.widget.EditText
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
+
+/**
+ * renamePlaylistJob as the coroutine NameEntryClickListener launches; the last argument stands
+ * where the compiled form takes its continuation and is not used.
+ */
+class RenamePlaylistJob(
+    private val etPlaylistName: EditText,
+    private val helper: AlertDialogs,
+    private val context: Context,
+    private val dialog: Dialog,
+    private val playlistName: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = renamePlaylistJob(etPlaylistName, helper, context, dialog, playlistName)
+}
 
 suspend fun renamePlaylistJob(
     etPlaylistName: EditText,

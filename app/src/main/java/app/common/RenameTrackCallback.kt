@@ -39,7 +39,7 @@ class RenameTrackCallback(
         )
         onUpdated(TracksInfo(file.absolutePath, track.songID, "${nameField.text}${helper.extension}", track.songArtist, track.songAlbum, track.songDuration, track.trackThumb, track.songSize, track.songDateModified, track.parentDirectory))
         // Holder for the connection, filled in once the connection exists
-        val connectionRef = Ref.ObjectRef<MediaScannerConnection>()
+        val connectionRef = Ref.ObjectRef<MediaScannerConnection?>()
         val connection = MediaScannerConnection(
             context,
             MediaScanClient(connectionRef, file.absolutePath, helper.extension, EmptyUnitLambda)

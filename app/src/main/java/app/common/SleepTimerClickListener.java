@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SleepTimerClickListener implements View.OnClickListener {
     final public int kind;
-    final public OneArgFunction callback;
+    final public Function1 callback;
     final public ConstraintLayout customView;
     final public Dialog dialog;
 
-    public SleepTimerClickListener(OneArgFunction callback, ConstraintLayout customView, Dialog dialog, int kind) {
+    public SleepTimerClickListener(Function1 callback, ConstraintLayout customView, Dialog dialog, int kind) {
         this.kind         = kind;
         this.callback     = callback;
         this.customView   = customView;

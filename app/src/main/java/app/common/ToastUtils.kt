@@ -647,6 +647,8 @@ fun showRatingDialog(
     binding.btnExit.isVisible = showExitButton
     binding.ratingBar.setOnRatingBarChangeListener { ratingValue ->
         tinyDB.putInt2(EnumsMediaPlayer.CURRENT_STARS_GIVEN.value, ratingValue.toInt())
+        // Any rating answers the prompt, so the exit flow stops offering it.
+        tinyDB.putBoolean2(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
         if (binding.ratingBar.getRating() == 5f) {
             Handler(Looper.getMainLooper()).postDelayed({
                 GlobalUtil.rateMyApp(activity)

@@ -16,7 +16,7 @@ import app.adapters.AlbumsAdapter;
 import app.adapters.TrackThumbAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.FragmentHelper;
-import ui.BannerScreen;
+import app.ui.ScanMediaFragment;
 import app.ui.ShowTrackInfo;
 
 /**
@@ -60,7 +60,7 @@ public final class TrackActionClickListener implements View.OnClickListener {
      * Kind 4 has no case of its own and is handled by the default branch. Any kind value other
      * than 0 to 3 ends up there as well.
      */
-    public TrackActionClickListener(PopupWindow popupWindow, BannerScreen bannerScreen, TracksInfo tracksInfo) {
+    public TrackActionClickListener(PopupWindow popupWindow, ScanMediaFragment bannerScreen, TracksInfo tracksInfo) {
         this.kind = 4;
         this.target = popupWindow;
         this.extra = bannerScreen;
@@ -127,13 +127,13 @@ public final class TrackActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // This kind uses getAbsoluteAdapterPosition, while kinds 1 and 2 use
                 // getAdapterPosition.
-                adapter.listener.showTrackOptions(v, trackInfo, holder.getAbsoluteAdapterPosition());
+                adapter.getListener().showTrackOptions(v, trackInfo, holder.getAbsoluteAdapterPosition());
                 break;
             }
 
             default: {
                 PopupWindow bannerScreen_popupWindow = (PopupWindow)this.target;
-                BannerScreen bannerScreen = (BannerScreen) this.extra;
+                ScanMediaFragment bannerScreen = (ScanMediaFragment) this.extra;
                 TracksInfo tracksInfo = (TracksInfo)this.data;
 
                 Intrinsics.checkNotNullParameter(bannerScreen_popupWindow, "$popupWindow");

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import app.common.ActivityUtils
-import app.common.MediaButtonReceiver
+import common.MediaButtonIntentReceiver as MediaButtonReceiver
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
@@ -146,7 +146,7 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
     }
 
     override fun onSkipToNext() {
-        service.skipToNext(manual = true)
+        service.skipToNext(isForceFully = true)
     }
 
     override fun onSkipToPrevious() {

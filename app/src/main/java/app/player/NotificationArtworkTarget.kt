@@ -15,9 +15,9 @@ class NotificationArtworkTarget(val service: PlayerService, private val artwork:
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Throws ClassCastException if the loader delivers anything other than a Bitmap.
         val resource2: Bitmap = resource as Bitmap
-        service.notification.setLargeIcon(resource2)
+        service.notification!!.setLargeIcon(resource2)
         // Reusing id 803 replaces the posted notification instead of adding a second one.
-        service.notificationManager.notify(803, service.notification.build())
+        service.notificationManager.notify(803, service.notification!!.build())
     }
 
     // Load cleared
@@ -26,7 +26,7 @@ class NotificationArtworkTarget(val service: PlayerService, private val artwork:
 
     // Load failed: fall back to the given artwork
     override fun onLoadFailed(drawable: Drawable?) {
-        service.notification.setLargeIcon(artwork)
-        service.notificationManager.notify(803, service.notification.build())
+        service.notification!!.setLargeIcon(artwork)
+        service.notificationManager.notify(803, service.notification!!.build())
     }
 }

@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.Transformations
 import app.common.PreferenceHelper
 import dao.MusicDataAccess
 import com.google.android.gms.ads.AdRequest
@@ -66,6 +67,14 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
     var exitAdLive = MutableLiveData<NativeAd?>()
 
     /**
+     * A track list for SearchFragment's queue and played-list views, shown when it is posted
+     * (SearchFragment.setSearchViewListener observes it); it holds nothing until then.
+     */
+    val driveSearchTracks = MutableLiveData<List<TracksInfo>?>()
+
+    fun getDriveSearchTracks(): LiveData<List<TracksInfo>?> = driveSearchTracks
+
+    /**
      * Values go only to liveCount; no volume is applied here.
      */
     fun setVolumeLevel(vol: Int) {
@@ -89,8 +98,15 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
     val lastTrackInfo: LiveData<RecentTrack>
         get() = dao.getLastTrackLiveData()
 
+    /** Whether the last track plays, as PlayerService records it on the recent track. */
+    val isPlaying: LiveData<Boolean>
+        get() = Transformations.map(lastTrackInfo) { it?.playingStatus == true }
+
     val shufflePreference: LiveData<ShufflePreference>
         get() = dao.getShufflePreference()
+
+    /** The tracks tab's sort (1 name, 2 date, 3 size); the tab sorts its list again whenever it changes. */
+    val filterSearchPreference = MutableLiveData<Int>()
 
     /**
      * This runs on the caller's thread, unlike the callback methods below.
@@ -127,6 +143,29 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
 
             launch(Dispatchers.Main) {
                 callback(deferredToDeleteTracks.await())
+            }
+        }
+    }
+
+    /**
+     * Saves a track's edited details (TrackDetailsScreen): a changed name renames the file in its folder and the
+     * stored path and title follow it; then album, artist and cover are stored for the track (and its favourite
+     * and playlist rows). applyNewParameters gets the number of track rows updated, on the main thread.
+     */
+    fun updateTrackDetails(track: TracksInfo, newTrackName: String, newArtistName: String, newAlbumName: String,
+                           thumbnailUri: String, applyNewParameters: (Int) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            var songPath = track.songPath
+            val file = File(track.songPath)
+            val renamed = File(file.parent, newTrackName)
+            if (newTrackName != track.songTitle && file.renameTo(renamed)) {
+                dao.updateSingleTrackInfo(renamed.absolutePath, track.songPath, newTrackName)
+                songPath = renamed.absolutePath
+            }
+            UpdateSingleTrackInfoCoroutine(this@AppRepository, songPath, newAlbumName, newArtistName)()
+            val updated = dao.updateAlbumTracks(listOf(songPath), newAlbumName, newArtistName, thumbnailUri)
+            launch(Dispatchers.Main) {
+                applyNewParameters(updated)
             }
         }
     }

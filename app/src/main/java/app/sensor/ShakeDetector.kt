@@ -8,12 +8,16 @@ import app.guard.CrashGuard
 import app.shake.ShakeHandler
 import kotlin.math.sqrt
 
-class ShakeDetector : SensorEventListener {
+open class ShakeDetector : SensorEventListener {
 
     @JvmField
     var listener: OnShakeListener? = null
 
     interface OnShakeListener
+
+    /** Force in g a reading must pass to count as a shake. */
+    @JvmField
+    var threshold = 2.30
 
     /**
      * Values are divided by standard gravity, so gForce is in g. A phone at rest reading (0, 0,
@@ -30,10 +34,7 @@ class ShakeDetector : SensorEventListener {
                 val z = (event.values[2] / SensorManager.GRAVITY_EARTH).toDouble()
                 val gForce = sqrt(x * x + y * y + z * z)
 
-                // Threshold value to determine if shake occurred
-                val threshold = (2.30).toDouble()
-
-                // Readings above 2.3 g count as a shake.
+                // Readings above the threshold (2.3 g unless set) count as a shake.
                 if (gForce > threshold) {
                     (listener as ShakeHandler).onShake()
                 }

@@ -1,5 +1,8 @@
 package app.sequence
 
+/** Kotlin's own Sequence, under the name this package gives it. */
+typealias IterableSequence<T> = Sequence<T>
+
 /**
  * Returns an [IterableSequence] over the elements of this iterator, wrapped in a [ConstrainedSequence].
  */
@@ -9,5 +12,5 @@ inline fun <T> Iterator<T>.asSequence(): IterableSequence<T> {
         // elements.
         override fun iterator(): Iterator<T> = this@asSequence
     }
-    return if (sequence !is ConstrainedSequence<*>) ConstrainedSequence(sequence) else sequence
+    return sequence.constrainOnce()
 }

@@ -12,7 +12,7 @@ class FindAnyOfLambda(private val delimiters: List<String>, private val ignoreCa
             } else {
                 var idx = startIndex
                 val delimiter = delimiters[0]
-                idx = StringNormalizer.indexOf(text, delimiter, idx, false)
+                idx = text.indexOf(delimiter, idx, false)
                 if (idx >= 0) idx to delimiter.length else null
             }
         }
@@ -30,7 +30,7 @@ class FindAnyOfLambda(private val delimiters: List<String>, private val ignoreCa
                     if (text is String) {
                         element.regionMatches(0, text, idx, element.length, ignoreCase)
                     } else {
-                        StringNormalizer.regionMatches(element, 0, text, idx, element.length, ignoreCase)
+                        element.regionMatches(0, text, idx, element.length, ignoreCase)
                     }
                 }
                 if (firstOrNull != null) {

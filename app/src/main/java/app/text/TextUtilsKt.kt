@@ -27,7 +27,7 @@ fun String.regionMatches(
  * Example: "aXbX" with "X" to "yy" finds 1 and 3 and gives "ayybyy".
  */
 fun String.replace(oldValue: String, newValue: String, ignoreCase: Boolean = false): String {
-    var idx = StringNormalizer.indexOf(this, oldValue, startIndex = 0, ignoreCase = ignoreCase)
+    var idx = indexOf(oldValue, startIndex = 0, ignoreCase = ignoreCase)
     if (idx < 0) return this
 
     // A step of at least 1 keeps an empty oldValue from matching the same index forever.
@@ -43,7 +43,7 @@ fun String.replace(oldValue: String, newValue: String, ignoreCase: Boolean = fal
         prev = idx + oldValue.length
         // Only an empty oldValue reaches the end index; stopping here avoids searching past it.
         if (idx >= this.length) break
-        idx = StringNormalizer.indexOf(this, oldValue, idx + step, ignoreCase = ignoreCase)
+        idx = indexOf(oldValue, idx + step, ignoreCase = ignoreCase)
     } while (idx > 0)
     sb.append(this, prev, this.length)
     return sb.toString()

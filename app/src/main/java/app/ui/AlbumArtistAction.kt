@@ -16,7 +16,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumAr
 class AlbumArtistAction(
     private val activity: Activity,
     private val albumInfo: SongAlbumsInfo,
-    private val owner: ArtistFragment
+    private val owner: AlbumsFragment
 ) : (Boolean) -> Unit {
     /**
      * Starts album details when the callback succeeds.

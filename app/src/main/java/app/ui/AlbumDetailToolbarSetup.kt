@@ -47,12 +47,11 @@ class AlbumDetailToolbarSetup(
             .placeholder(music.musicplayer.mp3player.musicapps.musicdownloader.R.drawable.album_detail_thumb_default)
         gradientDrawable.into(fragment.binding.toolbarIcon)
         
-        // The stored preference is used as a color resource id; getColor throws if it is not a
-        // valid one.
+        // The stored status bar colour resource (the default theme's until one is saved).
         fragment.binding.collapsingToolbar.setContentScrimColor(
             ContextCompat.getColor(
                 activity,
-                fragment.settingsStore.getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+                fragment.settingsStore.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
             )
         )
     }

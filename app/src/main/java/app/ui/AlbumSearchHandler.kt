@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.SongAlbumsInfo
 
-class AlbumSearchHandler(val owner: SearchFragment) : OneArgFunction {
+class AlbumSearchHandler(val owner: SearchFragment) : (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
         val albumsReceived = o as List<*>
@@ -13,13 +13,13 @@ class AlbumSearchHandler(val owner: SearchFragment) : OneArgFunction {
             owner.binding.recyclerView.visibility = View.VISIBLE
             owner.binding.emptyLayout.visibility = View.GONE
 
-            val allAlbums = owner.albumList
+            val allAlbums = owner.albums
             @Suppress("UNCHECKED_CAST")
             allAlbums.addAll(albumsReceived as ArrayList<SongAlbumsInfo>)
 
             val searchRowAdapter = owner.searchRowAdapter
-            val allAlbums2 = owner.albumList
-            val mode = owner.mode
+            val allAlbums2 = owner.albums
+            val mode = owner.previousFragmentType
 
             val mAlbums = searchRowAdapter.albums
             mAlbums.clear()

@@ -39,17 +39,17 @@ import app.viewmodel.AlbumsViewModel
 
 class AlbumsFragment : Fragment(), AlbumActionHandler {
 
-    private val albumsViewModel: AlbumsViewModel by viewModel()
-    private val playerViewModel: AlertDialogs by inject()
-    private val preferences: PreferenceHelper by inject()
+    val albumsViewModel: AlbumsViewModel by viewModel()
+    val playerViewModel: AlertDialogs by inject()
+    val preferences: PreferenceHelper by inject()
 
-    private lateinit var binding: FoldersBinding
-    private lateinit var albumsAdapter: AlbumsAdapter
+    lateinit var binding: FoldersBinding
+    lateinit var albumsAdapter: AlbumsAdapter
     /**
      * Registered as a property initializer so it happens before the fragment is created, which
      * registerForActivityResult requires; registering later throws.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlbumsObserver(this, 1))
 
     companion object {

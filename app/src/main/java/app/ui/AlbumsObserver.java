@@ -57,7 +57,7 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
                     // shown.
                     Context context = owner.getContext();
                     if (context != null) {
-                        AlertDialogs alertDialogs = (AlertDialogs) owner.playerViewModel.getValue();
+                        AlertDialogs alertDialogs = owner.getPlayerViewModel();
                         String value = EnumsMediaPlayer.CREATING_PLAYLIST_FOR_MULTIPLE_TRACKS.getValue();
                         String string = owner.getResources().getString(R.string.createPlaylist);
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.createPlaylist)");
@@ -65,7 +65,7 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
                         // is no intent.
                         alertDialogs.showAlertDialog(value, string, null, null, owner.getResources().getString(R.string.playlistName), context,
                                 null, intent != null ? intent.getStringExtra("albumName") : fallbackName,
-                                ((PreferenceHelper) owner.preferences.getValue()).getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()), TrackInfoIgnoreAction.INSTANCE);
+                                owner.getPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()), TrackInfoIgnoreAction.INSTANCE);
                     }
                 }
             }

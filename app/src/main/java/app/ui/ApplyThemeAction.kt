@@ -21,41 +21,42 @@ class ApplyThemeAction(
         try {
             if (!this@ApplyThemeAction.isDark) { // LightMode.
                 saveTheme(
-                    this@ApplyThemeAction.settingsFragment.preferences,
+                    this@ApplyThemeAction.settingsFragment.settingsStore,
                     R.drawable.main_bg_gradient,
                     R.color.mainStatus,
                     R.color.mainNavigation,
                     false,
                 )
                 this@ApplyThemeAction.settingsFragment.binding.collapsingToolbar.setContentScrimColor(
-                    ContextCompat.getColor(activity, this@ApplyThemeAction.settingsFragment.preferences
+                    ContextCompat.getColor(activity, this@ApplyThemeAction.settingsFragment.settingsStore
                         .getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)),
                 )
                 // If the activity does not implement ThemeHost, this cast throws a
                 // ClassCastException, which is caught below. In that case the theme is still saved
                 // and the scrim set, but no listener is notified.
                 val listener = activity as ThemeHost
-                this@ApplyThemeAction.settingsFragment.themeChangeListener = listener
+                this@ApplyThemeAction.settingsFragment.themeHost = listener
                 listener.onThemeApplied(true, EnumsMediaPlayer.APPLICATION_THEME.value)
             } else { // DarkMode.
                 saveTheme(
-                    this@ApplyThemeAction.settingsFragment.preferences,
+                    this@ApplyThemeAction.settingsFragment.settingsStore,
                     R.drawable.bg_night,
                     R.color.bgnightStatus,
                     R.color.bgnightNavigation,
                     true,
                 )
                 this@ApplyThemeAction.settingsFragment.binding.collapsingToolbar.setContentScrimColor(
-                    ContextCompat.getColor(activity, this@ApplyThemeAction.settingsFragment.preferences
+                    ContextCompat.getColor(activity, this@ApplyThemeAction.settingsFragment.settingsStore
                         .getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)),
                 )
                 val listener = activity as ThemeHost
-                this@ApplyThemeAction.settingsFragment.themeChangeListener = listener
+                this@ApplyThemeAction.settingsFragment.themeHost = listener
                 listener.onThemeApplied(true, EnumsMediaPlayer.APPLICATION_THEME.value)
             }
         } catch (ignored: ClassCastException) {
         }
-        // This runs whether or not the listener cast succeeded.
-        runOnActivity(this@ApplyThemeAction.settingsFragment, ThemeAppliedAction(this@ApplyThemeAction.settingsFragment))
+        // This runs whether or not the listener cast succeeded: the settings screen takes the saved
+        // background again.
+        runOnActivity(this@ApplyThemeAction.settingsFragment, this@ApplyThemeAction.settingsFragment.parentLayoutCallback())
     }
 }

@@ -12,16 +12,16 @@ class ArtistSearchResultHandler(private val fragment: SearchFragment) : Function
             binding.tvSearchResults.visibility = View.GONE
             // Results are added to the fragment's list and never cleared here, so they build up
             // across calls.
-            fragment.artistsInfo.addAll(list as ArrayList<ArtistsInfo>)
+            fragment.artists.addAll(list as ArrayList<ArtistsInfo>)
 
             val searchRowAdapter = fragment.searchRowAdapter
-            val artistList = fragment.artistsInfo
-            val placeholderState = fragment.placeholderState
+            val artistList = fragment.artists
+            val placeholderState = fragment.previousFragmentType
             searchRowAdapter.artists.clear()
             // The adapter's artists are replaced with the whole list built up so far, not just
             // this batch.
             searchRowAdapter.artists.addAll(artistList)
-            searchRowAdapter.placeholderState = placeholderState
+            searchRowAdapter.mode = placeholderState
             searchRowAdapter.notifyItemRangeChanged(0, searchRowAdapter.artists.size)
 
             binding.searchView.isIconified = false

@@ -36,12 +36,12 @@ class ArtistsFragment : Fragment(), ArtistListener {
      */
     private val viewModel: ArtistsViewModel by viewModel()
 
-    private var artistsAdapter: ArtistsAdapter? = null
+    @JvmField var artistsAdapter: ArtistsAdapter? = null
 
     /**
      * Assigned in onCreateView; any read before that throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FoldersBinding
+    lateinit var binding: FoldersBinding
 
     companion object {
         const val DEFAULT_INDEX: Int = 0

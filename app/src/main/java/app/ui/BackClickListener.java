@@ -10,9 +10,9 @@ import app.common.ActivityUtils;
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int mode;
-    public final ThemeSelectionFragment owner;
+    public final ThemeFragment owner;
 
-    public BackClickListener(ThemeSelectionFragment themeSelectionFragment, int mode) {
+    public BackClickListener(ThemeFragment themeSelectionFragment, int mode) {
         this.mode = mode;
         this.owner = themeSelectionFragment;
     }
@@ -21,15 +21,15 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ThemeSelectionFragment themeSelectionFragment = this.owner;
-                int i = ThemeSelectionFragment.DEFAULT_TYPE;
+                ThemeFragment themeSelectionFragment = this.owner;
+                int i = ThemeFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(themeSelectionFragment, "this$0");
                 ActivityUtils.navigateBack(themeSelectionFragment);
                 break;
             }
             default: {
-                ThemeSelectionFragment themeSelectionFragment2 = this.owner;
-                int i2 = ThemeSelectionFragment.DEFAULT_TYPE;
+                ThemeFragment themeSelectionFragment2 = this.owner;
+                int i2 = ThemeFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(themeSelectionFragment2, "this$0");
                 ActivityUtils.navigateBack(themeSelectionFragment2);
                 break;

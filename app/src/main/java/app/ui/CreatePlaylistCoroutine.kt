@@ -13,7 +13,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Built-in playlist names are rejected case-insensitively, so "most played" matches "Most Played".
  * Spaces are not trimmed, so " Most Played" is not rejected.
  */
-internal suspend fun PlayListInterfaceFragment.createPlaylist(taskNameET: EditText,context: Context) {
+internal suspend fun PlayListFragment.createPlaylist(taskNameET: EditText,context: Context) {
     // Names of the built-in playlists can't be used
     if (taskNameET.text.toString().lowercase() == EnumsMediaPlayer.RECENTLY_ADDED.value.lowercase() || taskNameET.text.toString().lowercase() == EnumsMediaPlayer.MOST_PLAYED.value.lowercase() || taskNameET.text.toString().lowercase() == EnumsMediaPlayer.RECENTLY_PLAYED.value.lowercase()) {
         ActivityUtils.showToast(
@@ -33,9 +33,9 @@ internal suspend fun PlayListInterfaceFragment.createPlaylist(taskNameET: EditTe
             val fragmentManager: FragmentManager =
                 activity?.supportFragmentManager!!
             val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-            // The cast throws if no MusicFragment is registered under this tag.
-            val musicFragment: MusicFragment =
-                requireActivity().supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value) as MusicFragment
+            // The cast throws if no HomeFragment is registered under this tag.
+            val musicFragment: HomeFragment =
+                requireActivity().supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value) as HomeFragment
             // Uses add rather than replace, so the current content stays underneath and Back pops
             // to it.
             transaction.add(

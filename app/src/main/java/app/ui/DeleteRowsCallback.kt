@@ -10,6 +10,6 @@ class DeleteRowsCallback(
      * Deletes the track given at construction; the invoked argument is ignored.
      */
     override fun invoke(it: TracksInfo) {
-        fragment.getTrackViewModel().repository.deleteTrack(tracksInfo){}
+        fragment.trackViewModel.repository.deleteTrack(tracksInfo){}
     }
 }

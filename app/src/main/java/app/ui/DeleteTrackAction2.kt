@@ -60,7 +60,7 @@ class DeleteTrackAction2(val track: TracksInfo, val fragment: BannerScreen, val 
                 // has a context. DeleteTrackHandler is passed as the dialog's handler.
                 fragment.context?.let {
 
-                    fragment.getSettingsViewModel().showAlertDialog(
+                    fragment.settingsViewModel.showAlertDialog(
                         EnumsMediaPlayer.DELETING_TRACK.value,
                         fragment.resources.getString(R.string.delete),
                         fragment.resources.getString(R.string.deleteText),
@@ -69,7 +69,7 @@ class DeleteTrackAction2(val track: TracksInfo, val fragment: BannerScreen, val 
                         it,
                         track,
                         null,
-                        fragment.getPreferences().getInt(
+                        fragment.preferences.getInt(
                             EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value
                         ),
                         DeleteTrackHandler(

@@ -8,7 +8,7 @@ class DeleteTrackHandler(
     private val position: Int
 ) : (TracksInfo) -> Unit {
     override fun invoke(it: TracksInfo) {
-        val viewModel = owner.getScanViewModel()
+        val viewModel = owner.scanViewModel
         // Pairs the owner and row position with this track in an action that goes to the
         // repository delete.
         val numOfDeletedRows = DuplicateRemoveAction(owner, position, tracksInfo)

@@ -17,9 +17,9 @@ class DeleteTrackLambda(
     private val owner: FavouritesFragment,
     private val track: TracksInfo?,
     private val position: Int
-) : Lambda<Any>(1), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
-        val it = p1 as Activity
+) : Lambda<Unit>(1), (Activity) -> Unit {
+    override fun invoke(p1: Activity) {
+        val it = p1
         // These are stored on the owner before any request is launched, so the owner can later
         // tell which track and row it concerns.
         owner.selectedTrack = track
@@ -81,6 +81,5 @@ class DeleteTrackLambda(
                 }
             }
         }
-        return Unit
     }
 }

@@ -22,10 +22,10 @@ class EqualizerBandSeekListener(
             )
         } catch (e: UnsupportedOperationException) {
         }
-        // points holds the level the equalizer reports; savedLevels holds the requested one.
+        // points holds the level the equalizer reports; saveLevels holds the requested one.
         equalizerHost.points[sb.id] =
             (equalizerHost.equalizer!!.getBandLevel(bandIndex) - minLevel).toFloat()
-        equalizerHost.savedLevels[sb.id] = progress + minLevel
+        equalizerHost.saveLevels[sb.id] = progress + minLevel
         equalizerHost.model?.
         seekbarpos!![sb.id] = progress + minLevel
     }
@@ -35,9 +35,9 @@ class EqualizerBandSeekListener(
      */
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         equalizerHost.applyTextTints(0)
-        equalizerHost.getViewModel().remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
+        equalizerHost.viewModel.remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
         equalizerHost.presetPosition = (0)
-        equalizerHost.model?.setPresetPos(0)
+        equalizerHost.model?.presetPos = 0
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {}

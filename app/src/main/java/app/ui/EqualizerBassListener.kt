@@ -6,16 +6,14 @@ class EqualizerBassListener(private val equalizerHost: EqualizerFragment) :
     AnalogController.OnProgressChangedListener {
     override fun onProgressChanged(progress: Int) {
         // Scales the knob position (0..19) to the BassBoost strength range (0..1000).
-        equalizerHost.savedBassStrength = (progress * 52.63158f).toInt().toShort()
+        equalizerHost.strength = (progress * 52.63158f).toInt().toShort()
         // A null bassBoost or a failing setStrength also skips the model update, e.g. knob 19
         // gives 1000.
         try {
             equalizerHost.bassBoost!!.setStrength(
-                equalizerHost.savedBassStrength
+                equalizerHost.strength
             )
-            equalizerHost.model?.setBassStrength(
-                equalizerHost.savedBassStrength
-            )
+            equalizerHost.model?.bassStrength = equalizerHost.strength
         } catch (e: Exception) {
             e.printStackTrace()
         }

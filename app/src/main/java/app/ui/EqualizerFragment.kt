@@ -35,8 +35,8 @@ import app.callbacks.NoOpClickListener
 import app.common.ActivityUtils
 import app.common.AdState
 import app.common.PreferenceHelper
-import app.equalizer.EqualizerSettingsSnapshot
-import app.json.GsonParser
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.EqualizerModel as EqualizerSettingsSnapshot
+import com.google.gson.Gson as GsonParser
 
 /**
  * Screen that drives the equalizer, bass boost and preset reverb for the current audio session,
@@ -97,13 +97,26 @@ class EqualizerFragment :
         try
         {
 
-            // The model is created only if none was set beforehand. The defaults are no reverb and
-            // a bass strength of 52.
+            // The model is created only if none was set beforehand: the settings saved under
+            // PREF_KEY when the screen last closed, or the defaults, no reverb and a bass strength
+            // of 52.
             if (model == null)
             {
-                model = EqualizerModel()
-                model!!.reverbPreset = PresetReverb.PRESET_NONE
-                model?.bassStrength = 52
+                val saved = viewModel.getString(EnumsMediaPlayer.PREF_KEY.value)
+                if (saved.isNotEmpty())
+                {
+                    model = GsonParser().fromJson(saved, EqualizerModel::class.java)
+                    saveLevels = model!!.seekbarpos
+                    presetPosition = model!!.presetPos
+                    strength = model!!.bassStrength
+                    mBassStrength = model!!.reverbPreset
+                }
+                else
+                {
+                    model = EqualizerModel()
+                    model!!.reverbPreset = PresetReverb.PRESET_NONE
+                    model?.bassStrength = 52
+                }
             }
 
             // Effects attach to the audio session id in AdState.adIndex; zero means there is no
@@ -129,8 +142,8 @@ class EqualizerFragment :
 
                 when
                 {
-                    // Position 0 restores the custom levels kept in saveLevels; any other position
-                    // hands band levels to the engine preset. If a band level is rejected, the
+                    // Position 0 restores the custom levels kept in saveLevels; any other position N
+                    // hands band levels to engine preset N - 1, as applyPreset chose it. If a band level is rejected, the
                     // loop stops there and later bands keep their current level.
                     presetPosition == 0 ->
                     {
@@ -148,7 +161,7 @@ class EqualizerFragment :
 
                     else ->
                     {
-                        equalizer!!.usePreset(presetPosition.toShort())
+                        equalizer!!.usePreset((presetPosition - 1).toShort())
                     }
                 }
             }
@@ -270,7 +283,7 @@ class EqualizerFragment :
     {
         super.onViewCreated(view, savedInstanceState)
 
-        ActivityUtils.runIfAttached(this, ViewCreatedAction(this))
+        ActivityUtils.runIfAttached(this, ParentLayoutSetup(this))
 
         if(AdState.adIndex == 0 || global){
             return
@@ -470,7 +483,7 @@ class EqualizerFragment :
                     (equalizer1.getBandLevel(b.toShort()) - lowerEqualizerBandLevel).toFloat()
                 equalizerSeekbarFinger.progress =
                     equalizer1.getBandLevel(b.toShort()) - lowerEqualizerBandLevel
-                saveLevels[b] = equalizer1.getBandLevel(b.toShort())
+                saveLevels[b] = equalizer1.getBandLevel(b.toShort()).toInt()
                 isAdded2 = true
             }
 
@@ -570,9 +583,9 @@ class EqualizerFragment :
                                points[index] =
                                    (it.getBandLevel(index.toShort()) - lowerLevel).toFloat()
                                saveLevels[index] =
-                                   it.getBandLevel(index.toShort())
+                                   it.getBandLevel(index.toShort()).toInt()
                                model!!.seekbarpos[index] =
-                                   it.getBandLevel(index.toShort())
+                                   it.getBandLevel(index.toShort()).toInt()
                            }
                        }
                }

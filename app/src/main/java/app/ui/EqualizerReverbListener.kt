@@ -9,15 +9,13 @@ class EqualizerReverbListener(private val equalizerHost: EqualizerFragment) :
      */
     override fun onProgressChanged(progress: Int) {
         // Maps the knob position (0..19) onto the reverb presets (0..6).
-        equalizerHost.savedReverbPreset = (progress * 6 / 19).toShort()
+        equalizerHost.mBassStrength = (progress * 6 / 19).toShort()
 
         // The model is updated first, so it keeps the preset even when the effect is null or
         // rejects it.
-        equalizerHost.model?.setReverbPreset(
-            equalizerHost.savedReverbPreset
-        )
+        equalizerHost.model?.reverbPreset = equalizerHost.mBassStrength
         try {
-            equalizerHost.reverb!!.preset = equalizerHost.savedReverbPreset
+            equalizerHost.reverb!!.preset = equalizerHost.mBassStrength
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import app.common.ActivityUtils
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Favourites
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.ShufflePreference
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
@@ -25,19 +26,19 @@ class FavouritesEventHandler(
     override fun onChanged(value: Any?) {
         when (kind) {
             2 -> {
-                val list = value as List<TracksInfo>
+                val list = value as List<Favourites>
                 if (list.isNotEmpty()) {
                     owner.binding.recyclerView.visibility = View.VISIBLE
                     owner.binding.emptyContainer.visibility = View.GONE
                     val adapter = owner.favouriteTracksAdapter
                     // Throws ClassCastException if the observed list is not an ArrayList.
-                    val tracks = list as ArrayList<TracksInfo>
+                    val tracks = list as ArrayList<Favourites>
                     val name = owner.resources.getString(R.string.name)
                     // The adapter's list is replaced in place and then fully redrawn. An empty
                     // list leaves the old rows and only swaps visibility.
-                    adapter.tracks.clear()
-                    adapter.tracks.addAll(tracks)
-                    adapter.nameLabel = name
+                    adapter.favourites.clear()
+                    adapter.favourites.addAll(tracks)
+                    adapter.sortLabel = name
                     adapter.notifyDataSetChanged()
                 } else {
                     owner.binding.recyclerView.visibility = View.GONE
@@ -45,7 +46,7 @@ class FavouritesEventHandler(
                 }
             }
             3 -> {
-                ActivityUtils.runWithActivity(owner, FavouriteTracksNotifier(value as Boolean?, owner))
+                ActivityUtils.runWithActivity(owner, FavouriteTracksNotifier(value as Boolean, owner))
             }
             4 -> {
                 // A null preference or an unknown value falls back to LOOP_ALL. The chosen mode is
@@ -53,13 +54,13 @@ class FavouritesEventHandler(
                 owner.shufflePreference = value as ShufflePreference?
                 if (owner.shufflePreference != null && owner.shufflePreference!!.value == EnumsMediaPlayer.SHUFFLE.value) {
                     owner.favouriteTracksAdapter.setShuffleValue(EnumsMediaPlayer.SHUFFLE.value)
-                    owner.getMediaPrefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
+                    owner.mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
                 } else if (owner.shufflePreference != null && owner.shufflePreference!!.value == EnumsMediaPlayer.REPEAT_ONE.value) {
                     owner.favouriteTracksAdapter.setShuffleValue(EnumsMediaPlayer.REPEAT_ONE.value)
-                    owner.getMediaPrefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
+                    owner.mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
                 } else {
                     owner.favouriteTracksAdapter.setShuffleValue(EnumsMediaPlayer.LOOP_ALL.value)
-                    owner.getMediaPrefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
+                    owner.mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
                 }
             }
             else -> {
@@ -87,11 +88,11 @@ class FavouritesEventHandler(
                         // Skipped while the fragment is detached, because the dialog needs a
                         // context.
                         owner.context?.let {
-                            owner.getPreferences().showAlertDialog(EnumsMediaPlayer.CREATING_PLAYLIST.value,
+                            owner.preferences.showAlertDialog(EnumsMediaPlayer.CREATING_PLAYLIST.value,
                                 owner.resources.getString(R.string.createPlaylist), null, null,
                                 owner.resources.getString(R.string.playlistName), it,
                                 data?.getSerializableExtra("tracksInfo") as TracksInfo, null,
-                                owner.getMediaPrefs().getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+                                owner.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
                                 NoOpTrackHandler)
                         }
                     }
@@ -103,8 +104,8 @@ class FavouritesEventHandler(
                     // Needs both selectedTrack and pendingPosition. ForceNextTrackAction is handed
                     // to runWithActivity before removal is requested.
                     if (owner.selectedTrack != null && owner.pendingPosition != null) {
-                        ActivityUtils.runWithActivity(owner, ForceNextTrackAction(owner))
-                        owner.getViewModel().repository.deleteTrack(owner.selectedTrack!!, RemoveFavouriteCallback(owner))
+                        ActivityUtils.runWithActivity(owner, owner.forceNextTrackAction())
+                        owner.viewModel.repository.deleteTrack(owner.selectedTrack!!, owner.removeFavouriteCallback())
                     }
                 }
             }

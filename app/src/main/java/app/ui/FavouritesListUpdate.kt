@@ -13,13 +13,13 @@ class FavouritesListUpdate(private val fragment: SearchFragment) : (List<Favouri
         if (favourites.isNotEmpty()) {
             fragment.binding.resultsRecyclerView.visibility = View.VISIBLE
             fragment.binding.emptyLayout.visibility = View.GONE
-            // Entries are appended; searchList is not cleared here, so earlier entries stay.
+            // Entries are appended; tracks is not cleared here, so earlier entries stay.
             favourites.forEach { favourites ->
-                fragment.searchList.add(ActivityUtils.toTracksInfo(favourites))
+                fragment.tracks.add(ActivityUtils.toTracksInfo(favourites))
             }
             fragment.searchRowAdapter.setTracks(
-                fragment.searchList,
-                fragment.selectedPosition,
+                fragment.tracks,
+                fragment.previousFragmentType,
                 false
             )
             // Expands the search view instead of leaving it as an icon.
@@ -34,6 +34,6 @@ class FavouritesListUpdate(private val fragment: SearchFragment) : (List<Favouri
         }
 
         // Runs on both branches.
-        fragment.refreshResults()
+        fragment.setSearchViewListener()
     }
 }

@@ -11,11 +11,11 @@ class FavouritesLoadCallback(
         // Each favourite becomes a TracksInfo appended after whatever searchResults already holds.
         for (favourites in favouritesList) {
             val tracksInfo = ActivityUtils.toTracksInfo(favourites)
-            owner.searchResults.add(tracksInfo)
+            owner.tracks.add(tracksInfo)
         }
         // The adapter is updated once after the loop, not once per item.
         owner.searchRowAdapter.setTracks(
-            owner.searchResults, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value,
+            owner.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value,
             false
         )
     }

@@ -40,7 +40,7 @@ class FavouritesPlayAction(
             // permission answer arrives.
             fragment.pendingFavouriteTrack = info
             if (fragment.activity?.let { shouldShowPermissionRationale(it, android.Manifest.permission.POST_NOTIFICATIONS) } == true) {
-                fragment.runWhenAttached(FavouritesLoader(fragment))
+                fragment.runWhenAttached(ShowBottomSheetAction(fragment))
             } else {
                 // The answer is delivered to the fragment's permission callback under request code
                 // 100.

@@ -56,7 +56,7 @@ constructor(
         // valid color resource.
         mainLayout.backgroundTintList = ContextCompat.getColorStateList(activity,
 
-            fFavFragment.mediaPrefs.getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+            fFavFragment.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
         )
 
 

@@ -27,7 +27,7 @@ class FilterPopupOpener(
         val parentLayout = popupView.findViewById<LinearLayout>(R.id.parentLayout)
         // The tint follows the saved STATUS_BAR_PREFERENCE value.
         parentLayout.backgroundTintList = ContextCompat.getColorStateList(
-            activity, owner.settingsPreferences.getInt(
+            activity, owner.settingsPreferences.getStatusColor(
                 EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value
             )
         )

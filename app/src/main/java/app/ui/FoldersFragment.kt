@@ -10,7 +10,7 @@ import app.viewmodels.FoldersViewModel
 import app.adapters.FolderListAdapter
 import app.binding.FoldersBinding
 import app.common.ActivityUtils
-import app.observers.FolderListObserver
+import app.dispatch.BoundAction
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import app.listeners.FolderListener
@@ -71,9 +71,9 @@ class FoldersFragment : Fragment(), FolderListener {
 
             // Both observers use viewLifecycleOwner, so they detach in onDestroyView and a
             // recreated view does not get duplicate observers.
-            viewModel.repository.exitAdLive.observe(viewLifecycleOwner, FolderListObserver(this, activity))
+            viewModel.repository.exitAdLive.observe(viewLifecycleOwner, BoundAction(this, activity))
 
-            viewModel.repository.dao.playerState().observe(viewLifecycleOwner, PlayerStateObserver(this))
+            viewModel.repository.dao.playerState().observe(viewLifecycleOwner, ObserverDispatcher(this))
         }
     }
 

@@ -5,7 +5,7 @@ import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 
 /**
- * Forces a skip to the next track for singleTrack, with empty, zero and false values for the other
+ * Forces a skip to the next track for selectedTrack (the track being deleted), with empty, zero and false values for the other
  * arguments.
  */
 internal fun FavouritesFragment.forceNextTrackAction(): (Activity) -> Unit = { activity ->
@@ -13,7 +13,7 @@ internal fun FavouritesFragment.forceNextTrackAction(): (Activity) -> Unit = { a
         activity,
         EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value,
         "",
-        singleTrack,
+        selectedTrack,
         "",
         "",
         0L,

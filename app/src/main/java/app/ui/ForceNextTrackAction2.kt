@@ -25,7 +25,7 @@ class ForceNextTrackAction2(private val playerFragment: ScanMediaFragment) : (Ac
                 false,
                 false
             )
-            playerFragment.getScanViewModel().repository.deleteTrack(
+            playerFragment.scanViewModel.repository.deleteTrack(
                 track,
                 RemoveDuplicateItemAction(playerFragment)
             )

@@ -50,8 +50,8 @@ class FragmentCallbacks(
                             owner.playerViewModel.showAlertDialog(
                                 CREATING_PLAYLIST.value,
                                 owner.resources.getString(R.string.createPlaylist),
-                                playListViewModel = null,
-                                favouritesViewModel = null,
+                                text1 = null,
+                                text2 = null,
                                 owner.resources.getString(R.string.playlistName),
                                 context,
                                 data?.getSerializableExtra("tracksInfo") as TracksInfo,
@@ -64,7 +64,7 @@ class FragmentCallbacks(
             }
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    owner.runWhenAttached(TracksRefresher(owner))
+                    owner.runWhenAttached(TrackDeleteAction(owner))
                 }
             }
         }
@@ -83,7 +83,7 @@ class FragmentCallbacks(
                     // are handed over 15 ms later on the main thread.
                     owner.binding.recyclerView.visibility = View.VISIBLE
                     owner.binding.emptyContainer.visibility = View.GONE
-                    Handler(Looper.getMainLooper()).postDelayed(DelayedTracksShower(owner, tracks), 15)
+                    Handler(Looper.getMainLooper()).postDelayed(ScanRunnable(owner, tracks), 15)
                 } else {
                     owner.binding.recyclerView.visibility = View.GONE
                     owner.binding.emptyContainer.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class FragmentCallbacks(
             }
             // The nullable Boolean is passed on unchanged, and ShuffleToggler runs only through
             // runWhenAttached.
-            1 -> owner.runWhenAttached(ShuffleToggler(value as Boolean?, owner))
+            1 -> owner.runWhenAttached(TracksRowRefreshCallback(value as Boolean, owner))
             2 -> {
                 // The received preference is kept on the fragment before the label and the saved
                 // preference are derived from it.
@@ -117,7 +117,7 @@ class FragmentCallbacks(
                 // A null recent track is ignored; otherwise playback goes through runWhenAttached.
                 val track = value as RecentTrack?
                 if (track != null) {
-                    owner.runWhenAttached(RecentTrackPlayer(owner, track))
+                    owner.runWhenAttached(UpdateRecentTrackLambda(owner, track))
                 }
             }
         }

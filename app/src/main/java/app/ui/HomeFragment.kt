@@ -275,93 +275,41 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        withActivity(this, ThemeHostAction(this))
+        withActivity(this, RatingDialogAction(this))
 
-        // playbackState and isPlaying both drive currentlyPlayBtn.isSelected, so whichever emits
-        // last wins.
-        mainViewModel.repository.playbackState().observe(viewLifecycleOwner) {
-            binding.currentlyPlayBtn.isSelected = it
-        }
-
-        // A null track leaves the previous title and artist in place.
-        mainViewModel.repository.player.currentTrack(true)
-            .observe(viewLifecycleOwner) { currentTrack ->
-                if (currentTrack != null) {
-                    binding.currentlyPlayedTrackTitle.text = currentTrack.songName
-                    binding.currentlyPlayedTrackAlbum.text = currentTrack.artist
-                }
-            }
+        // The player's published track length and position drive the bar's seek bar.
+        mainViewModel.repository.liveIndex.observe(viewLifecycleOwner, PlayerStateObserver(this, 2))
+        mainViewModel.repository.liveCount.observe(viewLifecycleOwner, PlayerStateObserver(this, 3))
 
         // Load recentTrack view.
-        mainViewModel.repository.lastTrackInfo.observe(viewLifecycleOwner) { selectedSong ->
-            recentTrack = selectedSong
-            // This compares with the string "null", not a null reference. A row holding that text
-            // leaves the bar unchanged, but recentTrack is still replaced.
-            if (recentTrack.songPath != "null") {
-                binding.currentlyPlayedTrackTitle.text = recentTrack.songName
-                binding.currentlyPlayedTrackAlbum.text = recentTrack.artist
-            }
-        }
+        mainViewModel.repository.lastTrackInfo.observe(viewLifecycleOwner, PlayerStateObserver(this, 0))
 
         // Icon select deselect.
-        mainViewModel.repository.isPlaying.observe(viewLifecycleOwner) {
-            binding.currentlyPlayBtn.isSelected = it
-        }
+        mainViewModel.repository.isPlaying.observe(viewLifecycleOwner, PlayerStateObserver(this, 1))
 
-        binding.searchBtn.setOnClickListener {
-            openFragment(EnumsMediaPlayer.SEARCH.value)
-        }
+        binding.searchBtn.setOnClickListener(PlayerControlClickListener(this, 0))
 
-        binding.currentlyPlayBtn.setOnClickListener {
-            mainViewModel.repository.handleHeaderTogglePlayClick(it.context)
-        }
+        binding.currentlyPlayBtn.setOnClickListener(PlayerControlClickListener(this, 1))
 
         // The empty listener makes recentTrackView clickable, so it consumes taps instead of
         // passing them to views beneath it.
         binding.recentTrackView.setOnClickListener { }
 
-        binding.currentlyPlayedThumb.setOnClickListener {
-            openFragment(EnumsMediaPlayer.PLAYED_LIST.value)
-        }
+        // The thumbnail, title and album open the player screen; the list button the played list.
+        binding.currentlyPlayedThumb.setOnClickListener(PlayerControlClickListener(this, 2))
 
-        binding.currentlyPlayedTrackTitle.setOnClickListener {
-            openFragment(EnumsMediaPlayer.PLAYED_LIST.value)
-        }
+        binding.currentlyPlayedTrackTitle.setOnClickListener(PlayerControlClickListener(this, 3))
 
-        binding.currentlyPlayedTrackAlbum.setOnClickListener {
-            openFragment(EnumsMediaPlayer.PLAYED_LIST.value)
-        }
+        binding.currentlyPlayedTrackAlbum.setOnClickListener(PlayerControlClickListener(this, 4))
 
-        binding.currentlyPlayedList.setOnClickListener {
-            openFragment(EnumsMediaPlayer.PLAYED_LIST.value)
-        }
+        binding.currentlyPlayedList.setOnClickListener(PlayerControlClickListener(this, 5))
 
-        binding.settingsBtn.setOnClickListener {
-            openFragment(EnumsMediaPlayer.PLAYED_LIST.value)
-        }
+        binding.settingsBtn.setOnClickListener(PlayerControlClickListener(this, 6))
 
-        binding.currentlyPlayedSeekBar.setOnSeekBarChangeListener(object :
-            SeekBar.OnSeekBarChangeListener {
-            // The player seeks only for user drags while it is initialized. secondaryProgress then
-            // mirrors the new position.
-            override fun onProgressChanged(songSeekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (mainViewModel.repository.player.isInitialized) {
-                    if (fromUser) {
-                        mainViewModel.repository.player.seekTo(progress)
-                        songSeekBar?.secondaryProgress = progress
-                    }
-                }
-                // Setting the value the bar already holds does not fire onProgressChanged again.
-                songSeekBar?.progress = progress
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
-        })
+        binding.currentlyPlayedSeekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
         // Tabs are set up after the binding and all listeners are in place.
-        withActivity(this, TabsSetupAction(this))
+        withActivity(this, TabsInitializer(this))
     }
 
     /**
@@ -375,3 +323,7 @@ class HomeFragment : Fragment() {
         } else true
     }
 }
+
+// HomeScreen's and the home helpers' names for this fragment.
+typealias MainFragment = HomeFragment
+typealias MusicFragment = HomeFragment

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.DismissClickListener
 import app.common.LanguageSelectListener
-import app.language.LanguageAdapter
+import app.adapters.LanguageListAdapter as LanguageAdapter
 import com.garvinia.models.GenericModel
 import com.garvinia.utils.LocaleHelper
 import kotlin.jvm.internal.Lambda
@@ -25,7 +25,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  */
 object LanguageDialogAction : Lambda<Unit>(1), (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        val callback = ActivityCallbacksHolder(activity)
+        val callback = HomeRestarter(activity)
         val dialog = Dialog(activity, R.style.ThemeDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)

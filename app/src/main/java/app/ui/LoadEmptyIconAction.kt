@@ -4,13 +4,13 @@ import android.app.Activity
 import com.bumptech.glide.Glide
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
-class LoadEmptyIconAction(val owner: TracksFragment) : OneArgFunction {
+class LoadEmptyIconAction(val owner: TracksFragment) : (Activity) -> Unit {
 
     /**
      * p1 must be an Activity. Glide.with ties the image request to that activity's lifecycle.
      */
-    override fun invoke(p1: Any?) {
-        val activity = p1 as Activity
+    override fun invoke(p1: Activity) {
+        val activity = p1
         val manager = Glide.with(activity)
         val request = manager.load(R.drawable.empty_tracks_icon2)
         request.into(owner.binding.imageView)

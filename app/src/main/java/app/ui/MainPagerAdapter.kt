@@ -1,6 +1,8 @@
 package app.ui
 
 import androidx.activity.titles
+import app.ui.AlbumsFragment as ArtistFragment
+import app.ui.PlayListFragment as PlayListInterfaceFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter

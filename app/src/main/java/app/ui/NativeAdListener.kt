@@ -1,7 +1,7 @@
 package app.ui
 
 import android.app.Activity
-import app.adapters.EfficientAlbumSubRecyclerAdapter
+import app.adapters.TracksAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
@@ -30,7 +30,7 @@ class NativeAdListener(private val owner: TracksFragment, private val activity: 
             val nativeAd: NativeAd? = a.nativeAd
             if (!a.adLoaded) {
                 a.adLoaded = true
-                val e4: EfficientAlbumSubRecyclerAdapter = a.tracksRowAdapter
+                val e4: TracksAdapter = a.tracksRowAdapter
                 val b: Activity = activity
                 e4.nativeAd = nativeAd
                 e4.activity = b

@@ -14,7 +14,7 @@ class NativeAdLoadAction(private val fragment: TracksFragment) : Lambda<Unit>(1)
 
             // No cached ad yet, so a load starts. The handlers on the loader deal with the result.
             if (fragment.nativeAd == null) {
-                val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forNativeAd(TrackNativeAdHandler(fragment, 6)).withAdListener(NativeAdListener(fragment, activity)).build()
+                val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forNativeAd(FragmentCallbacks(fragment, 6)).withAdListener(NativeAdListener(fragment, activity)).build()
                 adLoader.loadAd(AdRequest.Builder().build())
             } else if (!fragment.adLoaded) {
                 fragment.adLoaded = true

@@ -90,8 +90,8 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
                     ArrayList list = (ArrayList) collection;
                     // Clearing before addAll replaces the rows, so repeated emissions do not
                     // duplicate entries. notifyDataSetChanged then redraws the whole list.
-                    artistsAdapter.items.clear();
-                    artistsAdapter.items.addAll(list);
+                    artistsAdapter.artists.clear();
+                    artistsAdapter.artists.addAll(list);
                     artistsAdapter.notifyDataSetChanged();
                 } else {
                     FoldersBinding binding = artistsFragment.binding;

@@ -11,9 +11,8 @@ class OpenPlaylistLambda(
     private val activity: Activity,
     private val playlist: PlayListInfo,
     private val host: PlayListFragment,
-) : Lambda<Any>(1), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
-        val it = p1 as Boolean?
+) : Lambda<Unit>(1), (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
         if (it == true) {
             val intent = Intent(activity, AlbumArtistDetails::class.java)
             // AlbumArtistDetails opens in playlist mode and gets the playlist name.
@@ -22,6 +21,5 @@ class OpenPlaylistLambda(
             intent.putExtra("artistAlbumThumb", "")
             host.startActivity(intent)
         }
-        return Unit
     }
 }

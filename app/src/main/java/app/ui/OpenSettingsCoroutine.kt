@@ -2,6 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import android.util.Log
+import app.ui.SettingsFragment as FeedbackScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 

@@ -38,16 +38,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PlayListFragment : Fragment(), PlaylistEventListener {
 
-    private lateinit var binding: PlaylistBinding
+    lateinit var binding: PlaylistBinding
 
-    private val appService: AppService by inject()
-    private val settingsViewModel: PreferenceHelper by inject()
-    private val playlistViewModel: PlaylistViewModel by viewModel()
-    private var playListAdapter: PlaylistsAdapter? = null
+    val appService: AppService by inject()
+    val settingsViewModel: PreferenceHelper by inject()
+    val playlistViewModel: PlaylistViewModel by viewModel()
+    var playListAdapter: PlaylistsAdapter? = null
 
-    private var isFirstLoad = true
-    private var rowPosition = INITIAL_POSITION
-    private var scrollOffset = INITIAL_POSITION
+    var isFirstLoad = true
+    var rowPosition = INITIAL_POSITION
+    var scrollOffset = INITIAL_POSITION
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,14 +66,14 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        withActivity {
+        withActivity { activity ->
             playListAdapter = PlaylistsAdapter(this@PlayListFragment)
             binding.playListsRecycler.adapter = playListAdapter
 
             // Observers are tied to viewLifecycleOwner, so they are dropped when the view is
             // destroyed and registered again on recreation without piling up.
             playlistViewModel.playlistData.playlistsLiveData.observe(viewLifecycleOwner) { playlists ->
-                playListAdapter?.submitList(playlists)
+                PlaylistObserver(this@PlayListFragment, activity, 1).onChanged(playlists)
 
                 if (playlists.isEmpty()) {
                     binding.playListsRecycler.visibility = View.GONE
@@ -88,9 +88,11 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
             playlistViewModel.playlistData.repository.dao.getPlaylists().observe(viewLifecycleOwner) { it ->
                 if (it != null) {
                     binding.playListsRecycler.visibility = View.VISIBLE
-                    playListAdapter?.submitList(it)
+                    PlaylistObserver(this@PlayListFragment, activity, 1).onChanged(it)
                 }
             }
+
+            playlistViewModel.repository.exitAdLive.observe(viewLifecycleOwner, PlaylistObserver(this@PlayListFragment, activity, 0))
         }
     }
 
@@ -239,6 +241,6 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
 
 
     companion object {
-        private const val INITIAL_POSITION = 0
+        const val INITIAL_POSITION = 0
     }
 }

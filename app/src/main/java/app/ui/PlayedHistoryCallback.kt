@@ -28,13 +28,13 @@ constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHis
 
             val tracksInfo: TracksInfo = ActivityUtils.toTracksInfo(track)
 
-            fTracksFragment.searchItems.add(tracksInfo)
+            fTracksFragment.tracks.add(tracksInfo)
 
         }
 
         // The adapter is refreshed once after the loop. An empty list still triggers a refresh.
         fTracksFragment.searchRowAdapter.setTracks(
-            fTracksFragment.searchItems, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
+            fTracksFragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
         )
 
     }

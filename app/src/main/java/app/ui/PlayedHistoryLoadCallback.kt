@@ -26,7 +26,7 @@ constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHis
 
             val tracksInfo: TracksInfo = ActivityUtils.toTracksInfo(track)
 
-            fTracksFragment.searchItems.add(tracksInfo)
+            fTracksFragment.tracks.add(tracksInfo)
 
 
         }
@@ -34,7 +34,7 @@ constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHis
         // One adapter update follows the loop, and it runs even when no records were loaded.
         fTracksFragment.searchRowAdapter.setTracks(
 
-            fTracksFragment.searchItems, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
+            fTracksFragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
         )
 
     }

@@ -72,7 +72,7 @@ public class PlayerControlClickListener implements View.OnClickListener {
                 HomeFragment fragment0 = fragment;
                 int defaultPosition0 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
-                ActivityUtils.runOnActivity(fragment0, new OpenSettingsLambda(fragment0));
+                ActivityUtils.runOnActivity(fragment0, OpenSettingsLambdaKt.openSettingsLambda(fragment0));
                 break;
         }
     }

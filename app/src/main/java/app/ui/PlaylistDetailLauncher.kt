@@ -13,7 +13,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumAr
 class PlaylistDetailLauncher(
     private val activity: Activity,
     private val playlist: PlayListInfo,
-    private val fragment: PlayListInterfaceFragment
+    private val fragment: PlayListFragment
 ) : (Boolean?) -> Unit {
     
     override fun invoke(status: Boolean?) {

@@ -9,9 +9,9 @@ class PlaylistLoadCallback(
     override fun invoke(result: List<TracksInfo>) {
         // Adds to existing results rather than replacing them, so each call builds on earlier
         // ones.
-        searchFragment.searchResults.addAll(result)
+        searchFragment.tracks.addAll(result)
         searchFragment.searchRowAdapter.setTracks(
-            searchFragment.searchResults,
+            searchFragment.tracks,
             EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
         )
     }

@@ -31,7 +31,7 @@ class PlaylistObserver(
             }
             1 -> {
                 val playlistsReceived = o as List<*>
-                val list = owner.allPlayListsAdapter
+                val list = owner.playListAdapter!!
 
                 @Suppress("UNCHECKED_CAST")
                 val playlists = playlistsReceived as ArrayList<PlayListInfo>
@@ -68,7 +68,7 @@ class PlaylistObserver(
             2 -> {
                 val imageReceived = o as Int
                 owner.rowPosition = imageReceived
-                val adapter = owner.allPlayListsAdapter
+                val adapter = owner.playListAdapter!!
                 val name = activity.resources.getString(R.string.recentlyPlayed)
                 val img = owner.rowPosition
                 // This throws if kind 1 has not filled the list yet. The update is then dropped,
@@ -79,7 +79,7 @@ class PlaylistObserver(
                     adapter.notifyItemChanged(2)
                 } catch (ignored: IndexOutOfBoundsException) {
                 }
-                val adapterTwo = owner.allPlayListsAdapter
+                val adapterTwo = owner.playListAdapter!!
                 val nameTwo = activity.resources.getString(R.string.mostPlayed)
                 val imgTwo = owner.rowPosition
                 try {
@@ -95,7 +95,7 @@ class PlaylistObserver(
                 // becomes row 0's image at the next rebuild.
                 val imageReceived = o as Int
                 owner.scrollOffset = imageReceived
-                val adapter = owner.allPlayListsAdapter
+                val adapter = owner.playListAdapter!!
                 val name = activity.resources.getString(R.string.recentlyAdded)
                 val img = owner.scrollOffset
                 try {

@@ -10,7 +10,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumAr
 /**
  * Opens the playlist in AlbumArtistDetails with type PLAYLISTS and an empty thumb.
  */
-class PlaylistSelectCallback(private val playlist: PlayListInfo, private val owner: PlayListInterfaceFragment) : (Any) -> Unit {
+class PlaylistSelectCallback(private val playlist: PlayListInfo, private val owner: PlayListFragment) : (Any) -> Unit {
     override fun invoke(value: Any) {
         val activity = value as Activity
         // Nothing opens unless checkPermission passes and the follow-up request reports true. A

@@ -10,9 +10,9 @@ class PlaylistsLoadAction(private val fragment: SearchFragment) : Lambda<Unit>(1
         // Each playlist is converted to a track row and appended after the existing search items,
         // so one adapter lists both.
         for (playlist in playlists) {
-            fragment.searchItems.add(playlistToTrack(playlist))
+            fragment.tracks.add(playlistToTrack(playlist))
         }
         val adapter = fragment.searchRowAdapter
-        adapter.updateData(fragment.searchItems, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
+        adapter.setTracks(fragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
     }
 }

@@ -6,8 +6,8 @@ import interfaces.ThemeHost
 class PopBackStackAction(private val host: SettingsFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // Throws ClassCastException if the activity does not implement ThemeHost.
-        host.settingsState = activity as ThemeHost
-        host.settingsState!!.onReloadRequested(true)
+        host.themeHost = activity as ThemeHost
+        host.themeHost!!.onReloadRequested(true)
         host.activity?.supportFragmentManager?.popBackStack()
     }
 }

@@ -37,7 +37,7 @@ public final class PopupContextClickListener implements View.OnClickListener {
                 // The popup is dismissed before the row action runs. It is already closed even if
                 // the action opens another screen or throws.
                 popupWindow.dismiss();
-                TracksFragment.dispatchRowAction(tracksFragment, 1, activity);
+                tracksFragment.dispatchRowAction(1, activity);
                 return;
             }
             case 1: {
@@ -48,7 +48,7 @@ public final class PopupContextClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
                 popupWindow.dismiss();
-                TracksFragment.dispatchRowAction(tracksFragment, 2, activity);
+                tracksFragment.dispatchRowAction(2, activity);
                 return;
             }
             // Every type other than 0 or 1 lands here and runs action 3.
@@ -60,7 +60,7 @@ public final class PopupContextClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
                 popupWindow.dismiss();
-                TracksFragment.dispatchRowAction(tracksFragment, 3, activity);
+                tracksFragment.dispatchRowAction(3, activity);
                 return;
             }
         }

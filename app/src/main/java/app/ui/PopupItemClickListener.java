@@ -65,8 +65,8 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksInfoEdit, "$tracksInfo");
                 popupWindow0.dismiss();
                 int i = FavouritesFragment.SHUFFLE_OFF;
-                FavouritesViewModel favouritesViewModel = owner0.getFavouritesViewModel();
-                TrackQueryCallback trackQueryCallback = new TrackQueryCallback(tracksInfoEdit, owner0, position0);
+                FavouritesViewModel favouritesViewModel = owner0.getViewModel();
+                RenameTrackAction trackQueryCallback = new RenameTrackAction(tracksInfoEdit, owner0, position0);
                 Objects.requireNonNull(favouritesViewModel);
                 favouritesViewModel.repository.fetchLastTrackInfo(trackQueryCallback);
                 break;

@@ -3,6 +3,7 @@ package app.ui
 import android.app.Activity
 import app.checks.ActivityChecker
 import app.common.AdState
+import com.pelnotra.mp3player.musicapps.musicdownloader.others.AppOpenManager
 import app.common.logDebug as printLog
 import app.common.showRatingDialog
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
@@ -13,17 +14,17 @@ class RatingDialogAction(private val fragment: HomeFragment) : Lambda<Unit>(1), 
     override fun invoke(activity: Activity) {
         printLog("asasa","showingRatingDialogIfSplashAdNotAvailable",false)
         // Does nothing while an ad is on screen or the activity fails ActivityChecker.
-        if (!AdState.isAdShowing && ActivityChecker.isAllowed(activity)) {
+        if (!AppOpenManager.isShowingAd && ActivityChecker.isAllowed(activity)) {
             printLog("asasa","showingRatingDialogIfSplashAdNotAvailable true",false)
             // The dialog is shown only while the stored value is 1. Writing 2 first keeps this
             // path from showing it again.
-            if (fragment.tinyDB.getInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value) == 1) {
+            if (fragment.prefsViewModel.getInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value) == 1) {
                 // If an interstitial is loaded, the dialog is not shown here; canShowRate is set
                 // instead.
                 if (AdState.interstitialAd == null) {
-                    fragment.tinyDB.putInt2(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
+                    fragment.prefsViewModel.putInt2(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
                     AdState.canShowRate = false
-                    showRatingDialog(activity, fragment.tinyDB, false, activity.resources.getString(R.string.email), activity)
+                    showRatingDialog(activity, fragment.prefsViewModel, false, activity.resources.getString(R.string.email), activity)
                 } else {
                     AdState.canShowRate = true
                 }

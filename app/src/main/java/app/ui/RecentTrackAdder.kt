@@ -14,7 +14,7 @@ class RecentTrackAdder(
 ) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
         val scanViewModel = fragment.scanViewModel
-        val recentTrack = RecentTrackCallback(track, activity, fragment, rowPosition)
+        val recentTrack = RenameTrackHandler(track, activity, fragment, rowPosition)
         scanViewModel.repository.fetchLastTrackInfo(recentTrack)
     }
 }

@@ -20,7 +20,7 @@ class RecentTrackCallback(
         activity: Activity
     ): Unit {
 
-        val viewModel: viewmodel.LibraryViewModel = fragment.getScanViewModel()
+        val viewModel: viewmodel.LibraryViewModel = fragment.scanViewModel
 
         // The repository passes the recent track, or null, to DeleteTrackAction2, which then
         // decides how deletion proceeds.

@@ -32,10 +32,10 @@ public final class RefreshClickListener implements View.OnClickListener {
             // With nothing selected the click does nothing.
             if (trackSelectFragment.selectedTracks.size() > 0) {
                 // Adds the selection in the background, then continues on the main thread
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTracksToPlaylistJob(trackSelectFragment, null));
-                // The main-thread step runs after a fixed 500 ms and is not tied to the IO job
-                // finishing. It can run before the tracks are added.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c_2(trackSelectFragment), 500L);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTracksToPlaylistJob(trackSelectFragment));
+                // The main-thread step, closing the picker, runs after a fixed 500 ms and is not
+                // tied to the IO job finishing. It can run before the tracks are added.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> ActivityUtils.refresh(trackSelectFragment), 500L);
             }
             return;
         }

@@ -11,7 +11,7 @@ class RefreshTracksAction(
         // an ArrayList.
         fragment.tracks.addAll(it as ArrayList<TracksInfo>)
         val tracksList = fragment.tracks
-        val trackAdapter = fragment.tracksSelectAdapter
+        val trackAdapter = fragment.adapter
         // The adapter's copy is rebuilt from the whole list on every call.
         trackAdapter.tracks.clear()
         trackAdapter.tracks.addAll(

@@ -1,8 +1,9 @@
 package app.ui
 
 import app.common.runIfAttached as runWhenAttached
-import app.common.showToast
+import app.common.showingMainThreadToast
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import kotlinx.coroutines.CoroutineScope
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /**
@@ -11,13 +12,15 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * @param fragment host favourites fragment.
  * @param info favourite track to remove.
  */
-suspend fun removeFavouriteCoroutine(fragment: FavouritesFragment, info: TracksInfo) {
+class RemoveFavouriteCoroutine(private val fragment: FavouritesFragment, private val info: TracksInfo) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // Checking first means a path that is not stored causes no delete and no toast.
     if (fragment.viewModel.repository.isSongPathAvailable(info.songPath)) {
         fragment.viewModel.repository.dao.removeFavourite(info.songPath)
         // The toast is routed through runWhenAttached instead of the fragment's activity directly.
         fragment.runWhenAttached { activity ->
-            showToast(activity, fragment.resources.getString(R.string.removedFromFavourite))
+            showingMainThreadToast(activity, fragment.resources.getString(R.string.removedFromFavourite))
         }
     }
+  }
 }

@@ -22,12 +22,15 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * throw before the dialog is shown. The dialog can be cancelled, and the negative button dismisses
  * it.
  */
-internal fun PlayListInterfaceFragment.renamePlaylistDialog(playListInfo: PlayListInfo): (Activity) -> Unit = {
-    val alertDialogs = preferencesLazy.value
+class RenamePlaylistDialog(owner: PlayListFragment, playListInfo: PlayListInfo) :
+    (Activity) -> Unit by owner.renamePlaylistDialog(playListInfo)
+
+internal fun PlayListFragment.renamePlaylistDialog(playListInfo: PlayListInfo): (Activity) -> Unit = {
+    val alertDialogs = appService
     val context = it
     val title = getString(R.string.rename)
     val playListInfo3 = playListInfo.playlistName
-    val preferences2= getSettingsViewModel().getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+    val preferences2= settingsViewModel.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
 
     val dialog2 = Dialog(context)
     dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -12,18 +12,18 @@ class RenameTrackAction(
   private val fragment: FavouritesFragment, private val position: Int
 ) : Lambda<Unit>(1), (RecentTrack?) -> Unit {
   override fun invoke(recentTrack: RecentTrack?) {
-    // If the recent track has the same path, renaming goes through BlankRenameHandler instead of
+    // If the recent track has the same path, renaming goes through RenameErrorAction instead of
     // the edit dialog.
     if (recentTrack != null && recentTrack.songPath == track.songPath) {
-      viewModel(fragment, BlankRenameHandler(fragment))
+      viewModel(fragment, RenameErrorAction(fragment))
     } else {
       // No dialog opens when the fragment has no context. On save, FavouriteUpdateAction refreshes
       // the row at position.
       val context = fragment.context
       context?.let {
-        fragment.dialogHelper.showEditDialog(EnumsMediaPlayer.RENAMING_TRACK.value,
+        fragment.preferences.showAlertDialog(EnumsMediaPlayer.RENAMING_TRACK.value,
           fragment.resources.getString(R.string.rename), track.songTitle, null, null, it, track,
-          null, fragment.tinyDB.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+          null, fragment.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
           FavouriteUpdateAction(
             fragment,
             position

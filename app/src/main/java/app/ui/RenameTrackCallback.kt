@@ -33,7 +33,7 @@ internal fun TracksFragment.renameTrackCallback(
             activity,
             trackInfo,
             null,
-            settingsPreferences.getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+            settingsPreferences.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
             trackUpdatecallback(index)
         )
     }

@@ -16,12 +16,11 @@ class RenameTrackHandler(
     val activity: Activity,
     val fragment: ScanMediaFragment,
     val position: Int
-) : OneArgFunction {
+) : (RecentTrack?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(recentTrack: RecentTrack?) {
         // A null result means there is no recent track, so the rename goes ahead. The match is by
         // songPath only.
-        val recentTrack = o as RecentTrack?
         if (recentTrack != null && recentTrack.songPath == track.songPath) {
             val message = fragment.resources.getString(
                 R.string.unableToRename

@@ -22,7 +22,7 @@ import app.adapters.EmptyClickListener
 import app.adapters.TrackThumbAdapter
 import app.common.AlertDialogs
 import app.common.PreferenceHelper
-import app.common.ShareTrackClickListener
+import app.common.TrackActionClickListener
 import app.common.dpToPx
 import app.databinding.ActivityBinding
 import app.interfaces.TrackOptionsCallback
@@ -45,20 +45,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ScanMediaFragment : Fragment(), TrackOptionsCallback {
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     val preferences by inject<PreferenceHelper>()
-    private val settingsViewModel by inject<AlertDialogs>()
-    private val scanViewModel by viewModel<LibraryViewModel>()
-    private var adapter: TrackThumbAdapter? = null
-    private var selectedTrack: TracksInfo? = null
-    private var selectedPosition: Int? = null
+    val settingsViewModel by inject<AlertDialogs>()
+    val scanViewModel by viewModel<LibraryViewModel>()
+    lateinit var duplicateMediaAdapter: TrackThumbAdapter
+    var selectedTrack: TracksInfo? = null
+    var selectedPosition: Int? = null
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     private var hideToastRunnable: Runnable = androidx.activity.c_2(this@ScanMediaFragment)
     /**
      * Registration happens in a property initializer because the launcher must exist before the
      * fragment reaches the started state.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(),
+    val deleteRequestLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(),
         ObserverDispatcher(this@ScanMediaFragment)
     )
 
@@ -128,7 +128,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
         super.onViewCreated(view, savedInstanceState)
 
         // This setup runs in both modes, before the branch on the arguments.
-        FragmentHelper.withActivity(this@ScanMediaFragment, ScanMediaSetup(this@ScanMediaFragment))
+        FragmentHelper.withActivity(this@ScanMediaFragment, ShowParentLayoutLambda(this@ScanMediaFragment))
 
         // requireArguments throws if the fragment was created without arguments; a missing "type"
         // key reads as false and selects scan mode.
@@ -142,8 +142,8 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
                 // below.
                 backBtn2.setOnClickListener(NavClickListener(this@ScanMediaFragment, 0))
                 findDuplicateButton.setOnClickListener(NavClickListener(this@ScanMediaFragment, 1))
-                adapter = TrackThumbAdapter(this@ScanMediaFragment)
-                binding.duplicateMediaRecycler.adapter = adapter
+                duplicateMediaAdapter = TrackThumbAdapter(this@ScanMediaFragment)
+                binding.duplicateMediaRecycler.adapter = duplicateMediaAdapter
             }
             // Duplicate mode stops here, so the scan-settings ticks and ClickBindings below are
             // never applied to it.
@@ -263,16 +263,16 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
                 }
                 // The trailing number selects the action: 0 for rename, 1 for delete, 2 for info.
                 rename.setOnClickListener(
-                    TrackActionClickListener(this@apply, this@ScanMediaFragment, item, position, 0)
+                    TrackMenuClickListener2(this@apply, this@ScanMediaFragment, item, position, 0)
                 )
                 shareTxt.setOnClickListener(
-                    ShareTrackClickListener(this@apply, this@ScanMediaFragment, item)
+                    TrackActionClickListener(this@apply, this@ScanMediaFragment, item)
                 )
                 delete.setOnClickListener(
-                    TrackActionClickListener(this@apply, this@ScanMediaFragment, item, position, 1)
+                    TrackMenuClickListener2(this@apply, this@ScanMediaFragment, item, position, 1)
                 )
                 info.setOnClickListener(
-                    TrackActionClickListener(this@apply, this@ScanMediaFragment, item, position, 2)
+                    TrackMenuClickListener2(this@apply, this@ScanMediaFragment, item, position, 2)
                 )
 
             }
@@ -280,7 +280,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
     }
 
 
-    fun showingMainThreadToast(message: String) {
+    fun showMainThreadToast(message: String) {
         // Runs on the main dispatcher so callers on any thread can touch the views.
         CoroutineScope(Dispatchers.Main).launch {
             binding.toastText.text = message
@@ -305,10 +305,13 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
 
         @JvmStatic
         fun updateScanState(fragment: ScanMediaFragment, started: Boolean,scanning: Boolean) {
-            // ScanStateUpdater takes scanning before started, the reverse of this method's
+            // ScanStateAction takes scanning before started, the reverse of this method's
             // parameter order, so the two flags are swapped on purpose here.
-            FragmentHelper.withActivity(fragment, ScanStateUpdater(scanning, started, fragment))
+            FragmentHelper.withActivity(fragment, ScanStateAction(scanning, started, fragment))
         }
 
     }
 }
+
+typealias BannerScreen = ScanMediaFragment
+typealias DetailFragment = ScanMediaFragment

@@ -48,7 +48,7 @@ class ScanRunnable : Runnable {
 
                 FragmentHelper.runWithActivity(
                     f,
-                    ScanStateAction(isScanning = true, showButton = false, f = f)
+                    ScanStateAction(scanning = true, started = false, fragment = f)
                 )
                 // Reset only when the player service is already running, so finishing a scan does
                 // not start it.

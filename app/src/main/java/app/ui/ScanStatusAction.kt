@@ -3,22 +3,18 @@ package app.ui
 import android.app.Activity
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import app.common.AdState
-import app.common.startScan
-import app.functions.OneArgFunction
-import app.kotlin.LambdaBase
+import app.common.removeFragment
 
-class ScanStatusAction(private val ui: ScanMediaFragment) : LambdaBase(1), OneArgFunction {
-    override fun invoke(activity: Any?): Any? {
-        activity as Activity
-
-        // While an interstitial is loaded, the scan is not started and only a toast is shown.
+class ScanStatusAction(private val ui: ScanMediaFragment) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        // While a scan runs (AdState.interstitialLoaded mirrors it), the screen stays and only a
+        // toast is shown; otherwise the screen is closed.
         if (AdState.interstitialLoaded) {
             ui.showMainThreadToast(
                 ui.resources.getString(R.string.scanningprocessing)
             )
         } else {
-            ui.startScan()
+            removeFragment(ui)
         }
-        return Unit
     }
 }

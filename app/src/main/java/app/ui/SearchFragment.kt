@@ -40,17 +40,17 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFragment : Fragment(), SearchItemListener {
-    private lateinit var binding: SearchBinding
-    private lateinit var searchRowAdapter: MusicListAdapter
+    lateinit var binding: SearchBinding
+    lateinit var searchRowAdapter: MusicListAdapter
     private lateinit var playerHost: PlaybackListener
     private val viewCache = mutableMapOf<Int, View?>()
     private val searchViewModel2 by viewModel<SearchViewModel2>()
-    private var previousFragmentType: Int = 1
-    private var tracks = ArrayList<TracksInfo>()
-    private var albums = ArrayList<SongAlbumsInfo>()
-    private var artists = ArrayList<ArtistsInfo>()
+    var previousFragmentType: Int = 1
+    var tracks = ArrayList<TracksInfo>()
+    var albums = ArrayList<SongAlbumsInfo>()
+    var artists = ArrayList<ArtistsInfo>()
 
-    private val playerViewModel: PreferenceHelper by inject()
+    val playerViewModel: PreferenceHelper by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_search, container, false)
@@ -160,7 +160,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                 0 -> {
                     searchViewModel2.repository.getAllFavourites(callback = { list ->
                         if (list.isNotEmpty()) {
-                            val trackInfo = list.map { it.asModel }
+                            val trackInfo = list.map { ActivityUtils.toTracksInfo(it) }
                             this@SearchFragment.tracks.addAll(trackInfo)
                         }
                     })
@@ -198,7 +198,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                         }
                         else -> {
                             for (track in tracks) {
-                                if (track.title.lowercase().contains(newText.lowercase())) {
+                                if (track.songTitle.lowercase().contains(newText.lowercase())) {
                                     filteredList.add(track)
                                 }
                             }
@@ -215,11 +215,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                     binding.searchView.onActionViewExpanded()
                 }
             })
-            binding.backBtn.setOnClickListener(object: View.OnClickListener {
-                override fun onClick(v: View?) {
-                    binding.searchView.onActionViewExpanded()
-                }
-            })
+            binding.backBtn.setOnClickListener(SearchClickListener(this, 1))
         } else {
             binding.searchView.visibility = View.GONE
             binding.backBtn.visibility = View.GONE
@@ -231,6 +227,8 @@ class SearchFragment : Fragment(), SearchItemListener {
                     touchHelper.attachToRecyclerView(binding.searchedRecyclerview)
                 }
                 searchRowAdapter.setTracks(AdState.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, searchView = true)
+                // The player records the track it plays as the recent track; its row is highlighted.
+                searchViewModel2.repository.lastTrackInfo.observe(viewLifecycleOwner, ObserverDispatcher(this))
                 setSearchViewListener()
             } else {
                 // These three arguments are required in this branch. The `!!` throws
@@ -271,7 +269,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                             tracks.clear()
                             searchViewModel2.repository.getAllFavourites(callback = { list ->
                                 if (list.isNotEmpty()) {
-                                    val trackInfo = list.map { it.asModel }
+                                    val trackInfo = list.map { ActivityUtils.toTracksInfo(it) }
                                     this@SearchFragment.tracks.addAll(trackInfo)
                                 }
                             })
@@ -288,7 +286,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                             tracks.clear()
                             searchViewModel2.repository.getOldTracksInPlaylist(screenTypeName, callback = { tracks ->
                                 if (tracks.isNotEmpty()) {
-                                    this@SearchFragment.tracks.addAll(tracks)
+                                    this@SearchFragment.tracks.addAll(tracks.map { ActivityUtils.playlistToTrack(it) })
                                 }
                             })
                         }
@@ -304,7 +302,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                             tracks.clear()
                             searchViewModel2.repository.getRecentlyPlayedSongs(callback = { recentInfo ->
                                 if (recentInfo.isNotEmpty()) {
-                                    val trackInfo = recentInfo.map { it.asModel }
+                                    val trackInfo = recentInfo.map { ActivityUtils.toTracksInfo(it) }
                                     // The lambda parameter is named recentInfo, so `tracks` here
                                     // is the fragment's list.
                                     tracks.addAll(trackInfo)
@@ -315,17 +313,17 @@ class SearchFragment : Fragment(), SearchItemListener {
                             tracks.clear()
                             searchViewModel2.repository.getMostPlayedSongs(callback = { recentInfo ->
                                 if (recentInfo.isNotEmpty()) {
-                                    val trackInfo = recentInfo.map { it.asModel }
+                                    val trackInfo = recentInfo.map { ActivityUtils.toTracksInfo(it) }
                                     tracks.addAll(trackInfo)
                                 }
                             })
                         }
                         EnumsMediaPlayer.STORAGE.value -> {
                             tracks.clear()
-                            // Unlike the other branches, this adds the result even when it is
-                            // empty.
+                            // Unlike the other branches, this adds the result whatever it holds (a
+                            // path the database lacks adds nothing).
                             searchViewModel2.repository.getSongDetails(trackToPlayPath, callback = { storageTrack ->
-                                tracks.addAll(storageTrack)
+                                tracks.addAll(listOfNotNull(storageTrack))
                             })
                         }
                     }
@@ -356,7 +354,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                 val albumName = info.albumName
                 val albumThumb = info.albumThumb
                 ActivityUtils.runIfAttached(this) {
-                    newInstance(EnumsMediaPlayer.ALBUM.value, albumName, albumThumb, this)
+                    AlbumOpenCallback(EnumsMediaPlayer.ALBUM.value, albumName, albumThumb, this).invoke(it)
                 }
             }
         }
@@ -368,7 +366,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                 val artistName = info.artistName
                 val artistThumb = info.artistThumb
                 ActivityUtils.runIfAttached(this) {
-                    newInstance(EnumsMediaPlayer.ARTIST.value, artistName, artistThumb, this)
+                    AlbumOpenCallback(EnumsMediaPlayer.ARTIST.value, artistName, artistThumb, this).invoke(it)
                 }
             }
         }
@@ -398,7 +396,7 @@ class SearchFragment : Fragment(), SearchItemListener {
 
 
     private fun adsRemovePopup() {
-        ActivityUtils.runIfAttached(this, ::setShowSnackbar)
+        ActivityUtils.runIfAttached(this, ShowSnackbarLambda(this))
     }
 
     private fun emptyTracksImage() {
@@ -406,8 +404,9 @@ class SearchFragment : Fragment(), SearchItemListener {
     }
 
     private fun Activity.noDataImages() {
-        // A true appTheme selects the dark background, and false selects the light one.
-        if (appTheme) {
+        // The night mode chosen in the theme settings selects the dark background, and day mode the
+        // light one.
+        if (playerViewModel.getBoolean(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value)) {
             binding.noDataView.background = ContextCompat.getDrawable(this, R.drawable.no_data_background_dark)
         } else {
             binding.noDataView.background = ContextCompat.getDrawable(this, R.drawable.no_data_background_light)
@@ -458,7 +457,7 @@ class SearchFragment : Fragment(), SearchItemListener {
         }
     }
 
-    private fun setSearchViewListener() {
+    fun setSearchViewListener() {
         searchViewModel2.repository.getDriveSearchTracks().observe(viewLifecycleOwner) { tracks ->
             if (tracks == null) return@observe
             when {
@@ -512,7 +511,7 @@ class SearchFragment : Fragment(), SearchItemListener {
     }
 
     private val touchHelper: ItemTouchHelper by lazy {
-        ItemTouchHelper(object : ItemTouchHelper.Callback() {
+        ItemTouchHelper(object : SearchRowDragCallback(this, ItemTouchHelper.UP or ItemTouchHelper.DOWN) {
             private var from = -1
             private var to = -1
 
@@ -534,11 +533,12 @@ class SearchFragment : Fragment(), SearchItemListener {
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder,
             ): Boolean {
-                searchRowAdapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
                 // Each move overwrites the target, so after the drop `to` holds the final
-                // position, which is compared with `from` in clearView.
+                // position, which is compared with `from` in clearView. It is read before the
+                // move is reported, since the move already counts in adapter positions.
                 to = target.bindingAdapterPosition
-                return true
+                // Moves the row within the queue (AdState.tracks) and on screen.
+                return super.onMove(recyclerView, viewHolder, target)
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
@@ -547,8 +547,10 @@ class SearchFragment : Fragment(), SearchItemListener {
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                 super.clearView(recyclerView, viewHolder)
                 requireActivity().let { activity ->
+                    // The queue is already in its new order; the rows are bound again so each one's
+                    // click reports its new place.
                     if (from != to) {
-                        playerViewModel.setQueue(AdState.tracks as ArrayList<TracksInfo>, activity)
+                        searchRowAdapter.setTracks(AdState.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, true)
                     }
                     from = -1
                     to = -1

@@ -9,16 +9,16 @@ import java.util.Locale
 
 class SearchQueryListener(private val owner: SearchFragment) : SearchView.OnQueryTextListener {
     /**
-     * Filters the list chosen by owner.listType. Both sides are lowercased with Locale.ROOT, so
+     * Filters the list chosen by owner.previousFragmentType. Both sides are lowercased with Locale.ROOT, so
      * matching does not depend on the device locale.
      */
     override fun onQueryTextChange(s: String?): Boolean {
-        when (owner.listType) {
+        when (owner.previousFragmentType) {
             // Types 0, 1, 4 and 5 search tracks by title, 2 searches albums and 3 searches
             // artists. Any other type leaves the adapter as it is.
             1, 0, 5, 4 -> {
                 val filteredModelList: MutableList<TracksInfo> = ArrayList()
-                for (model in owner.tracksList) {
+                for (model in owner.tracks) {
                     val text = model.songTitle.lowercase(Locale.ROOT)
                     // A null query throws here, but only when the list being searched has at least
                     // one item.
@@ -39,7 +39,7 @@ class SearchQueryListener(private val owner: SearchFragment) : SearchView.OnQuer
             }
             2 -> {
                 val filteredModelList: MutableList<SongAlbumsInfo> = ArrayList()
-                for (model in owner.albumsList) {
+                for (model in owner.albums) {
                     val text = model.albumName.lowercase(Locale.ROOT)
                     if (text.contains(s!!.lowercase(Locale.ROOT), false)) {
                         filteredModelList.add(model)
@@ -56,7 +56,7 @@ class SearchQueryListener(private val owner: SearchFragment) : SearchView.OnQuer
             }
             3 -> {
                 val filteredModelList: MutableList<ArtistsInfo> = ArrayList()
-                for (model in owner.artistsList) {
+                for (model in owner.artists) {
                     val text = model.artistName.lowercase(Locale.ROOT)
                     if (text.contains(s!!.lowercase(Locale.ROOT), false)) {
                         filteredModelList.add(model)

@@ -10,8 +10,8 @@ class SearchResultsAction(private val fragment: SearchFragment) : Lambda<Unit>(1
      * to the adapter.
      */
     override fun invoke(tracks: List<TracksInfo>) {
-        fragment.searchItems.addAll(tracks)
+        fragment.tracks.addAll(tracks)
         val adapter = fragment.searchRowAdapter
-        adapter.updateData(fragment.searchItems, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
+        adapter.setTracks(fragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
     }
 }

@@ -19,8 +19,8 @@ class SearchResultsAppender(
     override fun invoke(tracks: List<TracksInfo>) {
         // Appends without clearing or de-duplicating, so repeated calls accumulate: 3 existing
         // plus 2 new gives 5 rows.
-        owner.searchResults.addAll(tracks)
+        owner.tracks.addAll(tracks)
         // The adapter receives the full accumulated list, not only the new items.
-        owner.searchRowAdapter.setItems(owner.searchResults, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
+        owner.searchRowAdapter.setTracks(owner.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
     }
 }

@@ -7,7 +7,7 @@ class SearchResultsAppender2(private val owner: SearchFragment) : (MutableList<T
     override fun invoke(list: MutableList<TracksInfo>) {
         // Appends instead of replacing, so every batch grows tracksList and the adapter receives
         // the whole accumulated list.
-        owner.tracksList.addAll(list)
-        owner.searchRowAdapter.setTracks(owner.tracksList, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
+        owner.tracks.addAll(list)
+        owner.searchRowAdapter.setTracks(owner.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false)
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collections
 /**
  * Drag-only: swipe directions are 0, so ItemTouchHelper never swipes and onSwiped stays empty.
  */
-class SearchRowDragCallback(
+open class SearchRowDragCallback(
     private val searchFragment: SearchFragment,
     dragDirs: Int
 ) :

@@ -62,13 +62,13 @@ public class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingsLanguageClick, "this$0");
                 // Both language kinds share the single LanguageDialogAction instance rather than
                 // creating one per click.
-                FragmentHelper.runAction(settingsLanguageClick, LanguageDialogAction.instance);
+                FragmentHelper.runAction(settingsLanguageClick, LanguageDialogAction.INSTANCE);
                 break;
             case 4:
                 SettingsFragment setupLanguageButtonClick = activity;
                 int i5 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupLanguageButtonClick, "this$0");
-                FragmentHelper.runAction(setupLanguageButtonClick, LanguageDialogAction.instance);
+                FragmentHelper.runAction(setupLanguageButtonClick, LanguageDialogAction.INSTANCE);
                 break;
             case 5:
                 SettingsFragment settingsScanClick = activity;
@@ -108,7 +108,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(setupBackPress2, "this$0");
                 // Kind 10 uses the shared BackPressAction instance, while kind 14 builds a
                 // PopBackStackAction bound to this fragment.
-                FragmentHelper.runAction(setupBackPress2, BackPressAction.instance);
+                FragmentHelper.runAction(setupBackPress2, BackPressAction.INSTANCE);
                 break;
             case 11:
                 SettingsFragment videoLinkOpenDialogClick = activity;

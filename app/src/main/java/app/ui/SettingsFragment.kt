@@ -37,14 +37,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SettingsFragment : Fragment() {
 
-    private var themeHost: ThemeHost? = null
-    private lateinit var binding: SettingsBinding
+    var themeHost: ThemeHost? = null
+    lateinit var binding: SettingsBinding
 
 
-    private var recentTrack: RecentTrack? = null
+    @JvmField var recentTrack: RecentTrack? = null
     private val settingsViewModel: PreferenceHelper by inject()
     private val homeViewModel: DownloadViewModel by viewModel()
-    private val preferences: AlertDialogs by inject()
+    val preferences: AlertDialogs by inject()
     fun openThemeSettings() {
         val fragment: Fragment = OptionsFragment().apply { arguments = Bundle().apply { putString("type", EnumsMediaPlayer.APPLICATION_THEME.value) } }
         activity?.supportFragmentManager!!.beginTransaction().apply {
@@ -155,7 +155,7 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without this, onPrepareOptionsMenu below is never called for this fragment.
         setHasOptionsMenu(true)
-        FragmentHelper.withActivity(this, ParentLayoutCallback(this))
+        FragmentHelper.withActivity(this, parentLayoutCallback())
         binding.apply {
             // Listeners are cleared before the switches are set from preferences, so setting them
             // does not write back or trigger side effects.
@@ -167,14 +167,13 @@ class SettingsFragment : Fragment() {
             shuffleSwitch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value))
             // Posted, so the stored value is applied after this callback returns and is not
             // replaced by the switch's own restored view state.
-            row6Switch.post { row6Switch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.DRIVE_MODE.value)) }
-            row8Switch.post { row8Switch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value)) }
-            row3Switch.post { row3Switch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value)) }
-            // Tied to viewLifecycleOwner, so the observer is removed in onDestroyView. recentTrack
-            // keeps the latest value.
-            homeViewModel.repository.lastTrackInfo.observe(viewLifecycleOwner){ResponseTrack->
-                recentTrack=ResponseTrack
-            }
+            row6Switch.post(SettingsCheckSyncRunnable(this@SettingsFragment, 0))
+            row8Switch.post(SettingsCheckSyncRunnable(this@SettingsFragment, 1))
+            row3Switch.post(SettingsCheckSyncRunnable(this@SettingsFragment, 2))
+            // Tied to viewLifecycleOwner, so the observers are removed in onDestroyView. recentTrack
+            // keeps the latest value; the sleep timer's remaining time shows in row 10.
+            homeViewModel.repository.lastTrackInfo.observe(viewLifecycleOwner, RecentTrackObserver(this@SettingsFragment, 0))
+            homeViewModel.repository.pendingString.observe(viewLifecycleOwner, RecentTrackObserver(this@SettingsFragment, 1))
             homeViewModel.repository.dao.getRetrieveMediaLiveData().observe(viewLifecycleOwner){TrackList->
             }
             // Any click listener makes the view clickable, so taps on empty parts of this layout
@@ -204,43 +203,38 @@ class SettingsFragment : Fragment() {
             ImageClickBinder.bindImageClick(this@SettingsFragment, 11, row6Icon)
             ClickListenerBinder.bindClick(this@SettingsFragment, 12, row1Value)
             ImageClickBinder.bindImageClick(this@SettingsFragment, 13, row2Icon)
-            row3Switch.post {
-                row3Switch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value))
-            }
+            row3Switch.post(SettingsCheckSyncRunnable(this@SettingsFragment, 3))
             // Attached only after the initial setChecked above. Attaching it earlier would make
             // that call persist the value it just read.
-            shuffleSwitch.setOnCheckedChangeListener { _, isChecked -> setBluetoothConnectivity(this@SettingsFragment, isChecked) }
-            row6Switch.post {
-                row6Switch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.DRIVE_MODE.value))
-            }
+            shuffleSwitch.setOnCheckedChangeListener(SwitchCheckListener(this@SettingsFragment, 0))
+            row6Switch.post(SettingsCheckSyncRunnable(this@SettingsFragment, 4))
 
-            row8Switch.post {
-                row8Switch.setChecked(settingsViewModel.getBoolean(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value))
-            }
+            row8Switch.post(SettingsCheckSyncRunnable(this@SettingsFragment, 5))
         }
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val defaultIndex = DEFAULT_FLAG
+    }
 
         /**
          * Stores the new value first, then passes it to the host activity through
          * ShakeToChangeLambda.
          */
-        fun applyShakeSetting(settings: SettingsFragment, activity: Activity, shake: Boolean) {
-            val store = settings.getSettingsStore()
+        fun applyShakeSetting(activity: Activity, shake: Boolean) {
+            val store = settingsStore
             store.putBoolean2(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value, shake)
-            FragmentHelper.withActivity(settings, ShakeToChangeLambda(shake))
+            FragmentHelper.withActivity(this, ShakeToChangeLambda(shake))
         }
         /**
          * Only stores the value; nothing else reacts to the change here.
          */
-        fun setBluetoothConnectivity(settings: SettingsFragment, shuffleSwitch: Boolean) {
-            settings.settingsViewModel.putBoolean2(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value, shuffleSwitch)
+        fun setBluetoothConnectivity(shuffleSwitch: Boolean) {
+            settingsViewModel.putBoolean2(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value, shuffleSwitch)
         }
-    }
 
-    fun getSettingsStore(): PreferenceHelper = settingsViewModel
+    val settingsStore: PreferenceHelper get() = settingsViewModel
 
     /**
      * Any exception is swallowed, such as ActivityNotFoundException when no app can view the URI,
@@ -269,3 +263,5 @@ class SettingsFragment : Fragment() {
         }
     }
 }
+
+typealias FeedbackScreen = SettingsFragment

@@ -23,7 +23,7 @@ class ShakeLevelAction(private val enabled: Boolean, private val owner: Settings
         if (enabled) {
             val alertDialogs = owner.preferences as AlertDialogs
             val shakeValue = owner.settingsStore.getInt(EnumsMediaPlayer.SHAKE_VALUE.value)
-            val listener = ShakeSensitivityHandler(owner, value, enabled)
+            val listener = ShakeSensitivityHandler(owner, mActivity, enabled)
             Objects.requireNonNull(alertDialogs)
 
             // Show the custom view dialog
@@ -56,7 +56,7 @@ class ShakeLevelAction(private val enabled: Boolean, private val owner: Settings
         } else {
             // The stored level is removed before the setting is applied as disabled.
             owner.settingsStore.remove2(EnumsMediaPlayer.SHAKE_VALUE.value)
-            owner.applyShakeSetting(value, enabled)
+            owner.applyShakeSetting(mActivity, enabled)
         }
     }
 }

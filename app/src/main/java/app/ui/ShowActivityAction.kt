@@ -3,13 +3,12 @@ package app.ui
 import android.app.Activity
 import app.common.ActivityUtils
 
-object ShowActivityAction : OneArgFunction {
+object ShowActivityAction : (Activity) -> Unit {
 
     /**
-     * o must be an Activity; any other type throws ClassCastException.
+     * Shares the app from the given activity.
      */
-    override fun invoke(o: Any?) {
-        val activity = o as Activity
+    override fun invoke(activity: Activity) {
         ActivityUtils.showActivity(activity)
     }
 

@@ -18,8 +18,8 @@ class ShowPlaylistInfo(
                 activity,
                 OpenPlaylistLambda(
                     activity = activity,
-                    item = item,
-                    fragment = fragment
+                    playlist = item,
+                    host = fragment
                 )
             )
         }

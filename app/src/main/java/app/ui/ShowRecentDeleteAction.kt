@@ -14,7 +14,7 @@ class ShowRecentDeleteAction(
      * track.
      */
     override fun invoke(activity: Activity) {
-        fragment.getTrackViewModel().repository.fetchLastTrackInfo(
+        fragment.trackViewModel.repository.fetchLastTrackInfo(
             RecentTrackDeleteAction(
                 track, fragment,
                 position, activity

@@ -10,7 +10,7 @@ class ShowSettingsSheetAction(private val fragment: TrackSelectFragment) : (Acti
     override fun invoke(activity: Activity) {
         ActivityUtils.setupRootView(
             activity, fragment.binding.rootView,
-            fragment.preferences.value
+            fragment.preferences
         )
     }
 }

@@ -17,11 +17,11 @@ class ShowTrackInfoMenu(
         val resources1 = activity.resources
         // When resources are null, no dialog is shown.
         if (resources1 != null) {
-            fragment.getSettingsViewModel().showTrackDetailsDialog(
-                title = resources1.getString(R.string.trackInfo),
-                getTrackDetails = item,
-                yourActivity = activity,
-                isStatusBarLight = fragment.getPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+            fragment.settingsViewModel.showTrackDetailsDialog(
+                resources1.getString(R.string.trackInfo),
+                item,
+                activity,
+                fragment.preferences.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
             )
         }
     }

@@ -84,28 +84,28 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         equalizerFragment.getViewModel().putBoolean2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), z);
                         // Each effect is created once, with priority 0, and reused on later
                         // toggles.
-                        if (equalizerFragment.equalizer == null) {
-                            equalizerFragment.equalizer = new Equalizer(0, AdState.adIndex);
+                        if (equalizerFragment.getEqualizer() == null) {
+                            equalizerFragment.setEqualizer(new Equalizer(0, AdState.adIndex));
                         }
-                        if (equalizerFragment.bassBoost == null) {
-                            equalizerFragment.bassBoost = new BassBoost(0, AdState.adIndex);
+                        if (equalizerFragment.getBassBoost() == null) {
+                            equalizerFragment.setBassBoost(new BassBoost(0, AdState.adIndex));
                         }
-                        if (equalizerFragment.reverb == null) {
-                            equalizerFragment.reverb = new PresetReverb(0, AdState.adIndex);
+                        if (equalizerFragment.getReverb() == null) {
+                            equalizerFragment.setReverb(new PresetReverb(0, AdState.adIndex));
                         }
                         // All three effects are always switched together to the same state as the
                         // switch.
-                        Equalizer equalizer = equalizerFragment.equalizer;
+                        Equalizer equalizer = equalizerFragment.getEqualizer();
                         Intrinsics.checkNotNull(equalizer);
                         equalizer.setEnabled(z);
-                        BassBoost bassBoost = equalizerFragment.bassBoost;
+                        BassBoost bassBoost = equalizerFragment.getBassBoost();
                         Intrinsics.checkNotNull(bassBoost);
                         bassBoost.setEnabled(z);
-                        PresetReverb presetReverb = equalizerFragment.reverb;
+                        PresetReverb presetReverb = equalizerFragment.getReverb();
                         Intrinsics.checkNotNull(presetReverb);
                         presetReverb.setEnabled(z);
                         // The model may be null; then only the preference and the effects change.
-                        EqualizerModel equalizerModel = equalizerFragment.model;
+                        EqualizerModel equalizerModel = equalizerFragment.getModel();
                         if (equalizerModel != null) {
                             equalizerModel.setEqualizerEnabled(z);
                         }

@@ -18,12 +18,12 @@ import app.adapters.PlayerSelectionAdapter
 import app.adapters.ThemesAdapter
 import app.binding.PlaylistRowBinding
 import app.common.PreferenceHelper
-import app.common.notifyThemeChanged
-import app.common.resetTheme
+import app.common.ActivityUtils
 import app.common.saveThemePreferences
 import app.common.setToolbar
 import app.common.runIfAttached as withActivity
 import app.host.ThemeChangeListener
+import app.ui.ThemesListBuilder.addTheme
 import interfaces.ThemeHost
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.ThemesModel
@@ -190,7 +190,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
         // requireArguments throws if the fragment has no arguments. A null "type" compares unequal
         // here, so the bar reset runs only for PLAYER_SCREEN_THEME.
         if (requireArguments().getString("type").equals(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value))
-            requireActivity().resetTheme(requireContext())
+            ActivityUtils.setTransparentStatusBar(requireActivity(), requireContext())
     }
 
     override fun onResume() {
@@ -252,8 +252,8 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
             themes.add(ThemesModel(R.drawable.bg33, R.color.bg33Status, R.color.bg33Navigation))
 
             withActivity {
-                // The stored THEME_PREFERENCE int is passed with this list, so it has to line up
-                // with the entry order above.
+                // The stored THEME_PREFERENCE (the saved background drawable) marks the selected
+                // entry of this list.
                 themesAdapter = ThemesAdapter(
                     requireContext(),
                     themes,
@@ -276,8 +276,8 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
             binding.playerTheme.visibility = View.VISIBLE
 
 
-            // Five player screens at positions 0 to 4. The stored PLAYER_SCREEN_THEME index is
-            // matched against these positions in onPlayerThemeChanged.
+            // Five player screens. The stored PLAYER_SCREEN_THEME is the picked drawable (what
+            // getBackgroundDrawable hands the player screen); onPlayerThemeChanged compares it.
             playerThemeIds.add(R.drawable.player_screen_0)
             playerThemeIds.add(R.drawable.player_screen_1)
             playerThemeIds.add(R.drawable.player_screen_2)
@@ -307,6 +307,13 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
     }
 
     /**
+     * Redraws the player theme grid, so the tick follows the index just picked.
+     */
+    fun notifyThemeChanged() {
+        playerSelectionAdapter?.notifyDataSetChanged()
+    }
+
+    /**
      * Both back buttons behave the same way, so either layout variant can return through the
      * activity.
      */
@@ -321,3 +328,6 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
     }
 
 }
+
+typealias ThemeSelectionFragment = ThemeFragment
+typealias OptionsFragment = ThemeFragment

@@ -1,6 +1,6 @@
 package app.ui
 
-import adapters.ThemeSelectionAdapter
+import app.adapters.ThemesAdapter as ThemeSelectionAdapter
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,15 +16,15 @@ class ThemeListAction(
      * drawable resource, so the saved theme shows as selected.
      */
     override fun invoke(activity: Activity) {
-        this@ThemeListAction.themeFragment.themeSelectionAdapter = ThemeSelectionAdapter(this@ThemeListAction.themeFragment)
+        this@ThemeListAction.themeFragment.themesAdapter = ThemeSelectionAdapter(this@ThemeListAction.themeFragment)
         val recycler = this@ThemeListAction.themeFragment.binding.themesRecyclerView as RecyclerView
         recycler.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         val recyclerVar = this@ThemeListAction.themeFragment.binding.themesRecyclerView as RecyclerView
-        recyclerVar.adapter = this@ThemeListAction.themeFragment.themeSelectionAdapter
-        val adapter = this@ThemeListAction.themeFragment.themeSelectionAdapter
-        val themes = this@ThemeListAction.themeFragment.themesList
-        val selectedTheme = this@ThemeListAction.themeFragment.preferences
-            .getDrawableRes(EnumsMediaPlayer.THEME_PREFERENCE.value)
+        recyclerVar.adapter = this@ThemeListAction.themeFragment.themesAdapter
+        val adapter = this@ThemeListAction.themeFragment.themesAdapter!!
+        val themes = this@ThemeListAction.themeFragment.themes
+        val selectedTheme = this@ThemeListAction.themeFragment.viewModel
+            .getBackgroundDrawable(EnumsMediaPlayer.THEME_PREFERENCE.value)
         // Clearing before addAll keeps repeated calls from stacking theme entries.
         adapter.themes.clear()
         adapter.themes.addAll(themes)
@@ -33,7 +33,7 @@ class ThemeListAction(
         // the same saved theme drawable.
         adapter.notifyDataSetChanged()
         (this@ThemeListAction.themeFragment.binding.themeBackground as ConstraintLayout).setBackgroundResource(
-            this@ThemeListAction.themeFragment.preferences.getBackgroundDrawable(EnumsMediaPlayer.THEME_PREFERENCE.value),
+            this@ThemeListAction.themeFragment.viewModel.getBackgroundDrawable(EnumsMediaPlayer.THEME_PREFERENCE.value),
         )
     }
 }

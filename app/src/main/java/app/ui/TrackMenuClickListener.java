@@ -45,7 +45,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 // Every branch dismisses the popup before launching its action.
                 popupWindow.dismiss();
                 // The position is forwarded unchanged so the action can address the same row.
-                ActivityUtils.launch(tracksFragment, new AddRecentTrackAction2(tracksFragment, tracksInfo, position));
+                ActivityUtils.launch(tracksFragment, AddRecentTrackAction2Kt.addRecentTrackAction2(tracksFragment, tracksInfo, position));
                 return;
             }
             case 1: {

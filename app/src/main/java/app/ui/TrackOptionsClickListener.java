@@ -46,7 +46,7 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The tracks branch passes the player view model, cast to AlertDialogs, where the
+        // The tracks branch passes the player view model (the AlertDialogs), where the
         // favourites branch passes its preferences.
         if (this.type != 0) {
             PopupWindow popupWindow = this.popupWindow;
@@ -62,7 +62,7 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
             popupWindow.dismiss();
             // The status colour comes from the tracks fragment's settings preferences, read under
             // the status bar key.
-            ActivityUtils.showTrackOptions(activity, tracksInfo, position, (AlertDialogs) tracksFragment.playerViewModel.getValue(), tracksFragment.getSettingsPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+            ActivityUtils.showTrackOptions(activity, tracksInfo, position, tracksFragment.getPlayerViewModel(), tracksFragment.getSettingsPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
             return;
         }
         PopupWindow popupWindow = this.popupWindow;

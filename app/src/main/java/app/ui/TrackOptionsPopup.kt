@@ -11,7 +11,6 @@ import android.widget.TextView
 import app.callbacks.NoOpDismissListener
 import androidx.core.content.ContextCompat as ColorCompat
 import app.common.ActivityUtils
-import app.util.LogFormatter
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
@@ -66,9 +65,9 @@ class TrackOptionsPopup(
         // Window coordinates; index 1 is the anchor's top edge in pixels.
         anchorView.getLocationInWindow(arr)
         val y = arr[1]
-        println(LogFormatter.format("Position Y:", y))
+        println("Position Y:$y")
         // The non-null assertion throws if the activity has no resources.
-        println(LogFormatter.format("Height:", context.resources?.displayMetrics?.heightPixels!! * 2 / 3))
+        println("Height:" + context.resources?.displayMetrics?.heightPixels!! * 2 / 3)
 
         // Anchors in the lower third of the screen open the popup above the row
         if (y > (context.resources?.displayMetrics?.heightPixels!! * 2 / 3)) {

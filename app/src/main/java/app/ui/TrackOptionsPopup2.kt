@@ -49,7 +49,7 @@ class TrackOptionsPopup2(
         // The stored preference is read as a color resource id for the popup tint.
         parentLayout.backgroundTintList = ContextCompat.getColorStateList(
             activity,
-            fragment.mediaPrefs.getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+            fragment.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
         )
 
         removeFromFavourite.visibility = View.VISIBLE

@@ -9,8 +9,8 @@ import app.common.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Popup listener for one track. Type 0 opens the add-to screen, and any other value launches
- * TrackActionInvoker for the same track.
+ * Popup listener for one track. Type 0 opens the add-to screen, and any other value shares the
+ * same track (ShowTrackInfoAction2).
  */
 public final class TrackPopupClickListener implements View.OnClickListener {
     public final int type;
@@ -38,7 +38,7 @@ public final class TrackPopupClickListener implements View.OnClickListener {
             // Both branches dismiss the popup before launching, so it is closed before the
             // launched work starts.
             popupWindow.dismiss();
-            ActivityUtils.launch(tracksFragment, new TrackActionInvoker(tracksInfo));
+            ActivityUtils.launch(tracksFragment, new ShowTrackInfoAction2(tracksInfo));
             return;
         }
         PopupWindow popupWindow = this.popupWindow;

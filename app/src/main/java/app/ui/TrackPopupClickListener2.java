@@ -64,7 +64,7 @@ public class TrackPopupClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
                 int i2 = FavouritesFragment.SHUFFLE_OFF;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteCoroutine(removeFavouritesData, tracksInfo1, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteCoroutine(removeFavouritesData, tracksInfo1));
                 break;
             // Any other kind, not just 2, shows the track info on the host activity.
             default:

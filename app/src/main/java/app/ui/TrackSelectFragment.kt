@@ -37,16 +37,16 @@ class TrackSelectFragment : Fragment(), TrackSelectListener {
     private var context: Context? = null
     lateinit var binding: ViewModelParams
 
-    private var tracks = ArrayList<TracksInfo>()
+    var tracks = ArrayList<TracksInfo>()
     /**
      * Selection relies on equals through contains and remove. Each toggle adds or removes, so a
      * track is never in the list twice.
      */
-    private var selectedTracks = ArrayList<TracksInfo>()
+    @JvmField var selectedTracks = ArrayList<TracksInfo>()
 
-    private val preferences: PreferenceHelper by inject()
+    val preferences: PreferenceHelper by inject()
     val viewModel: SearchViewModel by koinViewModel()
-    private lateinit var adapter: TrackSelectAdapter
+    lateinit var adapter: TrackSelectAdapter
 
     @SuppressLint("SetTextI18n")
     override fun onTrackToggled(track: TracksInfo, position: Int) {
@@ -125,7 +125,7 @@ class TrackSelectFragment : Fragment(), TrackSelectListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ActivityUtils.withActivity(this, TrackSelectCallback(this))
+        ActivityUtils.withActivity(this, ShowSettingsSheetAction(this))
 
         adapter = TrackSelectAdapter(this)
         binding.extraThree.adapter = adapter

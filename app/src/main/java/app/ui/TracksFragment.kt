@@ -44,9 +44,6 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
     // Constants
     companion object {
-        /**
-         * Fallback row index used when the result intent has no "dataToSend" extra.
-         */
         const val DEFAULT_INDEX = 0
     }
 
@@ -79,26 +76,21 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     var pendingTrack: TracksInfo? = null
 
     // ActivityResultLaunchers
+    // AddToScreen answers RESULT_OK when "create new playlist" was chosen; FragmentCallbacks kind 4 then asks
+    // for the new playlist's name.
     var addToScreenLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // A null result intent leaves index null, so nothing is removed. An intent without
-                // the extra removes row DEFAULT_INDEX.
-                val data = result.data
-                val index = data?.getIntExtra("dataToSend", DEFAULT_INDEX)
-                index?.let { tracksRowAdapter.removeItem(it) }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallbacks(this, 4))
 
     /**
      * Registered as a field initializer, because registerForActivityResult must run before the
-     * fragment is created. Its result callback does nothing.
+     * fragment is created. When the user allows the delete (RESULT_OK), FragmentCallbacks removes the
+     * track from the database.
      */
     val permissionLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FragmentCallbacks(this, 5))
 
     // region Permission and Intent Actions
-    private fun addTrackWithPermission(fragment: Fragment, track: TracksInfo) {
+    fun addTrackWithPermission(fragment: Fragment, track: TracksInfo) {
         val activity = fragment.activity
         // When the activity exists but fails this check, the track is parked and the permission
         // flow starts. In every other case, including a null activity, the track goes straight to
@@ -115,7 +107,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
                 // A rationale dialog is shown only when the system says one is due. Otherwise the
                 // permission is requested directly.
                 ActivityUtils.withActivity(this@TracksFragment,
-                    ShowPermissionRationaleDialog(this))
+                    BottomSheetAction(this))
             } else {
                 // Request code 100 must match the one checked in retryPendingTrack.
                 fragment.requestPermissions(
@@ -125,7 +117,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
             }
         } else {
             ActivityUtils.withActivity(fragment,
-                AddTrackToScreenWrapper(track, fragment))
+                OpenPlayerAction(track, fragment))
         }
     }
 
@@ -140,12 +132,12 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     // endregion
 
     // Applies the selected filter option to the tracks list
-    private fun dispatchRowAction(action: Int, context: Context) {
+    fun dispatchRowAction(action: Int, context: Context) {
         // Only actions 1, 2 and 3 change the filter. Any other value leaves the list as it is.
         when (action) {
-            1 -> tracksRowAdapter.applyFilter(1, context)
-            2 -> tracksRowAdapter.applyFilter(2, context)
-            3 -> tracksRowAdapter.applyFilter(3, context)
+            1 -> tracksRowAdapter.sortTracks(1, context)
+            2 -> tracksRowAdapter.sortTracks(2, context)
+            3 -> tracksRowAdapter.sortTracks(3, context)
         }
     }
 
@@ -182,7 +174,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
         super.onViewCreated(view, savedInstanceState)
 
         ActivityUtils.withActivity(this@TracksFragment,
-            InitializeFragment(this))
+            LoadEmptyIconAction(this))
         // The fragment is passed twice because it implements both listener interfaces the adapter
         // calls back into.
         tracksRowAdapter = TracksAdapter(this, this)
@@ -199,7 +191,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
         trackViewModel.repository.dao.getAllTracksLive(true).observe(viewLifecycleOwner) { success ->
             if (success.isNotEmpty()) {
                 binding.run {
-                    tracksRowAdapter.submitTrackList(success)
+                    tracksRowAdapter.updateTracks(ArrayList(success), getString(R.string.name))
                     songsRecycler.run {
                         visibility = View.VISIBLE
                     }
@@ -218,7 +210,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
                 }
                 // The empty list is still submitted so rows from an earlier non-empty emission are
                 // cleared.
-                tracksRowAdapter.submitTrackList(emptyList())
+                tracksRowAdapter.updateTracks(ArrayList(), getString(R.string.name))
             }
         }
         // requireActivity is safe to call here because view-lifecycle observers only fire while
@@ -226,19 +218,18 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
         trackViewModel.repository.filterSearchPreference.observe(viewLifecycleOwner) { success ->
             dispatchRowAction(success, requireActivity())
         }
-        // The cached value is what cycleShuffleMode reads.
-        trackViewModel.repository.shufflePreference.observe(viewLifecycleOwner) { success ->
-            shufflePreference = success
-        }
+        // The cached value is what cycleShuffleMode reads; FragmentCallbacks kind 2 also shows it in
+        // the list header.
+        trackViewModel.repository.shufflePreference.observe(viewLifecycleOwner, FragmentCallbacks(this, 2))
         // Native ads load only when the config enables them. The banner ad view is set up every
         // time.
         if (trackViewModel.repository.remoteConfig.homeScreenNative.show) {
             Log.e("bhbhbhbbb", "callForLoadingNative")
             ActivityUtils.withActivity(this@TracksFragment,
-                InitializeNativeAds(this))
+                NativeAdLoadAction(this))
         }
         ActivityUtils.withActivity(this@TracksFragment,
-            InitializeAdView(this))
+            HomeBannerLoader(this))
     }
 
     override fun onDestroyView() {
@@ -319,21 +310,21 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     override fun onTrackSelected(view: View, trackItem: TracksInfo, position: Int) {
         // trackItem and position are not used. The popup is built from the tapped view alone.
         ActivityUtils.withActivity(this@TracksFragment,
-            CreateMusicOptionsPopupMenu(this, view))
+            FilterPopupOpener(this, view))
     }
 
 
     override fun onTrackInfoClicked(trackItem: TracksInfo) {
         ActivityUtils.withActivity(this@TracksFragment) { activity ->
             ActivityUtils.runAction(activity,
-                ShowRemoveTrackByIdDialog(this@TracksFragment, trackItem))
+                DeleteConfirmCallback(this@TracksFragment, trackItem))
         }
     }
 
     override fun onTrackAddClicked(trackItem: TracksInfo) {
         ActivityUtils.withActivity(this@TracksFragment) { activity ->
             ActivityUtils.runAction(activity,
-                ShowAddOrRemoveConfirmation(this@TracksFragment, trackItem))
+                TrackDeleteConfirmAction(this@TracksFragment, trackItem))
         }
     }
 
@@ -343,7 +334,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     override fun onTrackOptionsClicked(view: View, trackItem: TracksInfo, position: Int) {
 
         ActivityUtils.withActivity(this@TracksFragment,
-            HandleTrackOptions(this, view, trackItem, position))
+            TrackOptionsPopup(this, view, trackItem, position))
     }
 
 

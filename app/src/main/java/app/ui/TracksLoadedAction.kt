@@ -10,7 +10,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
  * @property name name passed on to the loader.
  */
 class TracksLoadedAction(
-    private val fragment: ArtistFragment,
+    private val fragment: AlbumsFragment,
     private val name: String
 ) : (List<TracksInfo>) -> Unit {
     /**

@@ -9,18 +9,17 @@ import kotlin.jvm.internal.Lambda
 class UpdateRecentTrackLambda(
     private val owner: TracksFragment,
     private val recentTrack: RecentTrack?
-) : Lambda<Any>(1), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
-        val it = p1 as Activity
+) : Lambda<Unit>(1), (Activity) -> Unit {
+    override fun invoke(p1: Activity) {
+        val it = p1
         val adapter = owner.tracksRowAdapter
         // Throws if this was built with a null track, before the adapter is touched.
         val track = recentTrack!!
         val playerRunning = ActivityUtils.isServiceRunning(it, PlayerService::class.java)
         adapter.currentTrack = track
-        adapter.isPlayerRunning = playerRunning
+        adapter.isPlaying = playerRunning
         // Both fields are set before one full refresh, so rows redraw with the track and player
         // state together.
         adapter.notifyDataSetChanged()
-        return Unit
     }
 }

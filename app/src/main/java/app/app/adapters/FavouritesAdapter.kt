@@ -148,15 +148,11 @@ class FavouritesAdapter(val listener: FavouritesListener) :
                     .into(trackLogo)
 
                 // The position is read at click time, so it follows moves made after binding.
-                trackOptions.setOnClickListener {
-                    listener.onOptionsClick(this@favourite, h.absoluteAdapterPosition)
-                }
-                filterText.setOnClickListener {
-                    listener.onFilterClick()
-                }
-                filterImageView.setOnClickListener {
-                    listener.onFilterClick()
-                }
+                // Options (kind 0) and the sort label and icon (kinds 1, 2) hand the tapped view on,
+                // since their popups open at it.
+                trackOptions.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, h, 0))
+                filterText.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, h, 1))
+                filterImageView.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, h, 2))
 
                 h.itemView.setOnClickListener {
                     listener.onFavouriteClick(this@favourite)

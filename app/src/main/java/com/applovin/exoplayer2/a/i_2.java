@@ -17,21 +17,11 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
 import app.common.ActivityUtils;
 
-public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
-    // Selects which callback invoke dispatches to; 5 marks the PlayerScreen observer
+public final class i_2 implements Observer {
+    // 5 marks the PlayerScreen observer
     public final int c;
     public final Object d;
     public final int e;
-
-    /**
-     * Kinds 0 to 3 each pick a fixed a_2 handler in invoke; every other kind, 5 included, reaches
-     * the default branch.
-     */
-    public i_2(b_2.a_2 target, int value, int kind) {
-        this.c = kind;
-        this.d = target;
-        this.e = value;
-    }
 
     /**
      * Observer form: layoutType is read only when the track list adapter is first built.
@@ -56,6 +46,8 @@ public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
             if (playerScreen.currentlyPlayedListAdapter == null) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(playerScreen);
                 playerScreen.currentlyPlayedListAdapter = new TrackListAdapter(playerScreen);
+                // The list shows the screen's loaded tracks, which stay in tracksList.
+                playerScreen.currentlyPlayedListAdapter.setTracks(playerScreen.tracksList);
                 // LINEAR_TYPE gives a vertical list; any other layout type gives a horizontal one.
                 if (layoutType == EnumsMediaPlayerInt.LINEAR_TYPE.getValue()) {
                     linearLayoutManager.setOrientation(1);
@@ -85,27 +77,6 @@ public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
             trackListAdapter2.isPlaying = isRunning;
             // Full rebind, so every row sees the new current track and flag.
             trackListAdapter2.notifyDataSetChanged();
-        }
-    }
-
-    @Override // com.applovin.exoplayer2.l.p_2.a_2
-    public void invoke(Object obj) {
-        switch (this.c) {
-            case 0:
-                a_2.n((b_2.a_2) this.d, this.e, (b_2) obj);
-                return;
-            case 1:
-                a_2.Z((b_2.a_2) this.d, this.e, (b_2) obj);
-                return;
-            case 2:
-                a_2.X((b_2.a_2) this.d, this.e, (b_2) obj);
-                return;
-            case 3:
-                a_2.w((b_2.a_2) this.d, this.e, (b_2) obj);
-                return;
-            default:
-                a_2.S((b_2.a_2) this.d, this.e, (b_2) obj);
-                return;
         }
     }
 }

@@ -18,7 +18,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashS
 import app.common.ActivityUtils
 import androidx.core.graphics.drawable.toBitmap
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
-import vc.runOnUiThread
+import utils.runOnUiThread
 
 class MyWidgetProvider : AppWidgetProvider() {
     private var appWidgetIds: IntArray? = null
@@ -221,6 +221,8 @@ class MyWidgetProvider : AppWidgetProvider() {
 
     companion object{
         var instance: MyWidgetProvider? = null
+        // Guards the creation of the shared instance.
+        val lock = Any()
         /**
          * Sets all three button icons and the thumbnail, then pushes the views. The play/pause
          * icon follows isPlaying: ic_pause while playing, ic_play_icon2 otherwise. radius is

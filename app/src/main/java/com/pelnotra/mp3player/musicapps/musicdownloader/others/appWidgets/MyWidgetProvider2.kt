@@ -18,7 +18,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashS
 import app.common.ActivityUtils
 import androidx.core.graphics.drawable.toBitmap
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
-import vc.runOnUiThread
+import utils.runOnUiThread
 
 class MyWidgetProvider2 : AppWidgetProvider() {
     private var appWidgetIds: IntArray? = null
@@ -219,6 +219,8 @@ class MyWidgetProvider2 : AppWidgetProvider() {
 
     companion object {
         var instance: MyWidgetProvider2? = null
+        // Guards the creation of the shared instance.
+        val lock = Any()
         /**
          * Applies the three button icons and the thumbnail, then pushes the views to
          * MyWidgetProvider2 widgets. isPlaying picks ic_pause or ic_play_icon2 for the centre

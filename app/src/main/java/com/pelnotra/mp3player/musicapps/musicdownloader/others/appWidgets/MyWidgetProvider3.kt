@@ -260,5 +260,7 @@ class MyWidgetProvider3 : AppWidgetProvider() {
         }
 
         var instance: MyWidgetProvider3? = null
+        // Guards the creation of the shared instance.
+        val lock = Any()
     }
 }

@@ -260,5 +260,7 @@ class MyWidgetProvider4 : AppWidgetProvider() {
         }
 
         var instance: MyWidgetProvider4? = null
+        // Guards the creation of the shared instance.
+        val lock = Any()
     }
 }

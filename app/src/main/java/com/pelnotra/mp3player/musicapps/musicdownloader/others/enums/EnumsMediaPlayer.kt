@@ -20,6 +20,8 @@ enum class EnumsMediaPlayer(val value: String) {
     SHAKE_TO_CHANGE_MUSIC("shakeToChangeMusic"),
     STOP_MUSIC_ON_CALL("stopMusicOnCall"),
     RATING_PREFERENCE("ratingPreference"),
+    CURRENT_STARS_GIVEN("currentStarsGiven"),
+    HAS_USER_GIVEN_5_STARS("hasUserGiven5Stars"),
     NAME("musicPlayerName"),
     EXTRA_APP_WIDGET_NAME("appWidgetName"),
     APP_WIDGET_UPDATE("appWidgetUpdate"),

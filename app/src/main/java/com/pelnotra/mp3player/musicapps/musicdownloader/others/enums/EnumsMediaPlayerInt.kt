@@ -12,6 +12,9 @@ enum class EnumsMediaPlayerInt(val value: Int) {
     VIEW_PLAY_LIST(7),
     ADDING_IN_PLAYLIST(8),
     REMOVING_FROM_PLAYLIST(9),
+    // Row modes of SearchFragment's list for most-played and played-history tracks.
+    VIEW_MOST_PLAYED(10),
+    VIEW_PLAYED_HISTORY(11),
     ACTION_PREVIOUS(12),
     ACTION_NEXT(13),
     ACTION_PLAY_PAUSE(14),

@@ -16,11 +16,11 @@ class DownloadProgressLambda(
         progressRef.element = p1 + 1
         // The old entry for this song path is deleted before the insert, so each path keeps a
         // single history row.
-        service.musicRepository.deleteTrackInfoCoroutine(service.getCurrentTrack().songPath) {
+        service.musicRepository.deleteTrackInfoCoroutine(service.getCurrentTrack.songPath) {
             // The current track is fetched again here instead of reusing the one passed to the
             // delete.
             service.musicRepository.insertTrackInHistory(
-                service.getCurrentTrack(),
+                service.getCurrentTrack,
                 service.queueType,
                 service.queueTypeName,
                 progressRef.element

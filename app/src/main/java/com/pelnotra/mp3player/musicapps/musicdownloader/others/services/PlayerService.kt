@@ -70,19 +70,19 @@ import shake.ShakeMotionDetector
 class PlayerService : Service(),
     ShakeMotionDetector.ShakeListener {
 
-    private val musicRepository: AppRepository by inject()
+    internal val musicRepository: AppRepository by inject()
     private val settingsStore: PreferenceHelper by inject()
-    private var mediaPlayer: MediaPlayer = MediaPlayer()
-    private var wasStopped: Boolean = false // Indicates whether the player was just stopped
-    private lateinit var notificationManager: NotificationManager
-    private var notification: NotificationCompat.Builder? = null
+    var mediaPlayer: MediaPlayer = MediaPlayer()
+    var wasStopped: Boolean = false // Indicates whether the player was just stopped
+    lateinit var notificationManager: NotificationManager
+    var notification: NotificationCompat.Builder? = null
     private val channelId = "MusicPlayerChannel"
     /**
      * Set true only by pauses from the play/pause controls: notification broadcast, controls
      * receiver and start action. It is cleared whenever playback starts. Widget, headset and call
      * pauses leave it unchanged.
      */
-    private var pausedManually = false
+    var pausedManually = false
     private var appWidgetIds: IntArray? = null
     private var widgetProvider: MyWidgetProvider? = null
     private var widgetProvider2: MyWidgetProvider2? = null
@@ -135,14 +135,14 @@ class PlayerService : Service(),
      * track at index 0.
      */
     private var currentTrackPosition = 0
-    private var queueType = ""
-    private var queueTypeName = ""
+    var queueType = ""
+    var queueTypeName = ""
     private var currentTrack: TracksInfo? = null
     /**
      * Every reader expects a track to be set already. Before the first start intent or
      * PLAY_NEW_MUSIC this throws UninitializedPropertyAccessException.
      */
-    private val getCurrentTrack
+    val getCurrentTrack
         get() = currentTrack
             ?: throw UninitializedPropertyAccessException("lateinit property trackToPlay has not been initialized")
     /**
@@ -431,9 +431,8 @@ class PlayerService : Service(),
     private fun getSettings(): PreferenceHelper = settingsStore
 
 
-    override fun onBind(intent: Intent?): IBinder {
-        TODO("Not yet implemented")
-    }
+    // Nothing binds to this service; it is driven by start intents and broadcasts.
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
         // Create a PendingIntent for the media button receiver
@@ -505,7 +504,8 @@ class PlayerService : Service(),
         if (currentTrack != null) {
             getMusicRepository().updateRecentTrack(
                 getCurrentTrack,
-                queueType, queueTypeName, false, 0
+                queueType, queueTypeName, false,
+                try { mediaPlayer.currentPosition } catch (ex: IllegalStateException) { 0 }
             )
         }
         releasePlayer()
@@ -526,6 +526,7 @@ class PlayerService : Service(),
             unregisterReceiver(widgetUpdateReceiver)
             unregisterReceiver(widgetActionReceiver)
             unregisterReceiver(headsetReceiver)
+            unregisterReceiver(phoneCallReceiver)
 
         } catch (ex: IllegalArgumentException) {
         }
@@ -658,6 +659,10 @@ class PlayerService : Service(),
                 queueType = intent.getStringExtra("type")!!
                 queueTypeName = intent.getStringExtra("typeName")!!
                 preparePlayer(true)
+                // A resumed last track carries the position it was left at.
+                if (intent.getIntExtra("trackCurrentPosition", 0) > 0) {
+                    mediaPlayer.seekTo(intent.getIntExtra("trackCurrentPosition", 0))
+                }
                 updatePlaybackState()
                 // isNotify false makes this the startForeground call.
                 showNotification(EnumsMediaPlayerInt.PAUSE.value, false)
@@ -674,6 +679,7 @@ class PlayerService : Service(),
                 val headSetIntentFilter =
                     IntentFilter(Intent.ACTION_HEADSET_PLUG)
                 registerReceiver(headsetReceiver, headSetIntentFilter)
+                registerReceiver(phoneCallReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
 
                 val intentFilter =
                     IntentFilter(EnumsMediaPlayer.BROADCAST_PLAYBACK.value)
@@ -761,6 +767,16 @@ class PlayerService : Service(),
                         } else {
                             resumePlayback()
                         }
+                    } else if (intent.action == EnumsMediaPlayer.PAUSE1.value) {
+                        if (mediaPlayer.isPlaying) {
+                            pausedManually = true
+
+                            pausePlayback()
+                        }
+                    } else if (intent.action == EnumsMediaPlayer.PLAY1.value) {
+                        if (!mediaPlayer.isPlaying) {
+                            resumePlayback()
+                        }
                     }
                     return START_STICKY
 
@@ -819,10 +835,10 @@ class PlayerService : Service(),
                 }
             } else if (extraString == EnumsMediaPlayer.ACTION_REWIND.value) {
 
-                skipToNext(true)
+                skipToPrevious()
             } else if (extraString == EnumsMediaPlayer.ACTION_SKIP.value) {
 
-                skipToPrevious()
+                skipToNext(true)
             }
         }
     }
@@ -869,7 +885,7 @@ class PlayerService : Service(),
             }
             widgetProvider3?.let {
                 if (appWidgetIds != null) {
-                    it.refreshWidget(
+                    it.bindTrack(
                         getCurrentTrack, this,
                         mediaPlayer.isPlaying,
                         queueType,
@@ -877,7 +893,7 @@ class PlayerService : Service(),
                     )
 
                 } else {
-                    it.refreshWidget(
+                    it.bindTrack(
                         getCurrentTrack, this,
                         mediaPlayer.isPlaying,
                         queueType,
@@ -888,14 +904,14 @@ class PlayerService : Service(),
 
             if (appWidgetIds != null) {
                 widgetProvider4?.let {
-                    it.refreshWidget(
+                    it.bindTrack(
                         getCurrentTrack, this,
                         mediaPlayer.isPlaying, queueType, queueTypeName
                     )
                 }
             } else {
                 widgetProvider4?.let {
-                    it.refreshWidget(
+                    it.bindTrack(
                         getCurrentTrack, this, mediaPlayer.isPlaying, queueType,
                         queueTypeName
                     )
@@ -938,7 +954,7 @@ class PlayerService : Service(),
      * player; that path stops unconditionally and also empties the shared queue. stopService with
      * this class stops this running instance.
      */
-    private fun stopSelfIfIdle() {
+    fun stopSelfIfIdle() {
         try {
             if (!mediaPlayer.isPlaying) {
                 // Unregister broadcast receiver
@@ -1067,12 +1083,12 @@ class PlayerService : Service(),
      * Saves the track as not playing, then switches the notification to the paused layout with its
      * cancel action.
      */
-    private fun pausePlayback() {
+    fun pausePlayback() {
         mediaPlayer.pause()
 
         getMusicRepository().updateRecentTrack(
             getCurrentTrack,
-            queueType, queueTypeName, false, insertStaticDate = null
+            queueType, queueTypeName, false, insertStaticDate = mediaPlayer.currentPosition
         )
         updatePlaybackState()
         showNotification(EnumsMediaPlayerInt.PLAY.value, true)
@@ -1083,7 +1099,7 @@ class PlayerService : Service(),
     /**
      * Does nothing until a track exists. Audio focus is requested again after every start.
      */
-    private fun resumePlayback() {
+    fun resumePlayback() {
 
         if (currentTrack != null) {
             pausedManually = false
@@ -1136,7 +1152,7 @@ class PlayerService : Service(),
         }
     }
 
-    private fun skipToPrevious() {
+    fun skipToPrevious() {
         try {
 
             if (getSettings().getString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value) == EnumsMediaPlayer.SHUFFLE.value) {
@@ -1368,7 +1384,7 @@ class PlayerService : Service(),
      * isForceFully matters only under REPEAT_ONE. True advances; false keeps the index, so the
      * same track restarts. Shuffle and the default order ignore it.
      */
-    private fun skipToNext(isForceFully: Boolean) {
+    fun skipToNext(isForceFully: Boolean) {
         try {
             // Shuffle functionality
             if (getSettings().getString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value) == EnumsMediaPlayer.SHUFFLE.value) {
@@ -1487,7 +1503,7 @@ class PlayerService : Service(),
         getMusicRepository().setVolumeLevel(0)
     }
 
-    private fun cancelSleepTimer() {
+    fun cancelSleepTimer() {
         sleepTimer?.cancel()
     }
 
@@ -1665,7 +1681,7 @@ class PlayerService : Service(),
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
 
-                val state = intent.getStringExtra("callEvent")
+                val state = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
 
                 // Pauses on an incoming ring only when STOP_MUSIC_ON_CALL is on and audio is
                 // playing. Idle and off-hook states change nothing.

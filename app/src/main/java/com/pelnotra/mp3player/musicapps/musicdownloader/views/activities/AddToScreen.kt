@@ -20,15 +20,20 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.ActivityUtils
+import app.common.showingMainThreadToast
 import app.common.PreferenceHelper
 import v9.PlaylistNameListener
 
 class AddToScreen : AppCompatActivity(), PlaylistNameListener {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private lateinit var tracksInfo: TracksInfo
 
     private lateinit var binding: AddToScreenBinding
-    private var tracks = ArrayList<TracksInfo>()
+    var tracks = ArrayList<TracksInfo>()
     private lateinit var adapter: PlaylistAdapter
 
     private val settings: PreferenceHelper by inject()
@@ -97,13 +102,13 @@ class AddToScreen : AppCompatActivity(), PlaylistNameListener {
             if (intent.extras != null) {
                 if (intent.getStringExtra("type").equals(EnumsMediaPlayer.SINGLE_TRACK.value)) {
                     if (playlistViewModel.isTrackInPlaylist(tracksInfo.songPath, playListName)) {
-                        ActivityUtils.showToast(
+                        showingMainThreadToast(
                             this@AddToScreen,
                             resources.getString(R.string.alreadyPlaylist)
                         )
                     } else {
                         playlistViewModel.addTrackToPlaylist(playListName, tracksInfo)
-                        ActivityUtils.showToast(
+                        showingMainThreadToast(
                             this@AddToScreen,
                             resources.getString(R.string.addedToPlaylist)
                         )
@@ -116,7 +121,7 @@ class AddToScreen : AppCompatActivity(), PlaylistNameListener {
                             playlistViewModel.addTrackToPlaylist(playListName, track)
                         }
                     }
-                    ActivityUtils.showToast(
+                    showingMainThreadToast(
                         this@AddToScreen,
                         resources.getString(R.string.addedToPlaylist)
                     )
@@ -125,18 +130,18 @@ class AddToScreen : AppCompatActivity(), PlaylistNameListener {
         }
     }
 
-    private fun addingToFavourite() {
+    fun addingToFavourite() {
         CoroutineScope(Dispatchers.IO).launch {
             if (intent.extras != null) {
                 if (intent.getStringExtra("type").equals(EnumsMediaPlayer.SINGLE_TRACK.value)) {
                     if (playlistViewModel.hasSongPath(tracksInfo.songPath)) {
-                        ActivityUtils.showToast(
+                        showingMainThreadToast(
                             this@AddToScreen,
                             resources.getString(R.string.alreadyFavourite)
                         )
                     } else {
                         playlistViewModel.addFavourite(tracksInfo)
-                        ActivityUtils.showToast(
+                        showingMainThreadToast(
                             this@AddToScreen,
                             resources.getString(R.string.addedToFavourite)
                         )
@@ -149,7 +154,7 @@ class AddToScreen : AppCompatActivity(), PlaylistNameListener {
                             playlistViewModel.addFavourite(track)
                         }
                     }
-                    ActivityUtils.showToast(
+                    showingMainThreadToast(
                         this@AddToScreen,
                         resources.getString(R.string.addedToFavourite)
                     )
@@ -162,7 +167,7 @@ class AddToScreen : AppCompatActivity(), PlaylistNameListener {
     /**
      * Finishes with RESULT_OK, flagging playlist creation and carrying back the same selection.
      */
-    private fun returnResult() {
+    fun returnResult() {
         val returnIntent = Intent()
         returnIntent.putExtra("creatingPlaylist", EnumsMediaPlayer.CREATING_PLAYLIST.value)
         // With no extras, only the creatingPlaylist flag is returned.

@@ -3,8 +3,8 @@ package com.pelnotra.mp3player.musicapps.musicdownloader.views.activities
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.RemoteConfigValues
 
 /**
- * Ignores the values it receives. Its parameter is non-null, unlike the other config callbacks.
+ * Ignores the values it receives.
  */
-val ConfigNoOpCallback: (RemoteConfigValues) -> Unit = { _ ->
+val ConfigNoOpCallback: (RemoteConfigValues?) -> Unit = { _ ->
 
 }

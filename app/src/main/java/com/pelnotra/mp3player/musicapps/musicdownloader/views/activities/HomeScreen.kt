@@ -39,9 +39,9 @@ import app.common.showRatingDialog as sendFeedbackEmail
 import app.common.showToast as showExitToast
 import app.common.showToast as showInfoMessage
 import app.ui.MainFragment
-import fragments.SearchFragment
+import app.ui.SearchFragment
 import app.ui.SettingsFragment
-import app.ui.ThemeSelectionFragment
+import app.ui.ThemeFragment as ThemeSelectionFragment
 import app.ui.TrackSelectFragment
 import app.network.isNetworkAvailable as isConnected
 import app.ui.FragmentHelper.setBarColors as setEdgeToEdge

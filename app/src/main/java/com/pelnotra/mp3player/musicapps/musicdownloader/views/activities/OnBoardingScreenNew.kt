@@ -29,13 +29,13 @@ import app.common.PreferenceHelper
 import viewmodels.OnBoardingViewModel
 
 class OnBoardingScreenNew : BaseActivity() {
-    private lateinit var binding: OnBoardingScreenNewBinding
+    lateinit var binding: OnBoardingScreenNewBinding
     companion object{
         const val INITIAL_INDEX = 0
     }
     private var backPressedOnce = false
     private var isFromSplash = false
-    private val settings by inject<PreferenceHelper> ()
+    val settings by inject<PreferenceHelper> ()
     private val viewModel by viewModel<OnBoardingViewModel>()
 
     //region override_settings

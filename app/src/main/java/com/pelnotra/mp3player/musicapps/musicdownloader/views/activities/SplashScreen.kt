@@ -27,6 +27,7 @@ import app.common.ActivityUtils
 import app.common.LoggingPermissionCallback
 import app.common.PermissionFinishCallback
 import app.common.AdState
+import app.common.nativeAd
 import app.ui.FragmentHelper
 import app.viewmodels.AdsViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -97,7 +98,7 @@ class SplashScreen : BaseActivity() {
     }
 
     fun clearNativeAd() {
-        AdState.nativeAd = null
+        nativeAd = null
     }
 
     fun fetchAndActivate(onResult: (RemoteConfigValues?) -> Unit) {
@@ -113,9 +114,9 @@ class SplashScreen : BaseActivity() {
         fun fetchDelayed(localConfig: RemoteConfigValues?) {
             localConfig?.let {
                 adsViewModel.repository.loadAppOpenAd(delayed, tinyDb)
-                fetchAndActivate(ConfigActivatedCallback)
+                fetchAndActivate(ConfigNoOpCallback)
             } ?: run {
-                fetchAndActivate(ConfigFallbackCallback(this, delayed))
+                fetchAndActivate(SplashConfigCallback(this, delayed))
             }
         }
 
@@ -148,8 +149,8 @@ class SplashScreen : BaseActivity() {
 
         FragmentHelper.setBarColors(
             this,
-            tinyDb.getString(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
-            tinyDb.getInt(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
+            tinyDb.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+            tinyDb.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         )
         ActivityUtils.applyBackground(this, binding.f as ConstraintLayout, tinyDb)
 
@@ -311,5 +312,25 @@ class SplashScreen : BaseActivity() {
 
     fun removeSplashCallbacks() {
         handler.removeCallbacks(splashRunnable)
+    }
+
+    // The splash interstitial (SplashRunnable kind 0, SplashAdCallback): it is offered once, while
+    // adPending holds; the logo animation is the loader shown while it opens. A failed show leaves
+    // it pending.
+    @JvmField
+    var adPending = true
+
+    fun loadInterstitial() = binding.c.playAnimation()
+
+    fun hideLoader() = binding.c.cancelAnimation()
+
+    fun setLoading(pending: Boolean) {
+        adPending = pending
+    }
+
+    companion object {
+        /** The interstitial is done with (dismissed, failed or shown): the splash routes on. */
+        @JvmStatic
+        fun onAdComplete(screen: SplashScreen) = screen.routeAfterDelay(false)
     }
 }

@@ -16,6 +16,7 @@ import com.garvinia.utils.LocaleHelper
 import app.common.ActivityUtils
 import app.common.PreferenceHelper
 import app.binding.TrackDetailsBinding
+import app.callbacks.TrackDetailsClickListener
 import app.ui.FragmentHelper
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.koin.android.ext.android.inject
@@ -28,6 +29,10 @@ import viewmodels.PlayerViewModel
  * throws.
  */
 class TrackDetailsScreen : BaseActivity() {
+
+    companion object {
+        const val defaultCount = 0
+    }
 
     lateinit var binding: TrackDetailsBinding
     lateinit var tracksInfo: TracksInfo
@@ -166,9 +171,8 @@ class TrackDetailsScreen : BaseActivity() {
             ).galleryOnly().start()
         }
 
-        binding.editBtn.setOnClickListener {
-            editBtn()
-        }
+        // Saves the edits (TrackDetailsClickListener's save action).
+        binding.editBtn.setOnClickListener(TrackDetailsClickListener(this, 1))
 
 
         // Watchers are attached only for tracks. In album mode, typing never changes the edit

@@ -1,0 +1,6 @@
+package androidx.activity
+
+/**
+ * The home tabs' titles, in pager order: TabsInitializer sets them for MainPagerAdapter.
+ */
+var titles: Array<String> = arrayOf()

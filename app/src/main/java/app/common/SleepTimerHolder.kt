@@ -1,0 +1,7 @@
+package app.common
+
+/** The sleep time chosen last, in milliseconds (0: off); the players keep it in AdState.loadAttempts. */
+object SleepTimerHolder {
+    val sleepTimer: Int
+        get() = AdState.loadAttempts
+}

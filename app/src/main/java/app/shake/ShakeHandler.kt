@@ -1,0 +1,6 @@
+package app.shake
+
+/** Told when the device is shaken. */
+interface ShakeHandler {
+    fun onShake()
+}

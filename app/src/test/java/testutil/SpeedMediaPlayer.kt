@@ -1,0 +1,24 @@
+package testutil
+
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * The host's media player: Robolectric's ShadowMediaPlayer with the speed settings (PlaybackParams)
+ * a device's player has and the shadow lacks. Use with @Config(shadows = [SpeedMediaPlayer::class]).
+ */
+@Implements(MediaPlayer::class)
+class SpeedMediaPlayer : ShadowMediaPlayer() {
+    private var params: PlaybackParams = PlaybackParams().setSpeed(1f)
+
+    @Implementation
+    protected fun getPlaybackParams(): PlaybackParams = params
+
+    @Implementation
+    protected fun setPlaybackParams(params: PlaybackParams) {
+        this.params = params
+    }
+}
