@@ -2,6 +2,8 @@ package testutil
 
 import android.Manifest
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.common.AdState
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -35,6 +37,12 @@ class Device : ExternalResource() {
         music = File(app.getExternalFilesDir(null), "Music").apply { deleteRecursively(); mkdirs() }
         FolderMediaStoreProvider.folder = music
         Robolectric.setupContentProvider(FolderMediaStoreProvider::class.java, FolderMediaStoreProvider.AUTHORITY)
+        // Process-wide statics outlive a test as they never outlive a device's process: the queue, the local
+        // broadcasts (an earlier test's services still listen there), and the click debounce (a device's clock
+        // never goes back, but each test's starts again).
+        AdState.tracks.clear()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        Class.forName("app.common.ToastUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     override fun after() {

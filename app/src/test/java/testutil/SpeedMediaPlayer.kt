@@ -8,7 +8,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The host's media player: Robolectric's ShadowMediaPlayer with the speed settings (PlaybackParams)
- * a device's player has and the shadow lacks. Use with @Config(shadows = [SpeedMediaPlayer::class]).
+ * a device's player has and the shadow lacks, and, like a device's player, the position a seek
+ * goes to reported at once. Use with @Config(shadows = [SpeedMediaPlayer::class]).
  */
 @Implements(MediaPlayer::class)
 class SpeedMediaPlayer : ShadowMediaPlayer() {
@@ -21,4 +22,7 @@ class SpeedMediaPlayer : ShadowMediaPlayer() {
     protected fun setPlaybackParams(params: PlaybackParams) {
         this.params = params
     }
+
+    @Implementation
+    override fun getCurrentPosition(): Int = if (pendingSeek >= 0) pendingSeek else super.getCurrentPosition()
 }

@@ -115,7 +115,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             TextView shareBtn = (TextView)view.findViewById(R.id.share);
             TextView infoBtn = (TextView)view.findViewById(com.applovin.sdk.R.id.info);
             TextView playerThemeBtn = (TextView)view.findViewById(R.id.playerTheme);
-            ((LinearLayout)view.findViewById(R.id.parentLayout)).setBackgroundTintList(ContextCompat.getColorStateList(screen, screen.getTinyDB().getInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue())));
+            ((LinearLayout)view.findViewById(R.id.parentLayout)).setBackgroundTintList(ContextCompat.getColorStateList(screen, screen.getTinyDB().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue())));
             // The popup is 210 x 215 dp, converted to pixels for the current screen density.
             PopupWindow popupWindow = new PopupWindow(view, ActivityUtils.dpToPx(screen, 210.0F), ActivityUtils.dpToPx(screen, 215.0F));
             // A newly created 1x1 ARGB_8888 bitmap is fully transparent. Giving the popup this

@@ -29,6 +29,7 @@ class AlertDialogs(
      * Written only by the RENAMING_TRACK branch and never reset, so it keeps the last renamed
      * file's suffix.
      */
+    @JvmField
     var extension = String()
 
     /**

@@ -143,7 +143,7 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
                 ViewFinder.findChildViewById(rootView, R.id.btnRedirection) as TextView? ?: return@bind
             missingId = R.id.btnRedirection_
             val btnRedirectionPlaceholder =
-                ViewFinder.findChildViewById(rootView, R.id.btnRedirection_) ?: return@bind
+                ViewFinder.findChildViewById<View>(rootView, R.id.btnRedirection_) ?: return@bind
             missingId = R.id.firstRowNative
             val firstRowNative =
                 ViewFinder.findChildViewById(rootView, R.id.firstRowNative) as NativeAdView? ?: return@bind
@@ -152,7 +152,7 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
                 ViewFinder.findChildViewById(rootView, R.id.ivAdImg) as ShapeableImageView? ?: return@bind
             missingId = R.id.ivAdImg_
             val ivAdImgPlaceholder =
-                ViewFinder.findChildViewById(rootView, R.id.ivAdImg_) ?: return@bind
+                ViewFinder.findChildViewById<View>(rootView, R.id.ivAdImg_) ?: return@bind
             missingId = R.id.noDataImageview
             val noDataImageview =
                 ViewFinder.findChildViewById(rootView, R.id.noDataImageview) as AppCompatImageView? ?: return@bind
@@ -167,13 +167,13 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
                 ViewFinder.findChildViewById(rootView, R.id.tvAdDesc) as TextView? ?: return@bind
             missingId = R.id.tvAdDesc_
             val tvAdDescPlaceholder =
-                ViewFinder.findChildViewById(rootView, R.id.tvAdDesc_) ?: return@bind
+                ViewFinder.findChildViewById<View>(rootView, R.id.tvAdDesc_) ?: return@bind
             missingId = R.id.tvAdTitle
             val tvAdTitle =
                 ViewFinder.findChildViewById(rootView, R.id.tvAdTitle) as TextView? ?: return@bind
             missingId = R.id.tvAdTitle_
             val tvAdTitlePlaceholder =
-                ViewFinder.findChildViewById(rootView, R.id.tvAdTitle_) ?: return@bind
+                ViewFinder.findChildViewById<View>(rootView, R.id.tvAdTitle_) ?: return@bind
             binding = FoldersBinding(
                 rootView as ConstraintLayout,
                 topNativeView, adAttribute, adAttributePlaceholder, albumsRecycler, btnRedirection,

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Comparator
 import java.util.Locale
 
-class FavouritesAdapter(val listener: FavouritesListener) :
+class FavouritesAdapter(@JvmField val listener: FavouritesListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), FastScroller.SectionIndexer {
 
     var favourites: ArrayList<Favourites> = ArrayList()

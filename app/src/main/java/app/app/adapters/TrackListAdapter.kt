@@ -27,15 +27,15 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * field, not from per-item view types. Set it before holders are created, because binding casts
  * each holder to the type the current value implies.
  */
-class TrackListAdapter(val listener: PlaybackListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var tracks: ArrayList<TracksInfo> = ArrayList()
     var viewType = EnumsMediaPlayerInt.LINEAR_TYPE.value
-    var currentTrack: RecentTrack? = null
+    @JvmField var currentTrack: RecentTrack? = null
     /**
      * Null is treated the same as false, because every check compares it with == true.
      */
-    var isPlaying: Boolean? = null
+    @JvmField var isPlaying: Boolean? = null
 
     override fun getItemCount(): Int {
         return tracks.size

@@ -1,0 +1,4 @@
+package audio.volume;
+
+public interface VolumeListener {
+}

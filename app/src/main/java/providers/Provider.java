@@ -1,0 +1,5 @@
+package providers;
+
+public class Provider {
+    public final TransferFlags flags = new TransferFlags();
+}

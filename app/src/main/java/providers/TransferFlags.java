@@ -1,0 +1,6 @@
+package providers;
+
+public class TransferFlags {
+    public boolean flagA;
+    public boolean flagB;
+}
