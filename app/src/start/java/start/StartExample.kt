@@ -5,16 +5,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -32,6 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class StartExample {
 
     private val songs = listOf(
@@ -39,6 +45,16 @@ class StartExample {
         Triple("Evening Tide", "The Rivers", "First Album"),
         Triple("City Lines", "Nora Vale", "Second Album"),
         Triple("Slow Train", "Nora Vale", "Second Album"),
+    )
+
+    /** A user's part on the screens that wait for one: the language's done; onboarding swiped to its last slide, then next. */
+    private val taps: Map<String, (Activity) -> Unit> = mapOf(
+        "LanguageScreenActivity" to { it.findViewById<View>(R.id.doneBtn).performClick() },
+        "OnBoardingScreenNew" to {
+            it.findViewById<ViewPager>(R.id.tabViewpager).currentItem = 2
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            it.findViewById<View>(R.id.nextBtn).performClick()
+        },
     )
 
     @Test
@@ -57,6 +73,8 @@ class StartExample {
         Robolectric.setupContentProvider(FolderMediaStoreProvider::class.java, "media")
 
         val out = File("target/start").apply { mkdirs() }
+        // Onboarding's next button pulses forever: frames come only as the clock moves, or idling never ends.
+        ShadowChoreographer.setPaused(true)
         for (run in listOf("first", "second")) {
             println("== $run start")
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -71,10 +89,16 @@ class StartExample {
                     break
                 }
                 val activity = Robolectric.buildActivity(type, intent).setup().get()
-                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+                // The screen's clock runs on; its database and media-store work runs on real threads meanwhile.
+                repeat(40) {
+                    ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+                    Thread.sleep(25)
+                }
                 val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentsOf(it) }.orEmpty()
                 println("screen $step: ${type.simpleName} fragments=$fragments")
                 screenshot(activity, File(out, "$run-$step-${type.simpleName}.png"))
+                taps[type.simpleName]?.invoke(activity)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                 intent = shadowOf(app).nextStartedActivity
                     ?.takeIf { it.component != null && it.component!!.packageName == app.packageName }
             }
