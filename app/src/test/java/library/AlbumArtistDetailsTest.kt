@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.PreferenceHelper
+import app.ui.SearchFragment
 import app.ui.TrackSelectFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
@@ -145,7 +146,7 @@ class AlbumArtistDetailsTest {
     }
 
     @Test
-    fun theNowPlayingBarShowsTheRecentTrackAndStartsThePlayerForIt() {
+    fun theNowPlayingBarShowsTheRecentTrackStartsThePlayerForItAndOpensTheQueue() {
         songs = device.library().let { scanLibrary() }
         repository().updateRecentTrack(songs[3], EnumsMediaPlayer.FOLDER.value, "Rock", false, 0)
         idleMain()
@@ -159,5 +160,11 @@ class AlbumArtistDetailsTest {
         assertEquals(PlayerService::class.java.name, service.component!!.className)
         assertEquals(listOf(songs[3].songPath, "2", "Rock"),
             listOf((service.getSerializableExtra("songObjectToPlayed") as TracksInfo).songPath, service.getStringExtra("type"), service.getStringExtra("typeName")))
+
+        // Tapping the bar opens the now-playing queue over the list.
+        screen.findViewById<View>(R.id.recentTrackLayout).performClick()
+        idleMain()
+        val queue = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SearchFragment
+        assertEquals(EnumsMediaPlayer.PLAYED_LIST.value, queue.requireArguments().getString("type"))
     }
 }
