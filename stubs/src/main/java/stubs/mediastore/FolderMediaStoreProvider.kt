@@ -44,8 +44,11 @@ class FolderMediaStoreProvider : ContentProvider() {
             AudioColumns.IS_MUSIC, AudioColumns.BUCKET_DISPLAY_NAME, AudioColumns.RELATIVE_PATH
         )
 
-        /** Stable ids: a CRC-32 of the text (the file path for _ID, the tag for ALBUM_ID/ARTIST_ID). */
-        private fun idOf(text: String): Long = CRC32().apply { update(text.toByteArray()) }.value
+        /**
+         * Stable ids: a CRC-32 of the text (the file path for _ID, the tag for ALBUM_ID/ARTIST_ID), kept within an
+         * int's positive range as a device's ids are (callers read them with getInt).
+         */
+        private fun idOf(text: String): Long = CRC32().apply { update(text.toByteArray()) }.value and 0x7FFFFFFF
     }
 
     private val root: File? get() = folder ?: System.getProperty(FOLDER_PROPERTY)?.let { File(it) }
