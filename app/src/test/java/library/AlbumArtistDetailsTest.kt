@@ -29,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.Device
 import testutil.idleMain
+import testutil.repository
+import testutil.row
+import testutil.scanLibrary
 
 /** The details screen of an album, artist, folder, playlist or built-in list, as the tabs start it. */
 @RunWith(RobolectricTestRunner::class)

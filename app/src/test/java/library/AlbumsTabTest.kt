@@ -23,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.Device
 import testutil.idleMain
+import testutil.openHome
+import testutil.passTapGate
+import testutil.row
 
 /** The albums tab (pager slot 2) of the home screen and its row options popup. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +34,7 @@ class AlbumsTabTest {
     @get:Rule
     val device = Device()
 
-    private fun albums() = device.library().let { openHomeTab(2) }.let { it to it.findViewById<RecyclerView>(R.id.albumsRecycler) }
+    private fun albums() = device.library().let { openHome(2) }.let { it to it.findViewById<RecyclerView>(R.id.albumsRecycler) }
 
     private fun popupOption(id: Int) =
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(id)

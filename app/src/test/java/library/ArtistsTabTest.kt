@@ -11,6 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testutil.Device
+import testutil.openHome
+import testutil.passTapGate
+import testutil.row
 
 /** The artists tab (pager slot 3) and the folders tab (slot 5) of the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +28,7 @@ class ArtistsTabTest {
     fun listsTheArtistsWithTheirSongCountsAndOpensOne() {
         device.library()
         device.songs(testutil.Song("Pop/five.wav", "Five", "Ann", "Third"))
-        val home = openHomeTab(3)
+        val home = openHome(3)
         val recycler = home.findViewById<RecyclerView>(R.id.artistsRecycler)
 
         assertEquals(2, recycler.adapter!!.itemCount)
@@ -41,7 +44,7 @@ class ArtistsTabTest {
     @Test
     fun listsTheFoldersHoldingSongsAndOpensOne() {
         device.library()
-        val home = openHomeTab(5)
+        val home = openHome(5)
         val recycler = home.findViewById<RecyclerView>(R.id.foldersRecycler)
 
         assertEquals(listOf("Jazz", "Rock"), (0..1).map { recycler.rowText(it, R.id.trackTitle) })

@@ -22,6 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.Device
 import testutil.idleMain
+import testutil.openHome
+import testutil.passTapGate
+import testutil.repository
+import testutil.row
+import testutil.scanLibrary
 
 /** The playlists tab (pager slot 4): the built-in lists and the user's playlists, and their jobs. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +45,7 @@ class PlaylistsTabTest {
         repository().addTrackToPlaylist("Road", songs[0])
         repository().insertTrackInHistory(songs[1], EnumsMediaPlayer.TRACKS.value, "", 1)
         idleMain()
-        val home = openHomeTab(4)
+        val home = openHome(4)
         return home to home.findViewById(R.id.playListsRecycler)
     }
 

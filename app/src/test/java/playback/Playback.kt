@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import app.common.PreferenceHelper
-import app.repository.AppRepository
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
@@ -17,19 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import testutil.await
 import testutil.idleMain
 import java.time.Duration
 
 fun app(): Application = RuntimeEnvironment.getApplication()
-fun repository(): AppRepository = GlobalContext.get().get()
 fun prefs(): PreferenceHelper = GlobalContext.get().get()
-
-/** The splash's scan: the device's songs into the library; returns them as the library holds them. */
-fun scanLibrary(): List<TracksInfo> {
-    await<Boolean> { repository().loadDeviceMusic(false, prefs(), it) }
-    return await { repository().getMusicFromDb(it) }
-}
 
 /** The intent the tracks tab opens the player with (OpenPlayerAction). */
 fun playerIntent(track: TracksInfo, type: String = EnumsMediaPlayer.TRACKS.value, typeName: String = ""): Intent =

@@ -34,6 +34,8 @@ import testutil.Device
 import testutil.SpeedMediaPlayer
 import testutil.await
 import testutil.idleMain
+import testutil.repository
+import testutil.scanLibrary
 
 /** The player screen: what it shows of the playing track and what its controls do to the service. */
 @RunWith(RobolectricTestRunner::class)

@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.telephony.TelephonyManager
 import android.view.KeyEvent
+import android.widget.TextView
 import app.common.AdState
 import app.player.MediaButtonCallback
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
@@ -26,15 +27,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
-import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.util.DataSource
 import testutil.Device
 import testutil.SpeedMediaPlayer
 import testutil.await
 import testutil.idleMain
-import android.widget.TextView
+import testutil.repository
+import testutil.scanLibrary
 
 /** PlayerService: what it plays, the queue it keeps, what it records, and the system's ways to drive it. */
 @RunWith(RobolectricTestRunner::class)

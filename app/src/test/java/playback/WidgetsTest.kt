@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import testutil.Device
 import testutil.SpeedMediaPlayer
 import testutil.idleMain
+import testutil.scanLibrary
 
 /** The home screen's widget host: Robolectric's, which also takes updates addressed to a provider. */
 @Implements(AppWidgetManager::class)

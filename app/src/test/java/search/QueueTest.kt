@@ -17,6 +17,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,7 +36,9 @@ import testutil.Device
 import testutil.SpeedMediaPlayer
 import testutil.await
 import testutil.idleMain
-import java.util.concurrent.TimeUnit
+import testutil.repository
+import testutil.row
+import testutil.scanLibrary
 
 /** The now-playing queue, opened from the home screen's bar or the player screen. */
 @RunWith(RobolectricTestRunner::class)

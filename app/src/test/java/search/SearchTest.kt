@@ -9,6 +9,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testutil.Device
 import testutil.idleMain
-import java.util.concurrent.TimeUnit
+import testutil.openHome
+import testutil.passTapGate
+import testutil.row
 
 /** Search, opened with the home screen's search button over the current tab. */
 @RunWith(RobolectricTestRunner::class)

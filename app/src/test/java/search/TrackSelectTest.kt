@@ -10,6 +10,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import dao.MusicDataAccess
+import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,9 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import testutil.Device
 import testutil.idleMain
+import testutil.openHome
+import testutil.repository
+import testutil.row
+import testutil.scanLibrary
 
 /** The track picker a new or opened playlist adds its tracks with. */
 @RunWith(RobolectricTestRunner::class)

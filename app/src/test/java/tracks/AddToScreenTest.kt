@@ -8,6 +8,7 @@ import app.ui.TracksFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AddToScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
+import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import testutil.Device
-import java.io.File
+import testutil.row
 
 /** The options popup's "add to" (AddToScreen) from the tracks tab, for "one.wav" (row 1). */
 @RunWith(RobolectricTestRunner::class)

@@ -5,6 +5,7 @@ import app.ui.FavouritesFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import testutil.Device
 import testutil.Song
 import testutil.idleMain
-import java.io.File
+import testutil.row
 
 /** The favourites tab of the home screen: listing, sorting, playing and removing favourites. */
 @RunWith(RobolectricTestRunner::class)

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.await
 import testutil.idleMain
+import testutil.row
 
 /** Shared steps of the tracks/favourites tests: the home screen over the device's songs, its tabs and popups. */
 
@@ -41,13 +42,6 @@ fun startHome(): HomeScreen {
 inline fun <reified T : Fragment> HomeScreen.tab(): T =
     supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value)!!
         .childFragmentManager.fragments.filterIsInstance<T>().single()
-
-/** The row at [position], laid out as on a phone screen. */
-fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 6000)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 /** Taps the view with [id] in the row at [position]. */
 fun RecyclerView.tap(position: Int, id: Int) {

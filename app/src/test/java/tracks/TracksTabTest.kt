@@ -8,6 +8,7 @@ import app.ui.TracksFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
+import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testutil.Device
 import testutil.Song
 import testutil.idleMain
-import java.io.File
+import testutil.row
 
 /** The tracks tab of the home screen: its list, sorting, play modes and playing a track. */
 @RunWith(RobolectricTestRunner::class)
