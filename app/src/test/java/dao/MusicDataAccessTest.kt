@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testutil.waitFor
 
 /**
  * The app's DAO over a Room AppDb in memory (plain Application: no Koin, no ads).
@@ -119,13 +120,5 @@ class MusicDataAccessTest {
 
         assertFalse(dao.playlistExists("Road"))
         assertEquals(emptyList<Playlists>(), dao.getTracksInPlaylist("Road"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
     }
 }

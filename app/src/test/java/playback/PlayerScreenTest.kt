@@ -36,6 +36,7 @@ import testutil.await
 import testutil.idleMain
 import testutil.repository
 import testutil.scanLibrary
+import testutil.waitFor
 
 /** The player screen: what it shows of the playing track and what its controls do to the service. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,16 +72,16 @@ class PlayerScreenTest {
     fun playPauseNextPreviousAndSeekingChangeWhatThePlayerShows() {
         val (screen, controller) = open("one")
         val service = controller.get()
-        until { screen.playing() }
+        waitFor { screen.playing() }
         assertEquals(track("one").songTitle, screen.text(R.id.trackTitle))
         assertEquals("Ann", screen.text(R.id.trackArtist))
         assertEquals("0:31", screen.text(R.id.totalTime))
 
         screen.click(R.id.playBtn)
-        until { !screen.playing() }
+        waitFor { !screen.playing() }
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(service.mediaPlayer).state)
         screen.click(R.id.playBtn)
-        until { screen.playing() }
+        waitFor { screen.playing() }
         assertTrue(service.mediaPlayer.isPlaying)
 
         screen.click(R.id.nextBtn)
@@ -118,7 +119,7 @@ class PlayerScreenTest {
             screen.click(R.id.shuffleBtn)
             assertEquals(mode.value, prefs().getString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value))
             assertEquals(screen.getString(message), screen.text(R.id.toastText))
-            until { screen.shufflePreference?.value == mode.value }
+            waitFor { screen.shufflePreference?.value == mode.value }
         }
     }
 
@@ -127,11 +128,11 @@ class PlayerScreenTest {
         val (screen, _) = open("three")
 
         screen.click(R.id.favouriteBtn)
-        until { repository().isSongPathAvailable(track("three").songPath) }
-        until { screen.text(R.id.toastText) == screen.getString(R.string.addedToFavourite) }
+        waitFor { repository().isSongPathAvailable(track("three").songPath) }
+        waitFor { screen.text(R.id.toastText) == screen.getString(R.string.addedToFavourite) }
 
         screen.click(R.id.favouriteBtn)
-        until { !repository().isSongPathAvailable(track("three").songPath) }
+        waitFor { !repository().isSongPathAvailable(track("three").songPath) }
     }
 
     @Test
@@ -160,7 +161,7 @@ class PlayerScreenTest {
         screen.finish()
         controller.destroy()
         running(false)
-        until { (await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.trackCurrentPosition ?: 0) >= 12_000 }
+        waitFor { (await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.trackCurrentPosition ?: 0) >= 12_000 }
 
         // The home bar opens the player on the last track of the last source.
         val last = await<RecentTrack?> { repository().fetchLastTrackInfo(it) }!!

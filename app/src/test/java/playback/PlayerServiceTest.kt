@@ -37,6 +37,7 @@ import testutil.await
 import testutil.idleMain
 import testutil.repository
 import testutil.scanLibrary
+import testutil.waitFor
 
 /** PlayerService: what it plays, the queue it keeps, what it records, and the system's ways to drive it. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,19 +74,19 @@ class PlayerServiceTest {
         assertEquals(track("two").songTitle, notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Ann", notification.extras.getString(Notification.EXTRA_TEXT))
         // The queue is the source the track was started from: the whole tracks list.
-        until { AdState.tracks.size == 4 }
+        waitFor { AdState.tracks.size == 4 }
         assertEquals(tracks.map { it.songPath }, AdState.tracks.map { it.songPath })
         // The last track is saved as playing, and the play is counted in the history.
-        until { await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.playingStatus == true }
+        waitFor { await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.playingStatus == true }
         assertEquals(track("two").songPath, await<RecentTrack?> { repository().fetchLastTrackInfo(it) }!!.songPath)
-        until { await<Int> { repository().getSongCounterFromHistory(track("two").songPath, it) } == 1 }
+        waitFor { await<Int> { repository().getSongCounterFromHistory(track("two").songPath, it) } == 1 }
         assertEquals(track("two").songTitle, screen.findViewById<TextView>(R.id.trackTitle).text.toString())
     }
 
     @Test
     fun nextFollowsThePlayModeAndWrapsAtTheEndOfTheQueue() {
         val service = playing("four").get()
-        until { AdState.tracks.size == 4 }
+        waitFor { AdState.tracks.size == 4 }
         val order = AdState.tracks.map { it.name }
 
         // Loop-all (the default): the next track, and after the last one the first.
@@ -122,7 +123,7 @@ class PlayerServiceTest {
     @Test
     fun previousFromTheFirstTrackWrapsToTheLast() {
         val service = playing("one").get()
-        until { AdState.tracks.size == 4 }
+        waitFor { AdState.tracks.size == 4 }
         val order = AdState.tracks.map { it.name }
         repeat(order.indexOf("one")) { sendControl(EnumsMediaPlayer.PREVIOUS_TRACK.value) }
         assertEquals(order.first(), service.title)
@@ -136,7 +137,7 @@ class PlayerServiceTest {
     @Test
     fun forcedNextRemovesTheTrackAndSkipsOnlyWhenItIsTheCurrentOne() {
         val service = playing("one").get()
-        until { AdState.tracks.size == 4 }
+        waitFor { AdState.tracks.size == 4 }
         val order = AdState.tracks.map { it.name }
         val other = order.first { it != "one" }
 

@@ -27,6 +27,7 @@ import testutil.Device
 import testutil.SpeedMediaPlayer
 import testutil.idleMain
 import testutil.scanLibrary
+import testutil.waitFor
 
 /** The home screen's widget host: Robolectric's, which also takes updates addressed to a provider. */
 @Implements(AppWidgetManager::class)
@@ -59,7 +60,7 @@ class WidgetsTest {
         assertEquals(app().getString(R.string.app_name), title(light))
 
         val service = runService(startIntent(tracks.first { it.name == "one" })).get()
-        until { title(light) == service.getCurrentTrack.songTitle && title(large) == service.getCurrentTrack.songTitle }
+        waitFor { title(light) == service.getCurrentTrack.songTitle && title(large) == service.getCurrentTrack.songTitle }
         assertTrue(host.getViewFor(light).findViewById<ImageView>(R.id.trackThumb).drawable != null)
 
         press(light, R.id.playPauseBtn)
@@ -69,7 +70,7 @@ class WidgetsTest {
 
         press(light, R.id.nextBtn)
         assertNotEquals("one", service.title)
-        until { title(large) == service.getCurrentTrack.songTitle }
+        waitFor { title(large) == service.getCurrentTrack.songTitle }
         press(large, R.id.previousBtn)
         assertEquals("one", service.title)
 

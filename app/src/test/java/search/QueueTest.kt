@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +38,7 @@ import testutil.idleMain
 import testutil.repository
 import testutil.row
 import testutil.scanLibrary
+import testutil.waitFor
 
 /** The now-playing queue, opened from the home screen's bar or the player screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,17 +62,11 @@ class QueueTest {
         val controller = Robolectric.buildService(PlayerService::class.java, start).create().startCommand(0, 1)
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, PlayerService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
-        until {
+        waitFor {
             AdState.tracks.size == 4 &&
                 await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.let { it.songPath == track.songPath && it.playingStatus == true } == true
         }
         return controller
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) idleMain(20)
-        assertTrue(done())
     }
 
     /** The home screen with the bar's queue button tapped; returns the queue's list. */
@@ -123,7 +117,7 @@ class QueueTest {
         assertEquals(AdState.tracks.map { it.songTitle }, list.titles())
 
         list.row(list.titles().indexOf("three.wav")).performClick()
-        until { service.getCurrentTrack.songTitle == "three.wav" }
+        waitFor { service.getCurrentTrack.songTitle == "three.wav" }
         assertNull(screen.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value))
     }
 

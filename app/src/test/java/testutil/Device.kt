@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.AdState
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -72,6 +73,13 @@ fun idleMain(millis: Long = 300) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     } while (System.currentTimeMillis() < end)
+}
+
+/** Runs the main looper until [done] holds (background work posting back), failing after 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) idleMain(20)
+    assertTrue("timed out", done())
 }
 
 /** Runs [call] and returns what it hands its callback (posted to the main looper by the repository). */

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import testutil.Device
 import testutil.row
+import testutil.waitFor
 
 /** The options popup's "add to" (AddToScreen) from the tracks tab, for "one.wav" (row 1). */
 @RunWith(RobolectricTestRunner::class)

@@ -18,6 +18,7 @@ import testutil.Device
 import testutil.Song
 import testutil.idleMain
 import testutil.row
+import testutil.waitFor
 
 /** The favourites tab of the home screen: listing, sorting, playing and removing favourites. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,6 +1,5 @@
 package tracks
 
-import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
@@ -11,7 +10,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import dao.MusicDataAccess
-import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -55,16 +53,6 @@ fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestP
 fun choose(id: Int) {
     popup().contentView.findViewById<View>(id).performClick()
     idleMain()
-}
-
-/** Runs the main looper until [done] holds (background work posting back), failing after 10 s. */
-fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-    assertTrue("timed out", done())
 }
 
 /** The stored track of the song file [path] (null when it is gone). */

@@ -15,6 +15,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.TrackDetailsScreen
+import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.Device
 import testutil.idleMain
-import java.io.File
+import testutil.waitFor
 
 /** What a track's options popup (tracks_rows_options) does, from the tracks tab; "one.wav" is row 1. */
 @RunWith(RobolectricTestRunner::class)

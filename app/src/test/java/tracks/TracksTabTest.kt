@@ -23,6 +23,7 @@ import testutil.Device
 import testutil.Song
 import testutil.idleMain
 import testutil.row
+import testutil.waitFor
 
 /** The tracks tab of the home screen: its list, sorting, play modes and playing a track. */
 @RunWith(RobolectricTestRunner::class)
