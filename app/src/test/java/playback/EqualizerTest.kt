@@ -10,8 +10,6 @@ import app.common.AdState
 import app.ui.EqualizerFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import java.nio.ByteBuffer
-import java.util.Optional
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +26,8 @@ import testutil.Device
 import testutil.SpeedMediaPlayer
 import testutil.idleMain
 import testutil.scanLibrary
+import java.nio.ByteBuffer
+import java.util.Optional
 
 private fun key(vararg param: Int): ByteBuffer = ByteBuffer.wrap(param.fold(ByteArray(0)) { bytes, p -> bytes + AudioEffect.intToByteArray(p) })
 private fun shorts(vararg value: Short): Optional<ByteBuffer> =

@@ -17,7 +17,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,6 +38,7 @@ import testutil.repository
 import testutil.row
 import testutil.scanLibrary
 import testutil.waitFor
+import java.util.concurrent.TimeUnit
 
 /** The now-playing queue, opened from the home screen's bar or the player screen. */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +25,7 @@ import testutil.idleMain
 import testutil.openHome
 import testutil.passTapGate
 import testutil.row
+import java.util.concurrent.TimeUnit
 
 /** Search, opened with the home screen's search button over the current tab. */
 @RunWith(RobolectricTestRunner::class)

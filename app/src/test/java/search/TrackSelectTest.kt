@@ -10,7 +10,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import dao.MusicDataAccess
-import java.util.concurrent.TimeUnit
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +28,7 @@ import testutil.openHome
 import testutil.repository
 import testutil.row
 import testutil.scanLibrary
+import java.util.concurrent.TimeUnit
 
 /** The track picker a new or opened playlist adds its tracks with. */
 @RunWith(RobolectricTestRunner::class)

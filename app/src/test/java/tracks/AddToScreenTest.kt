@@ -8,7 +8,6 @@ import app.ui.TracksFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AddToScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
-import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import testutil.Device
 import testutil.row
 import testutil.waitFor
+import java.io.File
 
 /** The options popup's "add to" (AddToScreen) from the tracks tab, for "one.wav" (row 1). */
 @RunWith(RobolectricTestRunner::class)

@@ -5,7 +5,6 @@ import app.ui.FavouritesFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +18,7 @@ import testutil.Song
 import testutil.idleMain
 import testutil.row
 import testutil.waitFor
+import java.io.File
 
 /** The favourites tab of the home screen: listing, sorting, playing and removing favourites. */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.TrackDetailsScreen
-import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.Device
 import testutil.waitFor
+import java.io.File
 
 /** The track details screen as the info dialog's edit button opens it, for "one.wav". */
 @RunWith(RobolectricTestRunner::class)

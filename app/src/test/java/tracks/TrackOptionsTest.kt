@@ -15,7 +15,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.TrackDetailsScreen
-import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import testutil.Device
 import testutil.idleMain
 import testutil.waitFor
+import java.io.File
 
 /** What a track's options popup (tracks_rows_options) does, from the tracks tab; "one.wav" is row 1. */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,6 @@ import app.ui.TracksFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import java.io.File
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,6 +23,7 @@ import testutil.Song
 import testutil.idleMain
 import testutil.row
 import testutil.waitFor
+import java.io.File
 
 /** The tracks tab of the home screen: its list, sorting, play modes and playing a track. */
 @RunWith(RobolectricTestRunner::class)

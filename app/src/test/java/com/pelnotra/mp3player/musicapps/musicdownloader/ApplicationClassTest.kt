@@ -1,6 +1,5 @@
 package com.pelnotra.mp3player.musicapps.musicdownloader
 
-import android.os.Looper
 import app.common.AlertDialogs
 import app.common.AppPreferences
 import app.common.AppService
@@ -25,9 +24,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.mediastore.FolderMediaStoreProvider
 import stubs.mediastore.WavWriter
+import testutil.await
 import java.io.File
 
 /**
@@ -118,16 +117,4 @@ class ApplicationClassTest {
     }
 
     private fun titles(tracks: List<TracksInfo>) = tracks.map { it.songTitle }
-
-    /** Runs [call] and returns what it hands its callback, which the repository posts to the main looper. */
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        var result: Result<T>? = null
-        call { result = Result.success(it) }
-        val end = System.currentTimeMillis() + 10000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result!!.getOrThrow()
-    }
 }
