@@ -53,7 +53,6 @@ class QueueTest {
 
     /** The service playing [title] (else the first track) from the tracks list, as the tracks tab starts it; its queue is the whole list. */
     private fun playing(title: String? = null): ServiceController<PlayerService> {
-        AdState.tracks.clear()
         device.library()
         tracks = scanLibrary()
         val track = tracks.first { title == null || it.songTitle == title }
