@@ -123,7 +123,7 @@ class LaunchFlowTest {
     }
 
     @Test
-    fun choosingALanguageAppliesItRecordsItAndOpensOnboarding() {
+    fun choosingALanguageAppliesItRecordsItAndOpensOnboardingInIt() {
         val screen = Robolectric.buildActivity(LanguageScreenActivity::class.java).setup().get()
         idleMain()
         assertTrue(screen.binding.englishOption.isSelected)
@@ -137,6 +137,9 @@ class LaunchFlowTest {
         val next = nextScreen()!!
         assertEquals(OnBoardingScreenNew::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("isFromSplash", true))
+        ShadowChoreographer.setPaused(true)
+        val onboarding = Robolectric.buildActivity(OnBoardingScreenNew::class.java, next).setup().get()
+        assertEquals("Siguiente", onboarding.binding.nextBtn.text.toString())
     }
 
     @Test
