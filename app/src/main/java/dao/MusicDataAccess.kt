@@ -153,10 +153,11 @@ interface MusicDataAccess {
     @Insert
     fun insertTrackHistory(history: TracksPlayedHistory)
 
-    @Query("SELECT * FROM TracksPlayedHistory ORDER BY numberOfTrack DESC")
+    // Each play adds a row with the track's running count: one row per track, its latest.
+    @Query("SELECT * FROM TracksPlayedHistory WHERE numberOfTrack IN (SELECT MAX(numberOfTrack) FROM TracksPlayedHistory GROUP BY songPath) ORDER BY numberOfTrack DESC")
     fun getRecentlyPlayedSongs(): List<TracksPlayedHistory>
 
-    @Query("SELECT * FROM TracksPlayedHistory ORDER BY playedCounter DESC")
+    @Query("SELECT * FROM TracksPlayedHistory WHERE numberOfTrack IN (SELECT MAX(numberOfTrack) FROM TracksPlayedHistory GROUP BY songPath) ORDER BY playedCounter DESC")
     fun getMostPlayedSongs(): List<TracksPlayedHistory>
 
     @Query("SELECT EXISTS(SELECT 1 FROM TracksPlayedHistory WHERE songPath = :songPath)")
@@ -169,7 +170,7 @@ interface MusicDataAccess {
     @Query("DELETE FROM TracksPlayedHistory WHERE songPath = :songPath")
     fun deleteTrackFromHistory(songPath: String): Int
 
-    @Query("SELECT COUNT(*) FROM TracksPlayedHistory")
+    @Query("SELECT COUNT(DISTINCT songPath) FROM TracksPlayedHistory")
     fun playedCount(): LiveData<Int>
 
     // NewPlayList and Playlists; Playlists rows name their playlist by text.

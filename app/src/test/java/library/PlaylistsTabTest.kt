@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.TrackSelectFragment
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
+import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksPlayedHistory
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
@@ -20,13 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import playback.runService
+import playback.sendControl
+import playback.startIntent
 import testutil.Device
+import testutil.await
 import testutil.idleMain
 import testutil.openHome
 import testutil.passTapGate
 import testutil.repository
 import testutil.row
 import testutil.scanLibrary
+import testutil.waitFor
 
 /** The playlists tab (pager slot 4): the built-in lists and the user's playlists, and their jobs. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +80,38 @@ class PlaylistsTabTest {
         val details = shadowOf(home).nextStartedActivity
         assertEquals(AlbumArtistDetails::class.java.name, details.component!!.className)
         assertEquals(EnumsMediaPlayer.RECENTLY_ADDED.value, details.getStringExtra("artistAlbumType"))
+    }
+
+    @Test
+    fun theBuiltInListsShowWhileTheUserHasNoPlaylist() {
+        device.library()
+        val recycler = openHome(4).findViewById<RecyclerView>(R.id.playListsRecycler)
+
+        assertEquals(View.VISIBLE, recycler.visibility)
+        assertEquals(listOf("Recently added: 4 songs", "Most played: 0 songs", "Recently played: 0 songs"), (0..2).map { recycler.rowText(it) })
+    }
+
+    @Test
+    fun aTrackPlayedTwiceStandsOnceInThePlayedListsAndIsCountedOnce() {
+        device.library()
+        val songs = scanLibrary()
+        fun played(track: TracksInfo, times: Int) =
+            waitFor { await<Int> { repository().getSongCounterFromHistory(track.songPath, it) } == times }
+        runService(startIntent(songs[0]))
+        played(songs[0], 1)
+        for ((track, times) in listOf(songs[1] to 1, songs[1] to 2, songs[2] to 1)) {
+            sendControl(EnumsMediaPlayer.PLAY_NEW_MUSIC.value, track, source = EnumsMediaPlayer.TRACKS.value)
+            played(track, times)
+        }
+
+        val mostPlayed = await<List<TracksPlayedHistory>> { repository().getMostPlayedSongs(it) }.map { it.songPath }
+        assertEquals(songs[1].songPath, mostPlayed[0])
+        assertEquals(songs.take(3).map { it.songPath }.toSet(), mostPlayed.toSet())
+        assertEquals(3, mostPlayed.size)
+        assertEquals(listOf(songs[2], songs[1], songs[0]).map { it.songPath },
+            await<List<TracksPlayedHistory>> { repository().getRecentlyPlayedSongs(it) }.map { it.songPath })
+        val recycler = openHome(4).findViewById<RecyclerView>(R.id.playListsRecycler)
+        assertEquals(listOf("Most played: 3 songs", "Recently played: 3 songs"), (1..2).map { recycler.rowText(it) })
     }
 
     @Test

@@ -75,7 +75,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
             playlistViewModel.playlistData.playlistsLiveData.observe(viewLifecycleOwner) { playlists ->
                 PlaylistObserver(this@PlayListFragment, activity, 1).onChanged(playlists)
 
-                if (playlists.isEmpty()) {
+                if (playListAdapter!!.playlists.isEmpty()) {
                     binding.playListsRecycler.visibility = View.GONE
                 } else {
                     binding.playListsRecycler.visibility = View.VISIBLE
