@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.common.AdState
-import app.common.recentTrackToTrack
 import app.ui.EqualizerFragment
+import app.ui.HomeFragment
 import app.ui.SearchFragment
 import app.ui.ThemeFragment
-import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AddToScreen
+import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import testutil.Device
 import testutil.SpeedMediaPlayer
-import testutil.await
 import testutil.idleMain
 import testutil.repository
 import testutil.scanLibrary
@@ -154,27 +154,40 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun afterARestartTheLastTrackComesBackWhereItWasLeft() {
-        val (screen, controller) = open("two")
-        passTime(12_000)
+    fun afterARestartTheLastTrackPlaysFromItsStartAsTheBarShowsIt() {
+        val (screen, first) = open("two")
+        passTime(2_000)
         screen.click(R.id.playBtn)
         screen.finish()
-        controller.destroy()
-        running(false)
-        waitFor { (await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.trackCurrentPosition ?: 0) >= 12_000 }
+        var controller = first
+        // Paused at 0:02, closed and started again (a new process: nothing held in memory), first through the
+        // bar's thumbnail (the player screen), then through its play button.
+        for (tap in listOf(R.id.currentlyPlayedThumb, R.id.currentlyPlayBtn)) {
+            controller.destroy()
+            running(false)
+            stopKoin()
+            app().onCreate()
+            val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
+            idleMain()
+            val bar = (home.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value) as HomeFragment).binding
+            assertEquals(track("two").songTitle, bar.currentlyPlayedTrackTitle.text.toString())
+            home.findViewById<View>(tap).performClick()
+            shadowOf(app()).nextStartedActivity?.let { Robolectric.buildActivity(PlayerScreen::class.java, it).setup() }
+            idleMain()
+            controller = runStartedService()
+            val service = controller.get()
 
-        // The home bar opens the player on the last track of the last source.
-        val last = await<RecentTrack?> { repository().fetchLastTrackInfo(it) }!!
-        val again = Robolectric.buildActivity(
-            PlayerScreen::class.java, playerIntent(recentTrackToTrack(last), last.screenType, last.screenTypeName)
-        ).setup().get()
-        idleMain()
-        val service = runStartedService().get()
-
-        assertEquals(track("two").songTitle, again.text(R.id.trackTitle))
-        assertEquals("two", service.title)
-        assertTrue(service.mediaPlayer.currentPosition >= 12_000)
-        assertTrue(service.mediaPlayer.isPlaying)
+            assertEquals("two", service.title)
+            assertTrue(service.mediaPlayer.isPlaying)
+            assertEquals(0, service.mediaPlayer.currentPosition / 1000)
+            assertEquals(0, bar.progressSeekBar.progress / 1000)
+            passTime(1_000)
+            assertEquals(service.mediaPlayer.currentPosition / 1000, bar.progressSeekBar.progress / 1000)
+            passTime(1_000)
+            bar.currentlyPlayBtn.performClick()
+            idleMain()
+            assertFalse(service.mediaPlayer.isPlaying)
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,7 +48,7 @@ class ThemeTest {
     }
 
     @Test
-    fun aPlayerThemePickedOnThePlayerIsSavedForIt() {
+    fun aPlayerThemePickedOnThePlayerIsSavedAndShownThere() {
         device.library()
         await<Boolean> { repository.loadDeviceMusic(true, prefs, it) }
         val track = await<List<TracksInfo>> { repository.getMusicFromDb(it) }.first()
@@ -56,6 +57,9 @@ class ThemeTest {
             .putExtra("type", EnumsMediaPlayer.TRACKS.value).putExtra("typeName", "")
         val player = Robolectric.buildActivity(PlayerScreen::class.java, play).setup().get()
         idleMain()
+        val picked = app.getDrawable(R.drawable.player_screen_2)!!.constantState
+        fun shown(screen: PlayerScreen) = screen.findViewById<View>(R.id.playerRoot).background.constantState
+        assertNotEquals(picked, shown(player))
         player.findViewById<View>(R.id.optionsBtn).performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.playerTheme).performClick()
         idleMain()
@@ -64,5 +68,7 @@ class ThemeTest {
         idleMain()
 
         assertEquals(R.drawable.player_screen_2, prefs.getBackgroundDrawable("playerScreenTheme"))
+        assertEquals(picked, shown(player))
+        assertEquals(picked, shown(Robolectric.buildActivity(PlayerScreen::class.java, play).setup().get()))
     }
 }

@@ -504,8 +504,7 @@ class PlayerService : Service(),
         if (currentTrack != null) {
             getMusicRepository().updateRecentTrack(
                 getCurrentTrack,
-                queueType, queueTypeName, false,
-                try { mediaPlayer.currentPosition } catch (ex: IllegalStateException) { 0 }
+                queueType, queueTypeName, false, 0
             )
         }
         releasePlayer()
@@ -659,10 +658,6 @@ class PlayerService : Service(),
                 queueType = intent.getStringExtra("type")!!
                 queueTypeName = intent.getStringExtra("typeName")!!
                 preparePlayer(true)
-                // A resumed last track carries the position it was left at.
-                if (intent.getIntExtra("trackCurrentPosition", 0) > 0) {
-                    mediaPlayer.seekTo(intent.getIntExtra("trackCurrentPosition", 0))
-                }
                 updatePlaybackState()
                 // isNotify false makes this the startForeground call.
                 showNotification(EnumsMediaPlayerInt.PAUSE.value, false)
@@ -1088,7 +1083,7 @@ class PlayerService : Service(),
 
         getMusicRepository().updateRecentTrack(
             getCurrentTrack,
-            queueType, queueTypeName, false, insertStaticDate = mediaPlayer.currentPosition
+            queueType, queueTypeName, false, insertStaticDate = null
         )
         updatePlaybackState()
         showNotification(EnumsMediaPlayerInt.PLAY.value, true)

@@ -45,6 +45,7 @@ import app.common.ActivityUtils
 import app.common.AdState
 import app.common.hasStoragePermission
 import app.listeners.PlaybackListener
+import interfaces.ThemeHost
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +60,7 @@ import viewmodels.MainViewModel
  * sleep timer. Started with songObjectToPlayed, type and typeName; it starts PlayerService for that
  * track or switches the running service to it.
  */
-class PlayerScreen : BaseActivity(), PlaybackListener {
+class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
 
     //region settings_receivers
 
@@ -163,6 +164,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player_screen)
+        onThemeApplied(true, EnumsMediaPlayer.PLAYER_SCREEN_THEME.value)
         trackToPlay = intent.getSerializableExtra("songObjectToPlayed") as TracksInfo
         playType = intent.getStringExtra("type") ?: EnumsMediaPlayer.TRACKS.value
         playTypeName = intent.getStringExtra("typeName") ?: ""
@@ -175,6 +177,15 @@ class PlayerScreen : BaseActivity(), PlaybackListener {
         // With the permissions held the track is shown and played; otherwise they are asked first.
         PermissionCallback(this).invoke(true)
     }
+
+    /** The player screen's background is the stored player theme. */
+    override fun onThemeApplied(recreate: Boolean, appliedScreen: String) {
+        if (recreate && appliedScreen == EnumsMediaPlayer.PLAYER_SCREEN_THEME.value) {
+            findViewById<View>(R.id.playerRoot).setBackgroundResource(tinyDB.getBackgroundDrawable(appliedScreen))
+        }
+    }
+
+    override fun onReloadRequested(reloadUI: Boolean) {}
 
     override fun onResume() {
         super.onResume()
@@ -291,16 +302,12 @@ class PlayerScreen : BaseActivity(), PlaybackListener {
         })
     }
 
-    /** Starts the service with the track; the last track resumes where it was left. */
+    /** Starts the service with the track. */
     fun startPlayerService() {
         val intent = Intent(this, PlayerService::class.java)
         intent.putExtra("songObjectToPlayed", trackToPlay)
         intent.putExtra("type", playType)
         intent.putExtra("typeName", playTypeName)
-        val last = recentTrack
-        if (last != null && last.songPath == trackToPlay.songPath && last.trackCurrentPosition != null) {
-            intent.putExtra("trackCurrentPosition", last.trackCurrentPosition)
-        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) startForegroundService(intent) else startService(intent)
     }
 
