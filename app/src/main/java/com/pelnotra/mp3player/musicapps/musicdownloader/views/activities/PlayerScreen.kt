@@ -134,7 +134,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
     lateinit var trackToPlay: TracksInfo
     @JvmField var playType: String = ""
     @JvmField var playTypeName: String = ""
-    /** The last track the service recorded, with whether it plays and where it stopped. */
+    /** The last track the service recorded, with whether it plays. */
     @JvmField var recentTrack: RecentTrack? = null
     @JvmField var shufflePreference: ShufflePreference? = null
     /** The tracks of the source the track plays from, shown in the up-next list. */
