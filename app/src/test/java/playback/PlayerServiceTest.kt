@@ -212,6 +212,58 @@ class PlayerServiceTest {
     }
 
     @Test
+    fun aHeadsetButtonTogglesOnceAndSkipsWhenPressedTwiceQuickly() {
+        val controller = playing("one")
+        val service = controller.get()
+        val callback = MediaButtonCallback(service)
+        fun hook(time: Long) {
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) callback.onMediaButtonEvent(
+                Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(time, time, action, KeyEvent.KEYCODE_HEADSETHOOK, 0))
+            )
+            controller.deliver(shadowOf(app()).nextStartedService)
+        }
+
+        hook(10_000)
+        assertEquals(ShadowMediaPlayer.State.PAUSED, service.state)
+        hook(10_200)
+        assertFalse(service.title == "one")
+        assertTrue(service.mediaPlayer.isPlaying)
+    }
+
+    @Test
+    fun aPausedCurrentFirstTrackRemovedInRepeatOneLoadsTheTrackThatTookItsPlace() {
+        val service = playing("one").get()
+        waitFor { AdState.tracks.size == 4 }
+        val order = AdState.tracks.map { it.name }
+        repeat(order.indexOf("one")) { sendControl(EnumsMediaPlayer.PREVIOUS_TRACK.value) }
+        sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.getCurrentTrack, source = EnumsMediaPlayer.TRACKS.value)
+        prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
+
+        sendControl(EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value, track(order.first()))
+
+        assertEquals(order[1], service.title)
+        assertFalse(service.mediaPlayer.isPlaying)
+    }
+
+    @Test
+    fun aDestroyedServiceStopsListeningForShakesAndEndsItsSleepTimer() {
+        val sensors = app().getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val controller = playing()
+        sendControl(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value, shake = true)
+        sendControl(EnumsMediaPlayer.STARTING_SLEEP_TIMER.value, sleep = 60_000)
+        passTime(2_000)
+        assertTrue(shadowOf(sensors).listeners.isNotEmpty())
+
+        controller.destroy()
+        repository().pendingString.value = null
+        passTime(5_000)
+
+        assertTrue(shadowOf(sensors).listeners.isEmpty())
+        assertEquals(null, repository().pendingString.value)
+    }
+
+    @Test
     fun anUnpluggedHeadsetPauses() {
         val service = playing().get()
         fun headset(state: Int) = app().sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state)).also { idleMain() }

@@ -38,6 +38,7 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
             // Map media keys to actions
             val command = when (keycode) {
                 android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> EnumsMediaPlayer.TOGGLE.value
+                android.view.KeyEvent.KEYCODE_HEADSETHOOK -> EnumsMediaPlayer.TOGGLE.value
                 android.view.KeyEvent.KEYCODE_MEDIA_NEXT -> EnumsMediaPlayer.NEXT_TRACK.value
                 android.view.KeyEvent.KEYCODE_MEDIA_PREVIOUS -> EnumsMediaPlayer.PREVIOUS_TRACK.value
                 android.view.KeyEvent.KEYCODE_MEDIA_PAUSE -> EnumsMediaPlayer.PAUSE1.value
@@ -54,7 +55,7 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                     // command.
                     if (MediaButtonReceiver.keyHeld) {
                         // Handle long press
-                        if (EnumsMediaPlayer.PAUSE1.value == command || EnumsMediaPlayer.PLAY1.value == command) {
+                        if (EnumsMediaPlayer.TOGGLE.value == command || EnumsMediaPlayer.PAUSE1.value == command || EnumsMediaPlayer.PLAY1.value == command) {
                             val lastTime = MediaButtonReceiver.lastPressTime
                             // Posts message 1 only when a press time was recorded and more than
                             // 1000 ms have passed, e.g. last 5000, now 6200 gives 1200.
@@ -77,6 +78,8 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                         if (keycode == android.view.KeyEvent.KEYCODE_HEADSETHOOK && eventTime - MediaButtonReceiver.lastPressTime < 300L || keycode == android.view.KeyEvent.KEYCODE_MEDIA_NEXT) {
                             // Double click or next key - next
                             i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayerInt.ACTION_NEXT.value)
+                            // The service acts on the action, so a double headset press must carry next.
+                            i.action = EnumsMediaPlayer.NEXT_TRACK.value
                             // From Android O a background start needs startForegroundService,
                             // which obliges the service to call startForeground promptly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -103,6 +106,12 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                                 // Records this press so a quick second press can be read as a
                                 // double press.
                                 MediaButtonReceiver.lastPressTime = eventTime
+                                // A single headset press toggles like the play/pause key.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    context.startForegroundService(i)
+                                } else {
+                                    context.startService(i)
+                                }
                             }
                         } else {
                             i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayer.TOGGLE.value)

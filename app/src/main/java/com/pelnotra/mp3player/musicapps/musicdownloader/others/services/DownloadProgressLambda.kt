@@ -16,11 +16,13 @@ class DownloadProgressLambda(
         progressRef.element = p1 + 1
         // The old entry for this song path is deleted before the insert, so each path keeps a
         // single history row.
+        // Taken now: another track may be playing by the time the delete returns.
+        val track = service.getCurrentTrack
         service.musicRepository.deleteTrackInfoCoroutine(service.getCurrentTrack.songPath) {
-            // The current track is fetched again here instead of reusing the one passed to the
-            // delete.
+            // The track whose entry was deleted is inserted, not the one playing when the delete
+            // returns.
             service.musicRepository.insertTrackInHistory(
-                service.getCurrentTrack,
+                track,
                 service.queueType,
                 service.queueTypeName,
                 progressRef.element

@@ -287,8 +287,9 @@ class PlayerService : Service(),
                                 if (getSettings().getString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value) == EnumsMediaPlayer.SHUFFLE.value) {
                                     pickRandomTrackPosition()
 
-                                } else if(getSettings().getString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value) != EnumsMediaPlayer.REPEAT_ONE.value){
-
+                                } else {
+                                    // Repeat-one too: the removed track cannot repeat, so the one that slid
+                                    // into its place is loaded, as skipToNext(true) does while playing.
                                     advanceTrackPosition()
 
                                 }
@@ -507,6 +508,9 @@ class PlayerService : Service(),
                 queueType, queueTypeName, false, 0
             )
         }
+        // The sleep timer and the shake listener would otherwise act on the released player.
+        cancelSleepTimer()
+        shakeDetector?.let { sensorManager?.unregisterListener(it) }
         releasePlayer()
         // Receivers are registered only in the action-less start path. Unregistering one that
         // never was throws IllegalArgumentException, which is caught here.
@@ -526,6 +530,8 @@ class PlayerService : Service(),
             unregisterReceiver(widgetActionReceiver)
             unregisterReceiver(headsetReceiver)
             unregisterReceiver(phoneCallReceiver)
+            // Registered on the context, not locally; stopSelfIfIdle may have dropped it already.
+            unregisterReceiver(playbackReceiver)
 
         } catch (ex: IllegalArgumentException) {
         }
@@ -1578,7 +1584,7 @@ class PlayerService : Service(),
                     0.5F
                 }
                 else -> {
-                    4F
+                    3F
                 }
             }
 
