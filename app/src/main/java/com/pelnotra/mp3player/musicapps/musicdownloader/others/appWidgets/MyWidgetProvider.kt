@@ -267,6 +267,9 @@ class MyWidgetProvider : AppWidgetProvider() {
                     ComponentName(context, MyWidgetProvider::class.java), remoteViews
                 )
             } catch (e: TransactionTooLargeException) {
+            } catch (e: RuntimeException) {
+                // The manager rethrows the binder failure wrapped in a RuntimeException.
+                if (e.cause !is TransactionTooLargeException) throw e
             }
         }
     }

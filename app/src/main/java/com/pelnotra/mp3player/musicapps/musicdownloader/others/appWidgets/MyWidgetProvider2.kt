@@ -272,6 +272,9 @@ class MyWidgetProvider2 : AppWidgetProvider() {
                     ComponentName(context, MyWidgetProvider2::class.java), remoteViews
                 )
             } catch (e: TransactionTooLargeException) {
+            } catch (e: RuntimeException) {
+                // The manager rethrows the binder failure wrapped in a RuntimeException.
+                if (e.cause !is TransactionTooLargeException) throw e
             }
         }
     }

@@ -256,6 +256,9 @@ class MyWidgetProvider4 : AppWidgetProvider() {
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(componentName, views)
             } catch (_: TransactionTooLargeException) {
+            } catch (e: RuntimeException) {
+                // The manager rethrows the binder failure wrapped in a RuntimeException.
+                if (e.cause !is TransactionTooLargeException) throw e
             }
         }
 
