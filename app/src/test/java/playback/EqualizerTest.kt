@@ -101,4 +101,21 @@ class EqualizerTest {
         assertEquals(3.toShort(), equalizer.reverb!!.preset)
         assertEquals(ContextCompat.getColor(screen, R.color.yellow_dark), equalizer.binding.jazz.currentTextColor)
     }
+
+    @Test
+    fun leavingTheEqualizerRightAfterItOpensKeepsThePlayerRunning() {
+        device.library()
+        val one = scanLibrary().first { it.name == "one" }
+        val screen = Robolectric.buildActivity(PlayerScreen::class.java, playerIntent(one)).setup().get()
+        idleMain()
+        runStartedService()
+        screen.findViewById<View>(R.id.equalizerBtn).performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+
+        // Within the 250 ms after the screen resumed (before its opening slide has run).
+        screen.onBackPressedDispatcher.onBackPressed()
+        passTime(500)
+
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value))
+    }
 }

@@ -124,6 +124,7 @@ class EqualizerFragment :
             // controls.
             if(AdState.adIndex !=0){
                 equalizer = Equalizer(0, AdState.adIndex)
+                equalizer?.release()
                 equalizer = Equalizer(0, AdState.adIndex)
 
                 bassBoost = BassBoost(0,AdState.adIndex)
@@ -275,6 +276,8 @@ class EqualizerFragment :
         // The transparent status bar is applied again 250 ms after resume, in addition to the call
         // made on pause.
         Handler(Looper.getMainLooper()).postDelayed({
+            // The screen may have been left in the meantime.
+            if (!isAdded) return@postDelayed
             ActivityUtils.setTransparentStatusBar(requireActivity(), requireContext())
         }, 250)
     }
@@ -299,7 +302,7 @@ class EqualizerFragment :
         binding.controllerBass.invalidate()
 
         binding.controller3D.getCirclePaint2()!!.color = "#fcae05".toColorInt()
-        binding.controllerBass.getLinePaint()!!.color = "#ffffff".toColorInt()
+        binding.controller3D.getLinePaint()!!.color = "#ffffff".toColorInt()
         binding.controller3D.invalidate()
 
         when (isAdded2)
