@@ -89,8 +89,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
             this.dialog.dismiss();
         }
         else if (Intrinsics.areEqual(this.type, EnumsMediaPlayer.RENAMING_TRACK.getValue())) {
-            // This check passes an Editable to equals with a TextView argument.
-            if (this.editText.getText().equals(this.textView))
+            // An unchanged name (the field plus the extension gives the shown title) only closes the dialog.
+            if ((this.editText.getText().toString() + this.owner.extension).equals(this.textView.getText().toString()))
                 this.dialog.dismiss();
             else if (Intrinsics.areEqual(this.editText.getText().toString(), "")) {
                 String string = this.context.getResources().getString(R.string.plzProvideValidName);

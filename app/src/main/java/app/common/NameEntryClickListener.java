@@ -41,8 +41,8 @@ public final class NameEntryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.context, "$context");
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
-        // This check passes an Editable to equals with a TextView argument.
-        if (this.editText.getText().equals(this.textView))
+        // An unchanged name only closes the dialog.
+        if (this.editText.getText().toString().equals(this.textView.getText().toString()))
             this.dialog.dismiss();
         else if (Intrinsics.areEqual(this.editText.getText().toString(), ""))  {
             String string = this.context.getResources().getString(R.string.plzProvideValidName);
