@@ -50,7 +50,7 @@ class DeleteTrackAction(
                         )
 
                         // A null cursor means no request is made.
-                        cursor?.let {
+                        cursor?.use {
                             while (it.moveToNext()) {
                                 // The ID is read as text and parsed to build the row's URI, e.g.
                                 // id 42 gives the audio media URI ending in /42.

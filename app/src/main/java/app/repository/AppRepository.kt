@@ -329,7 +329,7 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
                         } while (cursor.moveToNext())
                     }
                     cursor.close()
-                }
+                } else cursor?.close()
                 //deleting songs which are not available in device storage from applications local database
                 if (scanMusic) {
                     // Below 900 stored tracks, one dao call removes everything not in the scanned

@@ -128,6 +128,7 @@ constructor(
 
 
                 }
+                cursor.close()
 
             }
 

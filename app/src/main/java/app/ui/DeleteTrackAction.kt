@@ -61,6 +61,7 @@ class DeleteTrackAction(private val fragment: ScanMediaFragment, private val tra
                         }
                     }
                 }
+                close()
             }
         }
 

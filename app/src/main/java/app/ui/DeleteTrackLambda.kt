@@ -79,6 +79,7 @@ class DeleteTrackLambda(
                         }
                     }
                 }
+                query.close()
             }
         }
     }
