@@ -86,6 +86,7 @@ class DeleteTrackAction(
                         }
                     }
                 } catch (ex: Exception) {
+                    ActivityUtils.showToast(albumArtistDetails, albumArtistDetails.resources.getString(R.string.somethingWentWrong))
                 }
             } else { // Legacy deleting function for android versions less than 11
                 // Below Android 11 the user confirms in the app's own dialog, and

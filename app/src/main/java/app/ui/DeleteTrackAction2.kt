@@ -36,7 +36,7 @@ class DeleteTrackAction2(val track: TracksInfo, val fragment: BannerScreen, val 
             if (ActivityUtils.isSdkAtLeast(30)) {
 
                 // From API 30 onward deletion goes through DeleteTrackAction. Any exception from
-                // it is swallowed, so a failure is not reported.
+                // it is shown as a failure.
                 try {
 
                     FragmentHelper.runOnActivity(fragment,
@@ -50,7 +50,7 @@ class DeleteTrackAction2(val track: TracksInfo, val fragment: BannerScreen, val 
                     )
 
                 } catch (ignored: Exception) {
-
+                    ActivityUtils.showMessage(activity, activity.resources.getString(R.string.somethingWentWrong))
                 }
 
 

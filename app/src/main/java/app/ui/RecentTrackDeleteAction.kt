@@ -25,7 +25,7 @@ class RecentTrackDeleteAction(
             )
         else {
             // On API 30 and above deletion goes through DeleteMediaFileAction, and any exception
-            // it throws is discarded.
+            // it throws is shown as a failure.
             if (ActivityUtils.isSdkAtLeast(30))
                 try {
                     ActivityUtils.withActivity(
@@ -37,6 +37,7 @@ class RecentTrackDeleteAction(
                         )
                     )
                 } catch (e: Exception) {
+                    ActivityUtils.showMessage(activity, activity.resources.getString(R.string.somethingWentWrong))
                 }
             else if (fragment.context != null) {
                 // Below API 30 a dialog is shown only while the fragment has a context, with

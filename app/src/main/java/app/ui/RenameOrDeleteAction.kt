@@ -33,7 +33,7 @@ class RenameOrDeleteAction(
                 // dialog.
                 ActivityUtils.runWithFragment(owner, DeleteTrackLambda(owner, track, position))
             } catch (e: Exception) {
-                // Empty Exception Catched
+                ActivityUtils.showMessage(activity, activity.resources.getString(R.string.somethingWentWrong))
             }
         } else {
             // Below SDK 30 the user confirms first; DeleteTrackDialogAction receives the answer.
