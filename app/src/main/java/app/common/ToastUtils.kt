@@ -101,14 +101,14 @@ fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertD
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DATA, source.absolutePath)
         values.put(MediaStore.MediaColumns.TITLE, source.name)
-        values.put(MediaStore.MediaColumns.SIZE, 215454)
+        values.put(MediaStore.MediaColumns.SIZE, source.length())
         val extension = MimeTypeMap.getFileExtensionFromUrl(sourceFile.songPath)
         val mimeType =
             if (extension != null) MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) else null
         run {
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
             values.put(MediaStore.Audio.Media.ARTIST, sourceFile.songArtist)
-            values.put(MediaStore.Audio.Media.DURATION, 230)
+            values.put(MediaStore.Audio.Media.DURATION, sourceFile.songDuration)
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)
             values.put(MediaStore.Audio.Media.IS_ALARM, false)
@@ -148,10 +148,13 @@ fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertD
             }
 
             // Set it as the default ringtone, inserting it into the database if it was not found
+            // (a failed insert sets nothing and says so).
+            val ringtoneUri = newUri2 ?: context.contentResolver.insert(uri, values)
+                ?: return showToast(context, context.resources.getString(R.string.somethingWentWrong))
             RingtoneManager.setActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_RINGTONE,
-                newUri2 ?: context.contentResolver.insert(uri, values)
+                ringtoneUri
             )
         }
         showToast(context, context.resources.getString(R.string.setRingtoneSuccessfully))
