@@ -3,6 +3,7 @@ package app.common
 import kotlin.jvm.internal.Ref
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.webkit.MimeTypeMap
 
 class MediaScanClient(
     private val connectionRef: Ref.ObjectRef<MediaScannerConnection?>,
@@ -13,7 +14,7 @@ class MediaScanClient(
     override fun onMediaScannerConnected() {
         // connectionRef.element must be assigned before the scanner connects; if it is null, nothing is
         // scanned.
-        connectionRef.element?.scanFile(filePath, "%$mimeType")
+        connectionRef.element?.scanFile(filePath, MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType.removePrefix(".")))
         connectionRef.element?.disconnect()
     }
 
