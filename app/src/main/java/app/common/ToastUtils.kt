@@ -558,8 +558,8 @@ inline fun isSdkAtLeast(level: Int): Boolean {
     return Build.VERSION.SDK_INT >= level
 }
 /**
- * onAdLoadedCallback receives the shared nativeAd, which is whichever ad this or any other load
- * stored last.
+ * onAdLoadedCallback receives the ad this load got; the shared nativeAd holds whichever ad this or
+ * any other load stored last.
  */
 fun Context.loadNativeAd(
     adUnitId: String,
@@ -567,10 +567,12 @@ fun Context.loadNativeAd(
     onAdFailedCallback: (Any) -> Unit,
     onAdOpenedCallback : (() -> Unit)?
 ) {
+    var loadedAd: NativeAd? = null
     val adLoader = AdLoader.Builder(this, adUnitId)
         .forNativeAd { ad ->
             // Keep the loaded ad for the onAdLoaded callback
             nativeAd = ad
+            loadedAd = ad
         }
         .withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
@@ -580,7 +582,7 @@ fun Context.loadNativeAd(
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                onAdLoadedCallback(nativeAd)
+                onAdLoadedCallback(loadedAd)
             }
 
             override fun onAdOpened() {
