@@ -17,6 +17,6 @@ class DuplicateRemoveAction(
     adapter.tracks.removeAt(e)
     adapter.notifyItemRemoved(e)
     // Rows from position onward are renotified so their bound positions stay current.
-    adapter.notifyItemRangeChanged(e, adapter.tracks.size)
+    adapter.notifyItemRangeChanged(e, adapter.tracks.size - e)
   }
 }
