@@ -163,7 +163,7 @@ class PlaylistsTabTest {
         idleMain()
         assertEquals(listOf(true, false), listOf(dao.playlistExists("Trip"), dao.playlistExists("Road")))
         assertEquals(1, dao.getTracksInPlaylist("Trip").size)
-        assertEquals("Trip: 1 songs", recycler.rowText(3))
+        waitFor { recycler.rowText(3) == "Trip: 1 songs" }
 
         recycler.row(3).findViewById<View>(R.id.trackOptions).performClick()
         popupOption(R.id.addToPlaylist).performClick()
