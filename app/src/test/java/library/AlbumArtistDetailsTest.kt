@@ -1,6 +1,7 @@
 package library
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -26,12 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testutil.Device
 import testutil.idleMain
 import testutil.repository
 import testutil.row
 import testutil.scanLibrary
+import testutil.waitFor
 
 /** The details screen of an album, artist, folder, playlist or built-in list, as the tabs start it. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +117,24 @@ class AlbumArtistDetailsTest {
         val picker = screen.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value) as TrackSelectFragment
         assertEquals("Road", picker.requireArguments().getString("playListName"))
         assertEquals(R.id.fragmentContainer, picker.id)
+    }
+
+    @Test
+    fun deletingTheFirstTrackShowsTheShuffleHeaderOnTheNextOne() {
+        val (screen, recycler) = details(EnumsMediaPlayer.ALBUM, "First")
+
+        recycler.row(0).findViewById<View>(R.id.trackOptions).performClick()
+        popupOption(R.id.delete).performClick()
+        waitFor { shadowOf(screen).lastIntentSenderRequest != null }
+        val request = shadowOf(screen).lastIntentSenderRequest
+        // The system's confirmation (the MediaStore stand-in's), answered "Delete".
+        Robolectric.buildActivity(stubs.mediastore.MediaDeleteRequestActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleMain()
+        shadowOf(screen).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
+        waitFor { recycler.adapter!!.itemCount == 1 }
+        assertEquals(View.VISIBLE, recycler.row(0).findViewById<View>(R.id.playingClipLayout).visibility)
     }
 
     @Test

@@ -42,6 +42,8 @@ class AlbumArtistTracksAdapter(@JvmField val listener: FavouritesListener) : Rec
     fun removeItem(position: Int) : Boolean{
         tracks.removeAt(position)
         notifyItemRemoved(position)
+        // The row that moves up to position 0 is bound again so it takes over the shuffle header.
+        if (position == 0 && tracks.isNotEmpty()) notifyItemChanged(0)
         return tracks.size<=0
     }
     /**
