@@ -47,6 +47,21 @@ class ThemeTest {
         assertEquals(ContextCompat.getColor(home, R.color.bg2Navigation), next.window.navigationBarColor)
     }
 
+    /** Makes the theme screen's view again on the same fragment, as a return from the back stack does. */
+    private fun ThemeFragment.madeAgain(): View {
+        parentFragmentManager.beginTransaction().detach(this).commitNow()
+        parentFragmentManager.beginTransaction().attach(this).commitNow()
+        return requireView()
+    }
+
+    @Test
+    fun theApplicationThemeListHoldsEachThemeOnceWhenItsViewIsMadeAgain() {
+        val home = openSettings()
+        home.tap(R.id.themeBtn)
+        val view = (home.opened as ThemeFragment).madeAgain()
+        assertEquals(34, view.findViewById<RecyclerView>(R.id.themesRecyclerview).adapter!!.itemCount)
+    }
+
     @Test
     fun aPlayerThemePickedOnThePlayerIsSavedAndShownThere() {
         device.library()
@@ -70,5 +85,9 @@ class ThemeTest {
         assertEquals(R.drawable.player_screen_2, prefs.getBackgroundDrawable("playerScreenTheme"))
         assertEquals(picked, shown(player))
         assertEquals(picked, shown(Robolectric.buildActivity(PlayerScreen::class.java, play).setup().get()))
+
+        // The player theme grid, its view made again, still holds the five screens once each.
+        val themes = player.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value) as ThemeFragment
+        assertEquals(5, themes.madeAgain().findViewById<RecyclerView>(R.id.playerThemesRecycler).adapter!!.itemCount)
     }
 }

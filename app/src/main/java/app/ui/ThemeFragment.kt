@@ -213,6 +213,8 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
             binding.playerTheme.visibility = View.GONE
 
 
+            // A view made again on this fragment builds the list afresh instead of appending to it.
+            themes.clear()
             // List order defines each theme's position: main_bg_gradient is 0, bg1 to bg33 are 1
             // to 33, giving 34 entries in total.
             addTheme(R.drawable.main_bg_gradient, R.color.mainStatus, R.color.mainNavigation, themes)
@@ -278,6 +280,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
 
             // Five player screens. The stored PLAYER_SCREEN_THEME is the picked drawable (what
             // getBackgroundDrawable hands the player screen); onPlayerThemeChanged compares it.
+            playerThemeIds.clear()
             playerThemeIds.add(R.drawable.player_screen_0)
             playerThemeIds.add(R.drawable.player_screen_1)
             playerThemeIds.add(R.drawable.player_screen_2)
