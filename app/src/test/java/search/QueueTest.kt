@@ -121,6 +121,21 @@ class QueueTest {
     }
 
     @Test
+    fun leavingThePlayersQueueRightAfterOpeningItReturnsToThePlayer() {
+        device.library()
+        val intent = Intent(app, PlayerScreen::class.java).putExtra("songObjectToPlayed", scanLibrary()[0])
+            .putExtra("type", EnumsMediaPlayer.TRACKS.value).putExtra("typeName", "")
+        val screen = Robolectric.buildActivity(PlayerScreen::class.java, intent).setup().get()
+        idleMain()
+
+        // Back right away: the queue opens (resumes) and is left in the same step.
+        screen.findViewById<View>(R.id.queueBtn).performClick()
+        screen.onBackPressed()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertNull(screen.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value))
+    }
+
+    @Test
     fun draggingARowByItsHandleReordersTheQueueThePlayerFollows() {
         val service = playing().get()
         val (_, list) = homeQueue()

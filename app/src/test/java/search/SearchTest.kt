@@ -111,6 +111,18 @@ class SearchTest {
     }
 
     @Test
+    fun whenTheSearchViewIsMadeAgainEachTrackIsListedOnce() {
+        device.library()
+        val (home, _, _) = search()
+        val fragment = home.opened as SearchFragment
+        // The fragment manager makes the view again on the same fragment, as a return from the back stack does.
+        home.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idleMain()
+        assertEquals(4, fragment.requireView().findViewById<RecyclerView>(R.id.searchedRecyclerview).adapter!!.itemCount)
+    }
+
+    @Test
     fun withNoSongsTheNoResultViewShowsInsteadOfTheSearch() {
         val (home, query, list) = search()
 

@@ -25,7 +25,8 @@ class AlbumSearchHandler(val owner: SearchFragment) : (Any?) -> Unit {
             mAlbums.clear()
             mAlbums.addAll(allAlbums2)
             searchRowAdapter.mode = mode
-            searchRowAdapter.notifyItemRangeChanged(0, searchRowAdapter.albums.size)
+            // The count may differ from the last call, so the whole list is signalled.
+            searchRowAdapter.notifyDataSetChanged()
 
             // Setting this to false expands the search view.
             owner.binding.searchView.isIconified = false

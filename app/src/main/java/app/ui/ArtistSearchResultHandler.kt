@@ -22,7 +22,8 @@ class ArtistSearchResultHandler(private val fragment: SearchFragment) : Function
             // this batch.
             searchRowAdapter.artists.addAll(artistList)
             searchRowAdapter.mode = placeholderState
-            searchRowAdapter.notifyItemRangeChanged(0, searchRowAdapter.artists.size)
+            // The count may differ from the last call, so the whole list is signalled.
+            searchRowAdapter.notifyDataSetChanged()
 
             binding.searchView.isIconified = false
         } else {

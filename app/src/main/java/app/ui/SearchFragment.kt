@@ -104,8 +104,9 @@ class SearchFragment : Fragment(), SearchItemListener {
         super.onResume()
         if (requireArguments().getString("type").equals(EnumsMediaPlayer.PLAYER_SCREEN_PLAYED_LIST.value, false)) {
             // This runs 250 ms later on the main thread. requireActivity() inside it throws if the
-            // fragment is no longer attached by then.
+            // fragment is no longer attached by then, so a fragment left by then skips it.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 requireActivity().window?.let { window ->
                     ActivityUtils.let {
                         // Tablets and pre-Lollipop devices get dark status-bar icons, but only
@@ -140,6 +141,10 @@ class SearchFragment : Fragment(), SearchItemListener {
             // is favourites, and 1, 4 or 5 is all tracks. A missing key reads as 0. Any other
             // value loads nothing, and the track filter then runs over an empty list.
             previousFragmentType = requireArguments().getInt("previousFragment")
+            // A view made again on this fragment loads its list afresh instead of appending to it.
+            tracks.clear()
+            albums.clear()
+            artists.clear()
             when (previousFragmentType) {
                 3 -> {
                     searchViewModel2.repository.gettingAllArtists(artistOnResult = { artists ->
