@@ -32,10 +32,11 @@ class FavouritesPlayAction(
         if (result != true) {
             return
         }
-        val activity = fragment.activity
-        // The pending branch is taken only when the fragment has an activity and the notification
-        // permission is not granted; a null activity falls through to opening the player.
-        if (activity != null && !hasNotificationPermission(activity)) {
+        // A fragment detached by the time the result arrives has no activity to open the player
+        // from, so nothing happens.
+        val activity = fragment.activity ?: return
+        // The pending branch is taken only when the notification permission is not granted.
+        if (!hasNotificationPermission(activity)) {
             // The track is stored before the permission check so it is still available after the
             // permission answer arrives.
             fragment.pendingFavouriteTrack = info
