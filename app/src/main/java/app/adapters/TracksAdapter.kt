@@ -115,7 +115,8 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
     override fun getSectionText(position: Int): CharSequence {
         var s = ""
         try {
-            val track = tracks[position]
+            // position counts banner rows too; a banner row takes the track right after it.
+            val track = (items[position] as? TrackRow ?: items[position + 1] as TrackRow).track
             // Only these exact strings produce section text; any other orderByText returns an
             // empty string.
             when (orderByText) {

@@ -104,7 +104,7 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
             // Near the bottom of the screen the popup is lifted 320 px so it opens above the
             // anchor rather than running off screen.
             if (positionY > maximumHeight) {
-                popupWindow.showAsDropDown(anchor, 0, -320)
+                popupWindow.update(anchor, 0, -320, -1, -1)
             } else {
                 popupWindow.showAsDropDown(anchor, 0, 0)
             }

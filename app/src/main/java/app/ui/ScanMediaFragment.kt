@@ -287,6 +287,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
             binding.toastText.visibility = View.VISIBLE
             // The message is hidden one second after it was shown, through the main-looper
             // handler.
+            mainHandler.removeCallbacks(hideToastRunnable)
             mainHandler.postDelayed(hideToastRunnable, 1000)
         }
     }

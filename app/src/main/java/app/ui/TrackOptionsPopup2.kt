@@ -93,7 +93,7 @@ class TrackOptionsPopup2(
         val Height: Int = ((screenHeight * 2) / 3)
         println("Height:$Height")
         if (yPos > Height) {
-            popupWindow.showAsDropDown(anchor, 0, -320)
+            popupWindow.update(anchor, 0, -320, -1, -1)
         } else {
             popupWindow.showAsDropDown(anchor, 0, 0)
         }
