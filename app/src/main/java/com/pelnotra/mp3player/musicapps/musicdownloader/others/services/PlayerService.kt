@@ -93,7 +93,7 @@ class PlayerService : Service(),
     private val playbackActions = 567L
     private var sensorManager: SensorManager? = null
     private var shakeDetector: ShakeMotionDetector? = null
-    private val shakeSensorDelay = 3
+    private val shakeSensorDelay = SensorManager.SENSOR_DELAY_NORMAL
     private var audioManager: AudioManager? = null
     /**
      * Carries the one-shot position update from preparePlayer. resetMediaPlayer and releasePlayer
@@ -157,16 +157,16 @@ class PlayerService : Service(),
                         EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value
                     )
                 ) {
-                    val object_ = it.getSerializableExtra("songObjectToPlayed") as TracksInfo
+                    val receivedTrack = it.getSerializableExtra("songObjectToPlayed") as TracksInfo
 
-                    val objectType = it.getStringExtra("type")
+                    val receivedType = it.getStringExtra("type")
                     if (it.getStringExtra("action").equals(
                             EnumsMediaPlayer.ACTION_PLAY.value
                         )) {
                         // Pauses only if the same queue type and the same songPath are already
                         // playing. Every other case resumes whatever is loaded; this branch
                         // compares the received track but never loads it.
-                        if (queueType == objectType && getCurrentTrack.songPath == object_.songPath && mediaPlayer.isPlaying) {
+                        if (queueType == receivedType && getCurrentTrack.songPath == receivedTrack.songPath && mediaPlayer.isPlaying) {
                             pausedManually = true
 
                             pausePlayback()
@@ -227,7 +227,7 @@ class PlayerService : Service(),
                     syncQueueIndex()
                     showNotification(EnumsMediaPlayerInt.PAUSE.value, true)
                     updatePlaybackState()
-                    resolveSongUrl()
+                    recordInHistory()
                 } else if (it.getStringExtra("broadcastType").equals(
                         EnumsMediaPlayer.NEXT_TRACK.value
                     )
@@ -243,7 +243,7 @@ class PlayerService : Service(),
                         EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value
                     )
                 ) {
-                    val object_ = it.getSerializableExtra("songObjectToPlayed") as TracksInfo
+                    val receivedTrack = it.getSerializableExtra("songObjectToPlayed") as TracksInfo
 
 
                     // Removes only the first queue entry with the same songPath and keeps
@@ -252,7 +252,7 @@ class PlayerService : Service(),
                     // gives [A,B,D] with position 1, so the next advance lands on D, the entry
                     // that slid into C's slot.
                     for (i in AdState.tracks.indices) {
-                        if (AdState.tracks[i].songPath == object_.songPath) {
+                        if (AdState.tracks[i].songPath == receivedTrack.songPath) {
                             if (i > currentTrackPosition) {
                                 AdState.tracks.removeAt(i)
 
@@ -278,7 +278,7 @@ class PlayerService : Service(),
                     // queue either skips ahead (while playing) or loads the next track paused
                     // through preparePlayer(false). An empty queue releases the player and stops
                     // the service.
-                    if (getCurrentTrack.songPath == object_.songPath) {
+                    if (getCurrentTrack.songPath == receivedTrack.songPath) {
                         if (AdState.tracks.size > 0) {
                             if (mediaPlayer.isPlaying) {
                                 skipToNext(true)
@@ -698,7 +698,7 @@ class PlayerService : Service(),
                         this
                     )
                 )
-                resolveSongUrl()
+                recordInHistory()
                 sensorManager = getSystemService(SENSOR_SERVICE) as? SensorManager
                 shakeDetector = ShakeMotionDetector(this)
 
@@ -824,20 +824,20 @@ class PlayerService : Service(),
 
     private val widgetActionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val extraString =
+            val widgetAction =
                 intent.getStringExtra(EnumsMediaPlayer.WIDGET_ACTION.value)
 
-            if (extraString == EnumsMediaPlayer.ACTION_TOGGLE_PLAY_PAUSE.value) {
+            if (widgetAction == EnumsMediaPlayer.ACTION_TOGGLE_PLAY_PAUSE.value) {
                 if (mediaPlayer.isPlaying) {
 
                     pausePlayback()
                 } else {
                     resumePlayback()
                 }
-            } else if (extraString == EnumsMediaPlayer.ACTION_REWIND.value) {
+            } else if (widgetAction == EnumsMediaPlayer.ACTION_REWIND.value) {
 
                 skipToPrevious()
-            } else if (extraString == EnumsMediaPlayer.ACTION_SKIP.value) {
+            } else if (widgetAction == EnumsMediaPlayer.ACTION_SKIP.value) {
 
                 skipToNext(true)
             }
@@ -930,10 +930,9 @@ class PlayerService : Service(),
      */
     private val widgetUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val widgetIds = intent.getIntArrayExtra(
+            appWidgetIds = intent.getIntArrayExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_IDS
             )
-            appWidgetIds = widgetIds
             updateWidgets()
         }
     }
@@ -1130,9 +1129,7 @@ class PlayerService : Service(),
             currentTrackPosition = 0
 
         } else {
-            var tp = currentTrackPosition
-            tp++
-            currentTrackPosition = tp
+            currentTrackPosition++
 
         }
     }
@@ -1169,9 +1166,7 @@ class PlayerService : Service(),
 
 
                 } else {
-                    var tp = currentTrackPosition
-                    tp--
-                    currentTrackPosition = tp
+                    currentTrackPosition--
 
                 }
             }
@@ -1186,15 +1181,15 @@ class PlayerService : Service(),
                 preparePlayer(true)
                 showNotification(EnumsMediaPlayerInt.PAUSE.value, true)
                 updatePlaybackState()
-                resolveSongUrl()
+                recordInHistory()
             } else {
                 playDefaultQueue()
-                resolveSongUrl()
+                recordInHistory()
             }
 
         } catch (e: ArrayIndexOutOfBoundsException) {
             playDefaultQueue()
-            resolveSongUrl()
+            recordInHistory()
         }
         updateWidgets()
 
@@ -1347,11 +1342,11 @@ class PlayerService : Service(),
         }
         // Artwork is requested after the notification is posted, so the track text and controls
         // appear without waiting for the image load.
-        val defaultSmallIcon = BitmapFactory.decodeResource(
+        val defaultArtwork = BitmapFactory.decodeResource(
             resources,
             R.drawable.album_detail_thumb_default
         )
-        val target = NotificationArtworkTarget(this, defaultSmallIcon)
+        val target = NotificationArtworkTarget(this, defaultArtwork)
 
         val request = Glide.with(this)
             .asBitmap()
@@ -1413,16 +1408,16 @@ class PlayerService : Service(),
                 resetPlaybackPosition()
                 showNotification(EnumsMediaPlayerInt.PAUSE.value, true)
                 updatePlaybackState()
-                resolveSongUrl()
+                recordInHistory()
             } else {
                 // Reached the end of the queue
                 playDefaultQueue()
-                resolveSongUrl()
+                recordInHistory()
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Fall back to the full track list
             playDefaultQueue()
-            resolveSongUrl()
+            recordInHistory()
         }
 
         updateWidgets()
@@ -1565,7 +1560,7 @@ class PlayerService : Service(),
         } catch (ex: IllegalStateException) {
             0L
         }
-        val currentPlaybackSpeedStr =
+        val currentPlaybackSpeed =
             when (getSettings().getString(EnumsMediaPlayer.PLAY_SPEED.value)) {
                 "" -> {
                     1F
@@ -1594,7 +1589,7 @@ class PlayerService : Service(),
                 .setState(
                     if (mediaPlayer.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED,
                     mediaItemPosition,
-                    currentPlaybackSpeedStr,
+                    currentPlaybackSpeed,
                     SystemClock.elapsedRealtime()
                 )
                 .build()
@@ -1605,7 +1600,7 @@ class PlayerService : Service(),
                 .setState(
                     PlaybackStateCompat.STATE_PLAYING,
                     mediaItemPosition,
-                    currentPlaybackSpeedStr,
+                    currentPlaybackSpeed,
                     SystemClock.elapsedRealtime()
                 )
                 .build()
@@ -1626,11 +1621,11 @@ class PlayerService : Service(),
      */
     private val headsetReceiver: BroadcastReceiver =
         object : BroadcastReceiver() {
-            override fun onReceive(context3: Context, intent: Intent) {
+            override fun onReceive(context: Context, intent: Intent) {
                 if (skipHeadsetEvent) {
                     skipHeadsetEvent = false
                 } else {
-                    if (intent.action.equals("android.intent.action.HEADSET_PLUG")) {
+                    if (intent.action.equals(Intent.ACTION_HEADSET_PLUG)) {
                         val state = intent.getIntExtra("state", -1)
 
                         when (state) {
@@ -1651,7 +1646,7 @@ class PlayerService : Service(),
         }
     private var skipHeadsetEvent = true
 
-    private fun resolveSongUrl() {
+    private fun recordInHistory() {
         // Looks the track up in the play history before recording it there
         getMusicRepository().checkTrackInHistory(getCurrentTrack.songPath) { isInHistory ->
             if (isInHistory) {
