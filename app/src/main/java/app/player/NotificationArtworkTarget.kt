@@ -13,9 +13,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerSe
 class NotificationArtworkTarget(val service: PlayerService, private val artwork: Bitmap?) : CustomTarget<Bitmap>() {
     // Resource ready: use the loaded bitmap as large icon
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        // Throws ClassCastException if the loader delivers anything other than a Bitmap.
-        val resource2: Bitmap = resource as Bitmap
-        service.notification!!.setLargeIcon(resource2)
+        service.notification!!.setLargeIcon(resource)
         // Reusing id 803 replaces the posted notification instead of adding a second one.
         service.notificationManager.notify(803, service.notification!!.build())
     }

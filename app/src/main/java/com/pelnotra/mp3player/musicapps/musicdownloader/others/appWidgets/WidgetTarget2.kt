@@ -40,10 +40,9 @@ class WidgetTarget2(
 
     // Thumbnail loaded
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        // The cast throws if the result is not a Bitmap.
         MyWidgetProvider2.updateWidgetViews(
             provider,
-            resource as Bitmap,
+            resource,
             ContextCompat.getColor(context, R.color.white),
             isPlaying,
             context,

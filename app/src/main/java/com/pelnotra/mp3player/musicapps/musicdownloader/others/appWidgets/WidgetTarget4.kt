@@ -41,10 +41,9 @@ class WidgetTarget4(
 
     // Thumbnail loaded
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        // The cast throws if the result is not a Bitmap.
         MyWidgetProvider4.applyBitmapAndUpdate(
             provider,
-            resource as Bitmap,
+            resource,
             ContextCompat.getColor(context, R.color.white),
             isPlaying,
             context,
