@@ -95,12 +95,12 @@ class MyWidgetProvider : AppWidgetProvider() {
         context.runOnUiThread {
             // Glide's into() must run on the main thread, so the load is posted through
             // runOnUiThread.
-            val myPreferredImageLoader = Glide.with(context).asBitmap().load(
+            val thumbnailRequest = Glide.with(context).asBitmap().load(
                 trackInfo.trackThumb
             )
             // Nothing else in this method calls updateAppWidget, so the texts and click intents
             // set above reach the widget only through the target.
-            myPreferredImageLoader.into(
+            thumbnailRequest.into(
                 WidgetTarget(
                     this@MyWidgetProvider,
                     context,
@@ -123,16 +123,16 @@ class MyWidgetProvider : AppWidgetProvider() {
         if (songInfo != null && type != null && typeName != null) {
             widgetView.setTextViewText(R.id.trackTitle, songInfo.songTitle)
             widgetView.setTextViewText(R.id.trackArtist, songInfo.songArtist)
-            val playerService = Intent(context, PlayerService::class.java)
-            playerService.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            playerService.putExtra("songObjectToPlayed", songInfo)
-            playerService.putExtra("type", type)
-            playerService.putExtra("typeName", typeName)
+            val playerServiceIntent = Intent(context, PlayerService::class.java)
+            playerServiceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            playerServiceIntent.putExtra("songObjectToPlayed", songInfo)
+            playerServiceIntent.putExtra("type", type)
+            playerServiceIntent.putExtra("typeName", typeName)
             // All three buttons share this single PendingIntent, so any of them starts
             // PlayerService with the same song, type and typeName extras. FLAG_UPDATE_CURRENT
             // overwrites the extras of an earlier matching PendingIntent with this song's.
             val pendingIntent = PendingIntent.getService(
-                context, 0, playerService,
+                context, 0, playerServiceIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -146,13 +146,13 @@ class MyWidgetProvider : AppWidgetProvider() {
             widgetView.setTextViewText(R.id.trackTitle, context.getString(R.string.app_name))
             widgetView.setTextViewText(R.id.trackArtist, context.getString(R.string.app_name))
 
-            val serviceIntent = Intent(context, SplashScreen::class.java)
+            val splashIntent = Intent(context, SplashScreen::class.java)
             // Launch the activity
-            serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             val pendingIntent = PendingIntent.getActivity(
                 context,
                 0,
-                serviceIntent,
+                splashIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -225,17 +225,17 @@ class MyWidgetProvider : AppWidgetProvider() {
         val lock = Any()
         /**
          * Sets all three button icons and the thumbnail, then pushes the views. The play/pause
-         * icon follows isPlaying: ic_pause while playing, ic_play_icon2 otherwise. radius is
+         * icon follows isPlaying: ic_pause while playing, ic_play_icon2 otherwise. iconColor is
          * passed to every icon bitmap.
          */
-        fun updateWidgetViews(activity:MyWidgetProvider,area: Bitmap, radius: Int, isPlaying: Boolean,context: Context,remoteViews: RemoteViews
+        fun updateWidgetViews(widgetProvider:MyWidgetProvider,thumbBitmap: Bitmap, iconColor: Int, isPlaying: Boolean,context: Context,remoteViews: RemoteViews
         ) {
             remoteViews.setImageViewBitmap(
                 R.id.playPauseBtn,
                 ActivityUtils.getResourceBitmap(
                     context,
                     if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_icon2,
-                   radius
+                   iconColor
                 ).toBitmap()
             )
 
@@ -244,7 +244,7 @@ class MyWidgetProvider : AppWidgetProvider() {
                 ActivityUtils.getResourceBitmap(
                     context,
                     R.drawable.next_skip,
-                    radius
+                    iconColor
                 ).toBitmap()
             )
 
@@ -253,13 +253,13 @@ class MyWidgetProvider : AppWidgetProvider() {
                 ActivityUtils.getResourceBitmap(
                     context,
                     R.drawable.previous_skip,
-                    radius
+                    iconColor
                 ).toBitmap()
             )
 
             // RemoteViews carries bitmaps inside the update itself, so the thumbnail and three
             // icons all add to the payload sent to the widget host.
-            remoteViews.setImageViewBitmap(R.id.trackThumb, area)
+            remoteViews.setImageViewBitmap(R.id.trackThumb, thumbBitmap)
             // A payload over the binder transaction limit fails with TransactionTooLargeException.
             // That update is dropped, and the widget keeps its previous content.
             try {

@@ -95,12 +95,12 @@ class MyWidgetProvider2 : AppWidgetProvider() {
         context.runOnUiThread {
             // Glide's into() must be called on the main thread, which is why the load goes through
             // runOnUiThread.
-            val myPreferredImageLoader = Glide.with(context).asBitmap().load(
+            val thumbnailRequest = Glide.with(context).asBitmap().load(
                 trackInfo.trackThumb
             )
             // This method never calls updateAppWidget itself, so the texts and click intents above
             // reach the widget only when the target applies them.
-            myPreferredImageLoader.into(
+            thumbnailRequest.into(
                 WidgetTarget2(
                     this@MyWidgetProvider2,
                     context,
@@ -123,16 +123,16 @@ class MyWidgetProvider2 : AppWidgetProvider() {
         if (songInfo != null && type != null && typeName != null) {
             widgetView.setTextViewText(R.id.trackTitle, songInfo.songTitle)
             widgetView.setTextViewText(R.id.trackArtist, songInfo.songArtist)
-            val playerService = Intent(context, PlayerService::class.java)
-            playerService.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            playerService.putExtra("songObjectToPlayed", songInfo)
-            playerService.putExtra("type", type)
-            playerService.putExtra("typeName", typeName)
+            val playerServiceIntent = Intent(context, PlayerService::class.java)
+            playerServiceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            playerServiceIntent.putExtra("songObjectToPlayed", songInfo)
+            playerServiceIntent.putExtra("type", type)
+            playerServiceIntent.putExtra("typeName", typeName)
             // One PendingIntent serves all three buttons, so any button starts PlayerService with
             // identical song, type and typeName extras. FLAG_UPDATE_CURRENT replaces an earlier
             // match's extras with this song's.
             val pendingIntent = PendingIntent.getService(
-                context, 0, playerService,
+                context, 0, playerServiceIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -146,13 +146,13 @@ class MyWidgetProvider2 : AppWidgetProvider() {
             widgetView.setTextViewText(R.id.trackTitle, context.getString(R.string.app_name))
             widgetView.setTextViewText(R.id.trackArtist, context.getString(R.string.app_name))
 
-            val serviceIntent = Intent(context, SplashScreen::class.java)
+            val splashIntent = Intent(context, SplashScreen::class.java)
             // Launch the activity
-            serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             val pendingIntent = PendingIntent.getActivity(
                 context,
                 0,
-                serviceIntent,
+                splashIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -224,12 +224,12 @@ class MyWidgetProvider2 : AppWidgetProvider() {
         /**
          * Applies the three button icons and the thumbnail, then pushes the views to
          * MyWidgetProvider2 widgets. isPlaying picks ic_pause or ic_play_icon2 for the centre
-         * button, and radius is passed to each icon bitmap.
+         * button, and iconColor is passed to each icon bitmap.
          */
         fun updateWidgetViews(
-            activity: MyWidgetProvider2,
-            area: Bitmap,
-            radius: Int,
+            widgetProvider: MyWidgetProvider2,
+            thumbBitmap: Bitmap,
+            iconColor: Int,
             isPlaying: Boolean,
             context: Context,
             remoteViews: RemoteViews
@@ -239,7 +239,7 @@ class MyWidgetProvider2 : AppWidgetProvider() {
                 ActivityUtils.getResourceBitmap(
                     context,
                     if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_icon2,
-                    radius
+                    iconColor
                 ).toBitmap()
             )
 
@@ -248,7 +248,7 @@ class MyWidgetProvider2 : AppWidgetProvider() {
                 ActivityUtils.getResourceBitmap(
                     context,
                     R.drawable.next_skip,
-                    radius
+                    iconColor
                 ).toBitmap()
             )
 
@@ -257,13 +257,13 @@ class MyWidgetProvider2 : AppWidgetProvider() {
                 ActivityUtils.getResourceBitmap(
                     context,
                     R.drawable.previous_skip,
-                    radius
+                    iconColor
                 ).toBitmap()
             )
 
             // Bitmaps travel inside the RemoteViews payload, so the thumbnail and three icons all
             // count toward the transaction size.
-            remoteViews.setImageViewBitmap(R.id.trackThumb, area)
+            remoteViews.setImageViewBitmap(R.id.trackThumb, thumbBitmap)
             // An update too large for the binder transaction limit throws
             // TransactionTooLargeException. It is dropped here, and the widget keeps what it
             // showed before.

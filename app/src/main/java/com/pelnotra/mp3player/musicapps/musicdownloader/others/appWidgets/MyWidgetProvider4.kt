@@ -138,15 +138,15 @@ class MyWidgetProvider4 : AppWidgetProvider() {
 
             val intentToLaunchPlayer = Intent(context, SplashScreen::class.java)
             intentToLaunchPlayer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            val mainActivityIntent = PendingIntent.getActivity(
+            val splashPendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 intentToLaunchPlayer,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            views.setOnClickPendingIntent(R.id.playPauseBtn, mainActivityIntent)
-            views.setOnClickPendingIntent(R.id.nextBtn, mainActivityIntent)
-            views.setOnClickPendingIntent(R.id.previousBtn, mainActivityIntent)
+            views.setOnClickPendingIntent(R.id.playPauseBtn, splashPendingIntent)
+            views.setOnClickPendingIntent(R.id.nextBtn, splashPendingIntent)
+            views.setOnClickPendingIntent(R.id.previousBtn, splashPendingIntent)
         } else {
             views.setTextViewText(R.id.trackTitle, songObjToPlay.songTitle)
             views.setTextViewText(R.id.trackArtist, songObjToPlay.songArtist)
@@ -159,16 +159,16 @@ class MyWidgetProvider4 : AppWidgetProvider() {
             // All three buttons share this PendingIntent, and FLAG_UPDATE_CURRENT swaps in the
             // newest track's extras. Code 0 does not clash with the activity PendingIntent because
             // service and activity ones are matched separately.
-            val serviceIntent = PendingIntent.getService(
+            val servicePendingIntent = PendingIntent.getService(
                 context,
                 0,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
-            views.setOnClickPendingIntent(R.id.playPauseBtn, serviceIntent)
-            views.setOnClickPendingIntent(R.id.previousBtn, serviceIntent)
-            views.setOnClickPendingIntent(R.id.nextBtn, serviceIntent)
+            views.setOnClickPendingIntent(R.id.playPauseBtn, servicePendingIntent)
+            views.setOnClickPendingIntent(R.id.previousBtn, servicePendingIntent)
+            views.setOnClickPendingIntent(R.id.nextBtn, servicePendingIntent)
         }
         // An oversized update is dropped silently, and the widget keeps what it showed before.
         try {
@@ -221,7 +221,7 @@ class MyWidgetProvider4 : AppWidgetProvider() {
          * targets, then pushes them to every instance.
          */
         fun applyBitmapAndUpdate(
-            widgetView: MyWidgetProvider4,
+            widgetProvider: MyWidgetProvider4,
             thumbBitmap: Bitmap,
             defaultIconsColor: Int,
             isPlaying: Boolean,
@@ -235,18 +235,18 @@ class MyWidgetProvider4 : AppWidgetProvider() {
                 if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_icon2, defaultIconsColor
             )
             val playPausePreparedDrawable = playPauseDrawable.toBitmap()
-            val rewindDrawable = ActivityUtils.drawableToBitmap(
+            val nextDrawable = ActivityUtils.drawableToBitmap(
                 context,
                 R.drawable.next_skip, defaultIconsColor
             )
-            val rewindPreparedDrawable = rewindDrawable.toBitmap()
+            val nextPreparedDrawable = nextDrawable.toBitmap()
             val previousDrawable = ActivityUtils.drawableToBitmap(
                 context,
                 R.drawable.previous_skip, defaultIconsColor
             )
             val previousPreparedDrawable = previousDrawable.toBitmap()
             views.setImageViewBitmap(R.id.playPauseBtn, playPausePreparedDrawable)
-            views.setImageViewBitmap(R.id.nextBtn, rewindPreparedDrawable)
+            views.setImageViewBitmap(R.id.nextBtn, nextPreparedDrawable)
             views.setImageViewBitmap(R.id.previousBtn, previousPreparedDrawable)
             views.setImageViewBitmap(R.id.trackThumb, thumbBitmap)
             // Bitmaps travel inside the RemoteViews, so a large thumbnail can go over the binder
