@@ -29,7 +29,7 @@ public class ChannelGroupHolder {
         @NonNull String idSafe = notificationChannelGroup.getId();
         // The empty list is only a placeholder; both branches below replace it.
         this.channels = Collections.emptyList();
-        this.id = (String) Objects.requireNonNull(idSafe);
+        this.id = Objects.requireNonNull(idSafe);
         this.name = notificationChannelGroup.getName();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.description = notificationChannelGroup.getDescription();

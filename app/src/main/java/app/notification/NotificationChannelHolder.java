@@ -48,7 +48,7 @@ public class NotificationChannelHolder {
         this.soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         this.lightColor = 0;
         // A channel without an id makes this throw NullPointerException.
-        this.id = (String) Objects.requireNonNull(idSafe);
+        this.id = Objects.requireNonNull(idSafe);
         this.importance = importanceSafe;
         this.audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
 

@@ -30,7 +30,7 @@ public final class RemoteInputHolder {
         this.allowedDataTypes = allowedDataTypes;
         // Mode 2 without free-form input is rejected, so an object holding that combination is
         // never returned.
-        if (editChoicesMode == 2 && !allowFreeFormInput) {
+        if (editChoicesMode == RemoteInput.EDIT_CHOICES_BEFORE_SENDING_DISABLED && !allowFreeFormInput) {
             throw new IllegalArgumentException("setEditChoicesBeforeSending requires setAllowFreeFormInput");
         }
     }
@@ -41,7 +41,7 @@ public final class RemoteInputHolder {
      */
     public static RemoteInput toRemoteInput(RemoteInputHolder remoteInputHolder) {
         Builder newBuilder = new Builder(remoteInputHolder.resultKey).setLabel(remoteInputHolder.label).setChoices(remoteInputHolder.choices).setAllowFreeFormInput(remoteInputHolder.allowFreeFormInput).addExtras(remoteInputHolder.extras);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Set<String> types = remoteInputHolder.allowedDataTypes;
             // A null set adds no data types.
             if (types != null) {
@@ -51,7 +51,7 @@ public final class RemoteInputHolder {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RemoteInputEditHelper.setEditChoicesBeforeSending(newBuilder, remoteInputHolder.editChoicesMode);
         }
         return newBuilder.build();
@@ -63,18 +63,18 @@ public final class RemoteInputHolder {
             RemoteInput.addDataResultToIntent(RemoteInputHolder.toRemoteInput(remoteInputHolder), intent, map);
         }
 
-        public static Builder setAllowDataType(Builder builder, String str, boolean z) {
-            return builder.setAllowDataType(str, z);
+        public static Builder setAllowDataType(Builder builder, String mimeType, boolean doAllow) {
+            return builder.setAllowDataType(mimeType, doAllow);
         }
 
-        public static Map<String, Uri> getDataResultsFromIntent(Intent intent, String str) {
-            return RemoteInput.getDataResultsFromIntent(intent, str);
+        public static Map<String, Uri> getDataResultsFromIntent(Intent intent, String remoteInputResultKey) {
+            return RemoteInput.getDataResultsFromIntent(intent, remoteInputResultKey);
         }
 
         /**
          * The argument must be a RemoteInput; anything else throws ClassCastException.
          */
-        public static Set<String> getAllowedDataTypes2(Object remoteInput) {
+        public static Set<String> getAllowedDataTypes(Object remoteInput) {
             return ((RemoteInput) remoteInput).getAllowedDataTypes();
         }
 
@@ -82,14 +82,14 @@ public final class RemoteInputHolder {
     }
 
     public static class RemoteInputEditHelper {
-        public static Builder setEditChoicesBeforeSending(Builder builder, int i) {
-            return builder.setEditChoicesBeforeSending(i);
+        public static Builder setEditChoicesBeforeSending(Builder builder, int editChoicesBeforeSending) {
+            return builder.setEditChoicesBeforeSending(editChoicesBeforeSending);
         }
 
         /**
          * The argument must be a RemoteInput; anything else throws ClassCastException.
          */
-        public static int getEditChoicesBeforeSending2(Object remoteInput) {
+        public static int getEditChoicesBeforeSending(Object remoteInput) {
             return ((RemoteInput) remoteInput).getEditChoicesBeforeSending();
         }
 
