@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import app.common.ActivityUtils
-import common.MediaButtonIntentReceiver as MediaButtonReceiver
+import common.MediaButtonIntentReceiver
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
@@ -16,7 +16,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerSe
 class MediaButtonCallback(private val service: PlayerService) : MediaSessionCompat.Callback() {
     // Media button event
     override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
-        val mediaButtonReceiver: BroadcastReceiver = MediaButtonReceiver()
+        val mediaButtonReceiver: BroadcastReceiver = MediaButtonIntentReceiver()
         val context: Context = service
         val intentAction = mediaButtonIntent.action
 
@@ -53,15 +53,15 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                     // keyHeld is set after the first handled ACTION_DOWN and cleared on any other
                     // action, so auto-repeat downs while held land here instead of re-sending a
                     // command.
-                    if (MediaButtonReceiver.keyHeld) {
+                    if (MediaButtonIntentReceiver.keyHeld) {
                         // Handle long press
                         if (EnumsMediaPlayer.TOGGLE.value == command || EnumsMediaPlayer.PAUSE1.value == command || EnumsMediaPlayer.PLAY1.value == command) {
-                            val lastTime = MediaButtonReceiver.lastPressTime
+                            val lastTime = MediaButtonIntentReceiver.lastPressTime
                             // Posts message 1 only when a press time was recorded and more than
                             // 1000 ms have passed, e.g. last 5000, now 6200 gives 1200.
                             if (lastTime != 0L && eventTime - lastTime > 1000L) {
-                                MediaButtonReceiver.longPressHandler.sendMessage(
-                                    MediaButtonReceiver.longPressHandler.obtainMessage(
+                                MediaButtonIntentReceiver.longPressHandler.sendMessage(
+                                    MediaButtonIntentReceiver.longPressHandler.obtainMessage(
                                         1,
                                         context
                                     )
@@ -75,7 +75,7 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
 
                         // && binds before ||, so MEDIA_NEXT always lands here; the headset hook
                         // needs a press within 300 ms of the last one, e.g. 10000 then 10250.
-                        if (keycode == android.view.KeyEvent.KEYCODE_HEADSETHOOK && eventTime - MediaButtonReceiver.lastPressTime < 300L || keycode == android.view.KeyEvent.KEYCODE_MEDIA_NEXT) {
+                        if (keycode == android.view.KeyEvent.KEYCODE_HEADSETHOOK && eventTime - MediaButtonIntentReceiver.lastPressTime < 300L || keycode == android.view.KeyEvent.KEYCODE_MEDIA_NEXT) {
                             // Double click or next key - next
                             i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayerInt.ACTION_NEXT.value)
                             // The service acts on the action, so a double headset press must carry next.
@@ -90,7 +90,7 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                             }
                             // Zero ends the double-press window and disables the long-press check,
                             // which requires a non-zero time.
-                            MediaButtonReceiver.lastPressTime = 0
+                            MediaButtonIntentReceiver.lastPressTime = 0
                         } else if (keycode != android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keycode != android.view.KeyEvent.KEYCODE_MEDIA_PAUSE && keycode != android.view.KeyEvent.KEYCODE_MEDIA_PLAY) {
                             if (keycode == android.view.KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                                 i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayer.PREVIOUS_TRACK.value)
@@ -100,12 +100,12 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                                 } else {
                                     context.startService(i)
                                 }
-                                MediaButtonReceiver.lastPressTime = 0
+                                MediaButtonIntentReceiver.lastPressTime = 0
                             } else {
                                 ActivityUtils.log("PlayerService", "in Media Button Intent Receiver > else", true)
                                 // Records this press so a quick second press can be read as a
                                 // double press.
-                                MediaButtonReceiver.lastPressTime = eventTime
+                                MediaButtonIntentReceiver.lastPressTime = eventTime
                                 // A single headset press toggles like the play/pause key.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     context.startForegroundService(i)
@@ -121,19 +121,19 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                             } else {
                                 context.startService(i)
                             }
-                            MediaButtonReceiver.lastPressTime = 0
+                            MediaButtonIntentReceiver.lastPressTime = 0
                         }
 
                         // Resetting these before the next event makes later downs of the same
                         // press count as held.
-                        MediaButtonReceiver.skipPending = false
-                        MediaButtonReceiver.keyHeld = true
+                        MediaButtonIntentReceiver.skipPending = false
+                        MediaButtonIntentReceiver.keyHeld = true
                     }
                 } else {
                     // Any non-down action cancels a pending long-press message and releases the
                     // hold.
-                    MediaButtonReceiver.longPressHandler.removeMessages(1)
-                    MediaButtonReceiver.keyHeld = false
+                    MediaButtonIntentReceiver.longPressHandler.removeMessages(1)
+                    MediaButtonIntentReceiver.keyHeld = false
                 }
 
                 if (mediaButtonReceiver.isOrderedBroadcast) {

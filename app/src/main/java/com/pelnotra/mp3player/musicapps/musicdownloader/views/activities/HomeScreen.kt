@@ -34,17 +34,16 @@ import app.common.AdState
 import app.common.FavouriteClickListener
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen.PlayerScreenImageScaleListener as MediaHierarchyListener
 import app.common.PreferenceHelper
-import app.common.setThemeBackground as applyThemeToView
-import app.common.showRatingDialog as sendFeedbackEmail
-import app.common.showToast as showExitToast
-import app.common.showToast as showInfoMessage
+import app.common.setThemeBackground
+import app.common.showRatingDialog
+import app.common.showToast
 import app.ui.MainFragment
 import app.ui.SearchFragment
 import app.ui.SettingsFragment
-import app.ui.ThemeFragment as ThemeSelectionFragment
+import app.ui.ThemeFragment
 import app.ui.TrackSelectFragment
-import app.network.isNetworkAvailable as isConnected
-import app.ui.FragmentHelper.setBarColors as setEdgeToEdge
+import app.network.isNetworkAvailable
+import app.ui.FragmentHelper.setBarColors
 import interfaces.ThemeHost
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.koin.android.ext.android.inject
@@ -214,17 +213,17 @@ class HomeScreen : BaseActivity(), ThemeHost {
             is SearchFragment,
             is SettingsFragment,
             is TrackSelectFragment,
-            is ThemeSelectionFragment -> {
+            is ThemeFragment -> {
 
                 // While an interstitial is loaded, back from these screens only shows the
                 // processing message and leaves the current screen in place.
                 if (AdState.interstitialLoaded) {
                     val processingMessage = resources.getString(R.string.scanningprocessing)
-                    showInfoMessage(this, processingMessage)
+                    showToast(this, processingMessage)
                 } else {
                     // Theme selection always pops normally, even when the activity was opened
                     // directly on settings.
-                    if (current is ThemeSelectionFragment) {
+                    if (current is ThemeFragment) {
                         super.onBackPressed()
                         return
                     }
@@ -363,9 +362,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
         // The feedback prompt is offered only until RATING_PREFERENCE is set, and only when online
         // with no reload pending; returning here skips the press-again-to-exit step.
         if (!tinyDb.getBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value)) {
-            if (!AdState.reloadRequested && isConnected(this)) {
+            if (!AdState.reloadRequested && isNetworkAvailable(this)) {
                 val email = resources.getString(R.string.email)
-                sendFeedbackEmail(this, tinyDb, true, email, this)
+                showRatingDialog(this, tinyDb, true, email, this)
                 return
             }
         }
@@ -379,7 +378,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
         backPressedOnce = true
 
         val pressAgainToExit: String = resources.getString(R.string.pressAgainToExit)
-        showExitToast(this, pressAgainToExit)
+        showToast(this, pressAgainToExit)
 
         // Clears the flag 1500 ms later, so only a second back press inside that window reaches
         // finishAffinity.
@@ -410,8 +409,8 @@ class HomeScreen : BaseActivity(), ThemeHost {
         val statusColor = tinyDb.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
         val navColor = tinyDb.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         // The saved status and navigation colours are passed to the edge-to-edge setup together.
-        setEdgeToEdge(this, statusColor, navColor)
+        setBarColors(this, statusColor, navColor)
 
-        applyThemeToView(this, binding.pending as ConstraintLayout, tinyDb)
+        setThemeBackground(this, binding.pending as ConstraintLayout, tinyDb)
     }
 }

@@ -18,7 +18,7 @@ import com.garvinia.utils.LocaleHelper
 import app.ui.OnBoarding1Fragment
 import app.ui.OnBoarding2Fragment
 import app.ui.OnBoardingSlideFragment
-import app.ui.FragmentHelper as ViewUtils
+import app.ui.FragmentHelper
 import app.callbacks.OnboardingPageChangeListener
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import app.notification.NativeAdForwarder
@@ -85,8 +85,8 @@ class OnBoardingScreenNew : BaseActivity() {
             else {
                 // When remote config turns this ad off, the placeholder and the ad view are hidden
                 // instead.
-                ViewUtils.hide(shimmerLayout)
-                ViewUtils.hide(nativeAdView)
+                FragmentHelper.hide(shimmerLayout)
+                FragmentHelper.hide(nativeAdView)
             }
             //endregion
             nextBtn.setOnClickListener{

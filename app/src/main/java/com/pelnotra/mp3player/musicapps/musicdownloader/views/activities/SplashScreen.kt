@@ -30,7 +30,7 @@ import app.common.AdState
 import app.common.nativeAd
 import app.ui.FragmentHelper
 import app.viewmodels.AdsViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.network.isNetworkAvailable
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.a.m_2
@@ -136,7 +136,7 @@ class SplashScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
         LocaleHelper.onAttach(this)
         val view = layoutInflater.inflate(R.layout.activity_splash_screen, null, false)
-        val appIcon = ViewFinder.findChildViewById(view, R.id.appIcon) as LottieAnimationView?
+        val appIcon = ViewBindings.findChildViewById(view, R.id.appIcon) as LottieAnimationView?
         if (appIcon == null) {
             val resourceName = view.resources.getResourceName(R.id.appIcon)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
