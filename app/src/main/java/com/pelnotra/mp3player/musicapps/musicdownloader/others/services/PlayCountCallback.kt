@@ -3,17 +3,17 @@ package com.pelnotra.mp3player.musicapps.musicdownloader.others.services
 import kotlin.jvm.internal.Ref
 
 /**
- * Progress callback that stores the reported value plus one and rewrites the current track's
+ * Play-count callback that stores the reported count plus one and rewrites the current track's
  * history entry with it.
  */
-class DownloadProgressLambda(
-    private val progressRef: Ref.IntRef,
+class PlayCountCallback(
+    private val playCountRef: Ref.IntRef,
     private val service: PlayerService
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(count: Int) {
         // Kept in the shared ref rather than a local, because the insert below runs later and
         // reads whatever value the ref holds at that moment.
-        progressRef.element = p1 + 1
+        playCountRef.element = count + 1
         // The old entry for this song path is deleted before the insert, so each path keeps a
         // single history row.
         // Taken now: another track may be playing by the time the delete returns.
@@ -25,7 +25,7 @@ class DownloadProgressLambda(
                 track,
                 service.queueType,
                 service.queueTypeName,
-                progressRef.element
+                playCountRef.element
             )
         }
     }
