@@ -297,11 +297,11 @@ class EqualizerFragment :
         binding.controllerBass.setLabel("")
         binding.controller3D.setLabel("")
 
-        binding.controllerBass.getCirclePaint2()!!.color = "#fcae05".toColorInt()
+        binding.controllerBass.getActiveDotPaint()!!.color = "#fcae05".toColorInt()
         binding.controllerBass.getLinePaint()!!.color = "#ffffff".toColorInt()
         binding.controllerBass.invalidate()
 
-        binding.controller3D.getCirclePaint2()!!.color = "#fcae05".toColorInt()
+        binding.controller3D.getActiveDotPaint()!!.color = "#fcae05".toColorInt()
         binding.controller3D.getLinePaint()!!.color = "#ffffff".toColorInt()
         binding.controller3D.invalidate()
 
