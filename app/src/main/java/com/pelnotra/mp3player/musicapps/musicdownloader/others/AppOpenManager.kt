@@ -46,17 +46,17 @@ class AppOpenManager(
             if (isAdAvailable()) return
 
             loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
-                override fun onAdLoaded(p0: AppOpenAd) {
-                    super.onAdLoaded(p0)
-                    loadedAd = p0
+                override fun onAdLoaded(appOpenAd: AppOpenAd) {
+                    super.onAdLoaded(appOpenAd)
+                    loadedAd = appOpenAd
                     // The wall-clock load time in milliseconds, which isAdAvailable compares
                     // against 14,400,000 ms.
                     loadTime = (Date()).time
                 }
 
                 // A failed load leaves any earlier loadedAd and loadTime unchanged.
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                 }
             }
             val request = AdRequest.Builder().build()
@@ -76,7 +76,7 @@ class AppOpenManager(
         var isShowingAd: Boolean = false
     }
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
     override fun onActivityStarted(activity: Activity) {
