@@ -72,10 +72,10 @@ class TrackDetailsScreen : BaseActivity() {
             }
 
             // error result from the image picker
-            64 -> {
+            ImagePicker.RESULT_ERROR -> {
                 ActivityUtils.showToast(
                     this,
-                    data?.getStringExtra("extra.error")
+                    data?.getStringExtra(ImagePicker.EXTRA_ERROR)
                         ?: "Unknown Error!"
                 )
             }
