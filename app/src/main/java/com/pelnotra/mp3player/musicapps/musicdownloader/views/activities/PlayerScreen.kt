@@ -87,9 +87,8 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             super.onAdFailedToLoad(adError)
             // Code to be executed when an ad request fails.
-            val adLoadingLayout = adLayout
             // On failure the whole ad area is hidden.
-            adLoadingLayout.visibility = View.GONE
+            adLayout.visibility = View.GONE
             val adType = EnumsMediaPlayerInt.PRIMARY_NATIVE.value
             if (adType == EnumsMediaPlayerInt.PRIMARY_NATIVE.value) {
                 // The held ad is destroyed and cleared, so later code finds no ad.
