@@ -32,7 +32,7 @@ public final class RemoteConfigListener<T> implements OnCompleteListener<T> {
                Log.e("bhbhbhbbb", "try");
                RemoteConfigValues remoteConfigValues = new Gson().fromJson(splashScreen.getTinyDb().getString("music_player_config_release"), RemoteConfigValues.class);
                Log.e("bhbhbhbbb", "try -> remoteConfigValues " + remoteConfigValues);
-               AppRepository repository = splashScreen.getAdsConfig();
+               AppRepository repository = splashScreen.getAppRepository();
                // No stored config (a null parse) counts as a failure, as in RemoteConfigLoader.
                Objects.requireNonNull(remoteConfigValues, "remoteConfigValues");
                // The repository is set before the callback runs, so code reacting to the callback
@@ -51,7 +51,7 @@ public final class RemoteConfigListener<T> implements OnCompleteListener<T> {
                Log.e("bhbhbhbbb", "fetchAndActivate try");
                // Same steps as kind 0; only the log text differs.
                RemoteConfigValues remoteConfigValues = new Gson().fromJson(splashScreen.getTinyDb().getString("music_player_config_release"), RemoteConfigValues.class);
-               AppRepository repository = splashScreen.getAdsConfig();
+               AppRepository repository = splashScreen.getAppRepository();
                Objects.requireNonNull(remoteConfigValues, "remoteConfigValues");
                repository.remoteConfig = remoteConfigValues;
                Log.e("bhbhbhbbb", " try ->remoteConfigValues " + remoteConfigValues);

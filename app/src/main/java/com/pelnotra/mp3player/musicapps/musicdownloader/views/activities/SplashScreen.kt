@@ -59,7 +59,7 @@ class SplashScreen : BaseActivity() {
 
     val tinyDb: AppPreferences by inject()
 
-    val adsConfig: AppRepository by inject()
+    val appRepository: AppRepository by inject()
 
     val remoteConfig: FirebaseRemoteConfig by inject()
 
