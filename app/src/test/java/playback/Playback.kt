@@ -58,7 +58,7 @@ fun running(isRunning: Boolean) {
 val TracksInfo.name: String get() = java.io.File(songPath).nameWithoutExtension
 
 /** The file name of the track the service has loaded. */
-val PlayerService.title: String get() = getCurrentTrack.name
+val PlayerService.title: String get() = activeTrack.name
 
 /** Sends a control to the service the way the app's screens do (local broadcast). */
 fun sendControl(

@@ -86,7 +86,7 @@ class PlayerScreenTest {
 
         screen.click(R.id.nextBtn)
         assertNotEquals("one", service.title)
-        assertEquals(service.getCurrentTrack.songTitle, screen.text(R.id.trackTitle))
+        assertEquals(service.activeTrack.songTitle, screen.text(R.id.trackTitle))
         screen.click(R.id.previousBtn)
         assertEquals(track("one").songTitle, screen.text(R.id.trackTitle))
 

@@ -236,7 +236,7 @@ class PlayerServiceTest {
         waitFor { AdState.tracks.size == 4 }
         val order = AdState.tracks.map { it.name }
         repeat(order.indexOf("one")) { sendControl(EnumsMediaPlayer.PREVIOUS_TRACK.value) }
-        sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.getCurrentTrack, source = EnumsMediaPlayer.TRACKS.value)
+        sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.activeTrack, source = EnumsMediaPlayer.TRACKS.value)
         prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
 
         sendControl(EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value, track(order.first()))
@@ -291,7 +291,7 @@ class PlayerServiceTest {
     @Test
     fun aBluetoothConnectionStartsPlaybackWhenTheSettingIsOn() {
         val service = playing().get()
-        sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.getCurrentTrack, source = EnumsMediaPlayer.TRACKS.value)
+        sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.activeTrack, source = EnumsMediaPlayer.TRACKS.value)
         assertEquals(ShadowMediaPlayer.State.PAUSED, service.state)
         fun connect() = app().sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED)).also { idleMain() }
 

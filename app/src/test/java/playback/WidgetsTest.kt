@@ -60,7 +60,7 @@ class WidgetsTest {
         assertEquals(app().getString(R.string.app_name), title(light))
 
         val service = runService(startIntent(tracks.first { it.name == "one" })).get()
-        waitFor { title(light) == service.getCurrentTrack.songTitle && title(large) == service.getCurrentTrack.songTitle }
+        waitFor { title(light) == service.activeTrack.songTitle && title(large) == service.activeTrack.songTitle }
         assertTrue(host.getViewFor(light).findViewById<ImageView>(R.id.trackThumb).drawable != null)
 
         press(light, R.id.playPauseBtn)
@@ -70,7 +70,7 @@ class WidgetsTest {
 
         press(light, R.id.nextBtn)
         assertNotEquals("one", service.title)
-        waitFor { title(large) == service.getCurrentTrack.songTitle }
+        waitFor { title(large) == service.activeTrack.songTitle }
         press(large, R.id.previousBtn)
         assertEquals("one", service.title)
 

@@ -116,7 +116,7 @@ class QueueTest {
         assertEquals(AdState.tracks.map { it.songTitle }, list.titles())
 
         list.row(list.titles().indexOf("three.wav")).performClick()
-        waitFor { service.getCurrentTrack.songTitle == "three.wav" }
+        waitFor { service.activeTrack.songTitle == "three.wav" }
         assertNull(screen.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value))
     }
 
@@ -169,6 +169,6 @@ class QueueTest {
         // The service plays on in the new order: after the playing track comes what now follows it.
         sendPlayerBroadcast(app, EnumsMediaPlayer.NEXT_TRACK.value, "", null, null, "", 0L, false, false)
         idleMain()
-        assertEquals(before[3], service.getCurrentTrack.songTitle)
+        assertEquals(before[3], service.activeTrack.songTitle)
     }
 }

@@ -17,8 +17,8 @@ class PlayCountCallback(
         // The old entry for this song path is deleted before the insert, so each path keeps a
         // single history row.
         // Taken now: another track may be playing by the time the delete returns.
-        val track = service.getCurrentTrack
-        service.musicRepository.deleteTrackInfoCoroutine(service.getCurrentTrack.songPath) {
+        val track = service.activeTrack
+        service.musicRepository.deleteTrackInfoCoroutine(service.activeTrack.songPath) {
             // The track whose entry was deleted is inserted, not the one playing when the delete
             // returns.
             service.musicRepository.insertTrackInHistory(

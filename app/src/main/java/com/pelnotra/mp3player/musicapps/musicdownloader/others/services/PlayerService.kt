@@ -142,7 +142,7 @@ class PlayerService : Service(),
      * Every reader expects a track to be set already. Before the first start intent or
      * PLAY_NEW_MUSIC this throws UninitializedPropertyAccessException.
      */
-    val getCurrentTrack
+    val activeTrack
         get() = currentTrack
             ?: throw UninitializedPropertyAccessException("lateinit property trackToPlay has not been initialized")
     /**
@@ -166,7 +166,7 @@ class PlayerService : Service(),
                         // Pauses only if the same queue type and the same songPath are already
                         // playing. Every other case resumes whatever is loaded; this branch
                         // compares the received track but never loads it.
-                        if (queueType == receivedType && getCurrentTrack.songPath == receivedTrack.songPath && mediaPlayer.isPlaying) {
+                        if (queueType == receivedType && activeTrack.songPath == receivedTrack.songPath && mediaPlayer.isPlaying) {
                             pausedManually = true
 
                             pausePlayback()
@@ -207,7 +207,7 @@ class PlayerService : Service(),
                         queueTypeName = it.getStringExtra("typeName")!!
                         if (it.getStringExtra("type")!! == EnumsMediaPlayer.STORAGE.value) {
                             AdState.tracks.clear()
-                            AdState.tracks.add(getCurrentTrack)
+                            AdState.tracks.add(activeTrack)
 
                         }
                     } else {
@@ -278,7 +278,7 @@ class PlayerService : Service(),
                     // queue either skips ahead (while playing) or loads the next track paused
                     // through preparePlayer(false). An empty queue releases the player and stops
                     // the service.
-                    if (getCurrentTrack.songPath == receivedTrack.songPath) {
+                    if (activeTrack.songPath == receivedTrack.songPath) {
                         if (AdState.tracks.size > 0) {
                             if (mediaPlayer.isPlaying) {
                                 skipToNext(true)
@@ -361,11 +361,11 @@ class PlayerService : Service(),
                     if (it.getBooleanExtra("isForWord", true)) {
                         if (mediaPlayer.isPlaying) {
                             val futureValue = mediaPlayer.currentPosition + 10000
-                            if (futureValue < getCurrentTrack.songDuration.toInt()) {
+                            if (futureValue < activeTrack.songDuration.toInt()) {
                                 mediaPlayer.seekTo(futureValue)
                                 getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
                             } else {
-                                mediaPlayer.seekTo(getCurrentTrack.songDuration.toInt())
+                                mediaPlayer.seekTo(activeTrack.songDuration.toInt())
                                 getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
 
                             }
@@ -493,18 +493,18 @@ class PlayerService : Service(),
             mediaSession.release()
         }
 
-        // getCurrentTrack throws here if no track was ever set. Widget providers stay null unless
+        // activeTrack throws here if no track was ever set. Widget providers stay null unless
         // onStartCommand ran its start path.
-        widgetProvider?.updateWidget(this, getCurrentTrack, queueType, queueTypeName)
-        widgetProvider2?.updateWidget(this, getCurrentTrack, queueType, queueTypeName)
-        widgetProvider3?.bindWidgetToTrack(this, getCurrentTrack, queueType, queueTypeName)
-        widgetProvider4?.bindWidgetToTrack(this, getCurrentTrack, queueType, queueTypeName)
+        widgetProvider?.updateWidget(this, activeTrack, queueType, queueTypeName)
+        widgetProvider2?.updateWidget(this, activeTrack, queueType, queueTypeName)
+        widgetProvider3?.bindWidgetToTrack(this, activeTrack, queueType, queueTypeName)
+        widgetProvider4?.bindWidgetToTrack(this, activeTrack, queueType, queueTypeName)
         getSettings().remove2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
         getSettings().remove2(EnumsMediaPlayer.PREF_KEY.value)
         getSettings().remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
         if (currentTrack != null) {
             getMusicRepository().updateRecentTrack(
-                getCurrentTrack,
+                activeTrack,
                 queueType, queueTypeName, false, 0
             )
         }
@@ -643,7 +643,7 @@ class PlayerService : Service(),
         //storage
         else if (queueType == EnumsMediaPlayer.STORAGE.value) {
             AdState.tracks.clear()
-            AdState.tracks.add(getCurrentTrack)
+            AdState.tracks.add(activeTrack)
         }
     }
 
@@ -658,7 +658,7 @@ class PlayerService : Service(),
                 AdState.tracks.clear()
 
                 // currentTrack must be set before preparePlayer and showNotification, since both
-                // read getCurrentTrack.
+                // read activeTrack.
                 currentTrack =
                     intent.getSerializableExtra("songObjectToPlayed") as TracksInfo
                 queueType = intent.getStringExtra("type")!!
@@ -851,14 +851,14 @@ class PlayerService : Service(),
             widgetProvider?.let {
                 if (appWidgetIds != null) {
                     it.bindTrack(
-                        getCurrentTrack, this,
+                        activeTrack, this,
                         mediaPlayer.isPlaying,
                         queueType,
                         queueTypeName
                     )
                 } else {
                     it.bindTrack(
-                        getCurrentTrack, this,
+                        activeTrack, this,
                         mediaPlayer.isPlaying,
                         queueType,
                         queueTypeName
@@ -868,7 +868,7 @@ class PlayerService : Service(),
             widgetProvider2?.let {
                 if (appWidgetIds != null) {
                     it.bindTrack(
-                        getCurrentTrack,
+                        activeTrack,
                         this,
                         mediaPlayer.isPlaying,
                         queueType,
@@ -876,7 +876,7 @@ class PlayerService : Service(),
                     )
                 } else {
                     it.bindTrack(
-                        getCurrentTrack,
+                        activeTrack,
                         this,
                         mediaPlayer.isPlaying,
                         queueType,
@@ -887,7 +887,7 @@ class PlayerService : Service(),
             widgetProvider3?.let {
                 if (appWidgetIds != null) {
                     it.bindTrack(
-                        getCurrentTrack, this,
+                        activeTrack, this,
                         mediaPlayer.isPlaying,
                         queueType,
                         queueTypeName
@@ -895,7 +895,7 @@ class PlayerService : Service(),
 
                 } else {
                     it.bindTrack(
-                        getCurrentTrack, this,
+                        activeTrack, this,
                         mediaPlayer.isPlaying,
                         queueType,
                         queueTypeName
@@ -906,14 +906,14 @@ class PlayerService : Service(),
             if (appWidgetIds != null) {
                 widgetProvider4?.let {
                     it.bindTrack(
-                        getCurrentTrack, this,
+                        activeTrack, this,
                         mediaPlayer.isPlaying, queueType, queueTypeName
                     )
                 }
             } else {
                 widgetProvider4?.let {
                     it.bindTrack(
-                        getCurrentTrack, this, mediaPlayer.isPlaying, queueType,
+                        activeTrack, this, mediaPlayer.isPlaying, queueType,
                         queueTypeName
                     )
                 }
@@ -989,7 +989,7 @@ class PlayerService : Service(),
      */
     private fun syncQueueIndex() {
         for (track in AdState.tracks) {
-            if (track == getCurrentTrack) {
+            if (track == activeTrack) {
 
 
                 currentTrackPosition = AdState.tracks.indexOf(track)
@@ -1006,7 +1006,7 @@ class PlayerService : Service(),
      */
     private fun preparePlayer(playWhenReady: Boolean) {
         try {
-            mediaPlayer.setDataSource(getCurrentTrack.songPath)
+            mediaPlayer.setDataSource(activeTrack.songPath)
             mediaPlayer.prepare()
             applyPlaybackSpeed()
             if (playWhenReady) {
@@ -1017,20 +1017,20 @@ class PlayerService : Service(),
                 mediaPlayer.start()
 
                 getMusicRepository().updateRecentTrack(
-                    getCurrentTrack,
+                    activeTrack,
                     queueType, queueTypeName, isOnPlay = playWhenReady, insertStaticDate = null
                 )
                 requestAudioFocus()
             } else {
                 getMusicRepository().updateRecentTrack(
-                    getCurrentTrack,
+                    activeTrack,
                     queueType, queueTypeName, isOnPlay = playWhenReady, insertStaticDate = null
                 )
             }
-            getMusicRepository().liveIndex.value = getCurrentTrack.songDuration.toInt()
+            getMusicRepository().liveIndex.value = activeTrack.songDuration.toInt()
             getMusicRepository().liveShuffle.value =
                 ShuffleHolder(
-                    getCurrentTrack,
+                    activeTrack,
                     queueType, queueTypeName
                 )
 
@@ -1087,7 +1087,7 @@ class PlayerService : Service(),
         mediaPlayer.pause()
 
         getMusicRepository().updateRecentTrack(
-            getCurrentTrack,
+            activeTrack,
             queueType, queueTypeName, false, insertStaticDate = null
         )
         updatePlaybackState()
@@ -1107,7 +1107,7 @@ class PlayerService : Service(),
             mediaPlayer.start()
 
             getMusicRepository().updateRecentTrack(
-                getCurrentTrack,
+                activeTrack,
                 queueType, queueTypeName,
                 true, null
             )
@@ -1233,7 +1233,7 @@ class PlayerService : Service(),
             Intent(this, PlayerScreen::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         openPlayerScreen.putExtra("IS_FROM_NOTIFICATION", true)
 
-        openPlayerScreen.putExtra("songObjectToPlayed", getCurrentTrack)
+        openPlayerScreen.putExtra("songObjectToPlayed", activeTrack)
         openPlayerScreen.putExtra("type", queueType)
         openPlayerScreen.putExtra("typeName", queueTypeName)
 
@@ -1261,9 +1261,9 @@ class PlayerService : Service(),
             notificationManager.cancelAll()
             notification!!.mActions.clear()
         }
-        notification!!.setContentTitle(getCurrentTrack.songTitle)
+        notification!!.setContentTitle(activeTrack.songTitle)
 
-        notification!!.setContentText(getCurrentTrack.songArtist)
+        notification!!.setContentText(activeTrack.songArtist)
 
         try {
             notification!!.setSmallIcon(R.drawable.ic_music_icon)
@@ -1350,7 +1350,7 @@ class PlayerService : Service(),
 
         val request = Glide.with(this)
             .asBitmap()
-            .load(getCurrentTrack.trackThumb)
+            .load(activeTrack.trackThumb)
         request.into(target)
 
 
@@ -1544,14 +1544,14 @@ class PlayerService : Service(),
     private fun updatePlaybackState() {
 
         val metadataBuilder = MediaMetadataCompat.Builder()
-        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, getCurrentTrack.songTitle)
-        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, getCurrentTrack.songArtist)
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, activeTrack.songTitle)
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, activeTrack.songArtist)
 
         // The duration key is left out when songDuration is not numeric.
         try {
             metadataBuilder.putLong(
                 MediaMetadataCompat.METADATA_KEY_DURATION,
-                getCurrentTrack.songDuration.toLong()
+                activeTrack.songDuration.toLong()
             )
         } catch (ignored: NumberFormatException) {
         }
@@ -1648,15 +1648,15 @@ class PlayerService : Service(),
 
     private fun recordInHistory() {
         // Looks the track up in the play history before recording it there
-        getMusicRepository().checkTrackInHistory(getCurrentTrack.songPath) { isInHistory ->
+        getMusicRepository().checkTrackInHistory(activeTrack.songPath) { isInHistory ->
             if (isInHistory) {
                 // A track already in history is inserted again with its stored count plus one.
                 // Example: a count of 3 is written back as 4.
                 var playCount = 0
-                getMusicRepository().getSongCounterFromHistory(getCurrentTrack.songPath) { count ->
+                getMusicRepository().getSongCounterFromHistory(activeTrack.songPath) { count ->
                     playCount = count + 1
                     getMusicRepository().insertTrackInHistory(
-                        getCurrentTrack,
+                        activeTrack,
                         queueType,
                         queueTypeName,
                         playCount
@@ -1664,7 +1664,7 @@ class PlayerService : Service(),
                 }
             } else {
                 getMusicRepository().insertTrackInHistory(
-                    getCurrentTrack,
+                    activeTrack,
                     queueType,
                     queueTypeName,
                     1
