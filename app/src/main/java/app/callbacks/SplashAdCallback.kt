@@ -14,7 +14,7 @@ class SplashAdCallback(private val splashScreen: SplashScreen) : FullScreenConte
     override fun onAdDismissedFullScreenContent() {
         splashScreen.hideLoader()
         SplashScreen.onAdComplete(splashScreen)
-        splashScreen.setLoading(false)
+        splashScreen.setAdPending(false)
         AdState.pendingReload = true
     }
 
@@ -22,8 +22,8 @@ class SplashAdCallback(private val splashScreen: SplashScreen) : FullScreenConte
         super.onAdFailedToShowFullScreenContent(adError)
         splashScreen.hideLoader()
         SplashScreen.onAdComplete(splashScreen)
-        // Unlike dismissal, a failed show leaves loading set to true.
-        splashScreen.setLoading(true)
+        // Unlike dismissal, a failed show leaves adPending set to true.
+        splashScreen.setAdPending(true)
     }
 
     override fun onAdShowedFullScreenContent() {

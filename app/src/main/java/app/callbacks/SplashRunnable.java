@@ -29,8 +29,8 @@ public final class SplashRunnable implements Runnable {
                if (!screen.isFinishing() && screen.adPending) {
                   // Cleared before showing so a later run does not show the ad a second time.
                   screen.adPending = false;
-                  screen.loadInterstitial();
-                  // Re-read after loadInterstitial, and shown only if AdState still holds an ad at
+                  screen.showLoader();
+                  // Re-read after showLoader, and shown only if AdState still holds an ad at
                   // that point.
                   ad = AdState.interstitialAd;
                   if (ad != null) {

@@ -320,11 +320,11 @@ class SplashScreen : BaseActivity() {
     @JvmField
     var adPending = true
 
-    fun loadInterstitial() = binding.c.playAnimation()
+    fun showLoader() = binding.c.playAnimation()
 
     fun hideLoader() = binding.c.cancelAnimation()
 
-    fun setLoading(pending: Boolean) {
+    fun setAdPending(pending: Boolean) {
         adPending = pending
     }
 
