@@ -16,7 +16,7 @@ internal class AddTrackCallback(private val playerScreen: PlayerScreen) : (Track
         if (AdState.tracks.size > 0) playerScreen.tracksList.addAll(AdState.tracks)
         else if (trackInfo != null) playerScreen.tracksList.add(trackInfo)
         // The layout refreshes even when nothing was added.
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 }

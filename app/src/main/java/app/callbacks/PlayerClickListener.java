@@ -68,7 +68,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             } else {
                screen.setupAdsAndObservers(screen.trackToPlay.getTrackThumb(), screen.trackToPlay.getSongTitle(), screen.trackToPlay.getSongArtist(), screen.trackToPlay.getSongPath());
                screen.startPlayerService();
-               screen.playCurrentTrack();
+               screen.showPlayingState();
                screen.setupClickListeners();
             }
             break;

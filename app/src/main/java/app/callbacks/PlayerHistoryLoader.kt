@@ -21,7 +21,7 @@ class PlayerHistoryLoader(
         } else {
             tracks.forEach { playerScreen.tracksList.add(ActivityUtils.toTracksInfo(it)) }
         }
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 }

@@ -17,7 +17,7 @@ internal class PlayerQueueCallback(private val playerScreen: PlayerScreen) : (Li
         if (AdState.tracks.size > 0) playerScreen.tracksList.addAll(AdState.tracks)
         else playerScreen.tracksList.addAll(queueList)
         // The layout refreshes whichever list was used.
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 }

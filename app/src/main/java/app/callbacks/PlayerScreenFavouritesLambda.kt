@@ -24,7 +24,7 @@ class PlayerScreenFavouritesLambda(
                 playerScreen.tracksList.add(ActivityUtils.favouriteToTrack(i))
             }
         }
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 

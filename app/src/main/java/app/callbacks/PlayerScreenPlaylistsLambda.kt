@@ -24,7 +24,7 @@ class PlayerScreenPlaylistsLambda(
                 playerScreen.tracksList.add(ActivityUtils.playlistToTrack(i))
             }
         }
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 

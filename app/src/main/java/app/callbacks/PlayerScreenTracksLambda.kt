@@ -21,7 +21,7 @@ class PlayerScreenTracksLambda(
         } else {
             playerScreen.tracksList.addAll(tracks)
         }
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 

@@ -17,7 +17,7 @@ internal class PlayerSongsUpdatedCallback(private val playerScreen: PlayerScreen
         if (AdState.tracks.size > 0) playerScreen.tracksList.addAll(AdState.tracks)
         else playerScreen.tracksList.addAll(songList)
         // The layout refreshes whichever list was used.
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 }

@@ -20,7 +20,7 @@ class PlayerTracksLoader(
         } else {
             playerScreen.tracksList.addAll(tracks)
         }
-        PlayerScreen.applyThemeLayout(playerScreen)
+        PlayerScreen.showUpNextTracks(playerScreen)
         return Unit
     }
 }

@@ -311,7 +311,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
     }
 
     /** The service plays the track it was started with: the button shows it playing. */
-    fun playCurrentTrack() {
+    fun showPlayingState() {
         findViewById<View>(R.id.playBtn).isSelected = true
     }
 
@@ -386,7 +386,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
 
         /** The up-next list shows the loaded tracks of the source. */
         @JvmStatic
-        fun applyThemeLayout(screen: PlayerScreen) {
+        fun showUpNextTracks(screen: PlayerScreen) {
             screen.currentlyPlayedListAdapter?.let {
                 it.tracks = screen.tracksList
                 it.notifyDataSetChanged()
