@@ -41,7 +41,7 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                         PlayerViewModel viewModel2 = trackDetailsScreen2.getViewModel();
                         // The album name comes from the loaded album data, not from the edited
                         // text field.
-                        String albumName = trackDetailsScreen2.albumDataClass.getAlbumName();
+                        String albumName = trackDetailsScreen2.albumInfo.getAlbumName();
                         viewModel2.actions.getOldTracksInAlbum(albumName, new TrackDetailsSaveAction(trackDetailsScreen2));
                         return;
                     }

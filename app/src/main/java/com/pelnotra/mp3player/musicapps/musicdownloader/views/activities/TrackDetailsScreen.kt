@@ -25,7 +25,7 @@ import viewmodels.PlayerViewModel
 
 /**
  * Edits the title, album, artist and cover of either one track or one album, chosen by the "type"
- * extra. Only one of tracksInfo and albumDataClass is set per launch, and reading the other
+ * extra. Only one of tracksInfo and albumInfo is set per launch, and reading the other
  * throws.
  */
 class TrackDetailsScreen : BaseActivity() {
@@ -36,7 +36,7 @@ class TrackDetailsScreen : BaseActivity() {
 
     lateinit var binding: TrackDetailsBinding
     lateinit var tracksInfo: TracksInfo
-    lateinit var albumDataClass: SongAlbumsInfo
+    lateinit var albumInfo: SongAlbumsInfo
 
 
     /**
@@ -142,18 +142,18 @@ class TrackDetailsScreen : BaseActivity() {
             } else {
                 // Any type other than TRACKS, including a missing one, is read as an album, and
                 // the cast throws if "albumDetail" is absent.
-                albumDataClass = intent.getSerializableExtra("albumDetail") as SongAlbumsInfo
+                albumInfo = intent.getSerializableExtra("albumDetail") as SongAlbumsInfo
                 Glide.with(this)
-                    .load(albumDataClass.albumThumb)
+                    .load(albumInfo.albumThumb)
                     .placeholder(R.drawable.ic_music_icon)
                     .into(binding.thumbnail)
-                thumbnailUri = albumDataClass.albumThumb
+                thumbnailUri = albumInfo.albumThumb
 
                 // For an album, the title and album fields both start with the album name.
-                binding.titleEditText.setText(albumDataClass.albumName, TextView.BufferType.EDITABLE)
-                binding.albumEditText.setText(albumDataClass.albumName, TextView.BufferType.EDITABLE)
+                binding.titleEditText.setText(albumInfo.albumName, TextView.BufferType.EDITABLE)
+                binding.albumEditText.setText(albumInfo.albumName, TextView.BufferType.EDITABLE)
                 binding.artistEditText.setText(
-                    albumDataClass.albumArtist,
+                    albumInfo.albumArtist,
                     TextView.BufferType.EDITABLE
                 )
             }
