@@ -159,7 +159,7 @@ class SplashScreen : BaseActivity() {
 
             // Preferences are written only when the user actually answered. Otherwise isgdprShown
             // stays false and consent is asked again on the next launch.
-            fun on(isUserChecked: Boolean, isUserConsentGiven: Boolean) {
+            fun afterConsentRequest(isUserChecked: Boolean, isUserConsentGiven: Boolean) {
                 if (isUserChecked) {
                     tinyDb.putBoolean2("isgdprShown", true)
                     tinyDb.putBoolean2("canRequestAds", isUserConsentGiven)
@@ -175,12 +175,12 @@ class SplashScreen : BaseActivity() {
                 val parameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
                 val consentInformation = UserMessagingPlatform.getConsentInformation(this)
                 consentInformation.requestConsentInfoUpdate(this, parameters, m_2(this, consentInformation) { isUserChecked, isUserConsentGiven ->
-                    on(isUserChecked, isUserConsentGiven)
-                }, { on(isUserChecked = false, isUserConsentGiven = false) })
+                    afterConsentRequest(isUserChecked, isUserConsentGiven)
+                }, { afterConsentRequest(isUserChecked = false, isUserConsentGiven = false) })
             } else {
                 // Offline, no consent request is made. This counts as not answered, so nothing is
                 // stored.
-                on(isUserChecked = false, isUserConsentGiven = false)
+                afterConsentRequest(isUserChecked = false, isUserConsentGiven = false)
             }
         } else {
             handleLaunch()
