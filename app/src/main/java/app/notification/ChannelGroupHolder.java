@@ -26,10 +26,9 @@ public class ChannelGroupHolder {
     public List<NotificationChannelHolder> channels;
 
     public ChannelGroupHolder(NotificationChannelGroup notificationChannelGroup, List<NotificationChannel> list) {
-        @NonNull String idSafe = notificationChannelGroup.getId();
         // The empty list is only a placeholder; both branches below replace it.
         this.channels = Collections.emptyList();
-        this.id = Objects.requireNonNull(idSafe);
+        this.id = Objects.requireNonNull(notificationChannelGroup.getId());
         this.name = notificationChannelGroup.getName();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.description = notificationChannelGroup.getDescription();

@@ -42,14 +42,12 @@ public class NotificationChannelHolder {
     public Uri soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
 
     public NotificationChannelHolder(NotificationChannel notificationChannel) {
-        @NonNull String idSafe = notificationChannel.getId();
-        int importanceSafe = notificationChannel.getImportance();
         this.badgeEnabled = true;
         this.soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         this.lightColor = 0;
         // A channel without an id makes this throw NullPointerException.
-        this.id = Objects.requireNonNull(idSafe);
-        this.importance = importanceSafe;
+        this.id = Objects.requireNonNull(notificationChannel.getId());
+        this.importance = notificationChannel.getImportance();
         this.audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
 
         this.name = notificationChannel.getName();
