@@ -70,35 +70,35 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                         }
                     } else if (event.repeatCount == 0) {
                         // Handle single press
-                        val i = Intent(context, PlayerService::class.java)
-                        i.action = command
+                        val serviceIntent = Intent(context, PlayerService::class.java)
+                        serviceIntent.action = command
 
                         // && binds before ||, so MEDIA_NEXT always lands here; the headset hook
                         // needs a press within 300 ms of the last one, e.g. 10000 then 10250.
                         if (keycode == android.view.KeyEvent.KEYCODE_HEADSETHOOK && eventTime - MediaButtonIntentReceiver.lastPressTime < 300L || keycode == android.view.KeyEvent.KEYCODE_MEDIA_NEXT) {
                             // Double click or next key - next
-                            i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayerInt.ACTION_NEXT.value)
+                            serviceIntent.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayerInt.ACTION_NEXT.value)
                             // The service acts on the action, so a double headset press must carry next.
-                            i.action = EnumsMediaPlayer.NEXT_TRACK.value
+                            serviceIntent.action = EnumsMediaPlayer.NEXT_TRACK.value
                             // From Android O a background start needs startForegroundService,
                             // which obliges the service to call startForeground promptly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                context.startForegroundService(i)
+                                context.startForegroundService(serviceIntent)
                                 ActivityUtils.log("PlayerService", "in Media Button Intent Receiver > ACTION_NEXT", true)
                             } else {
-                                context.startService(i)
+                                context.startService(serviceIntent)
                             }
                             // Zero ends the double-press window and disables the long-press check,
                             // which requires a non-zero time.
                             MediaButtonIntentReceiver.lastPressTime = 0
                         } else if (keycode != android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keycode != android.view.KeyEvent.KEYCODE_MEDIA_PAUSE && keycode != android.view.KeyEvent.KEYCODE_MEDIA_PLAY) {
                             if (keycode == android.view.KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-                                i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayer.PREVIOUS_TRACK.value)
+                                serviceIntent.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayer.PREVIOUS_TRACK.value)
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    context.startForegroundService(i)
+                                    context.startForegroundService(serviceIntent)
                                     ActivityUtils.log("PlayerService", "in Media Button Intent Receiver > ACTION_PREVIOUS", true)
                                 } else {
-                                    context.startService(i)
+                                    context.startService(serviceIntent)
                                 }
                                 MediaButtonIntentReceiver.lastPressTime = 0
                             } else {
@@ -108,18 +108,18 @@ class MediaButtonCallback(private val service: PlayerService) : MediaSessionComp
                                 MediaButtonIntentReceiver.lastPressTime = eventTime
                                 // A single headset press toggles like the play/pause key.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    context.startForegroundService(i)
+                                    context.startForegroundService(serviceIntent)
                                 } else {
-                                    context.startService(i)
+                                    context.startService(serviceIntent)
                                 }
                             }
                         } else {
-                            i.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayer.TOGGLE.value)
+                            serviceIntent.putExtra(EnumsMediaPlayer.CMDNAME.value, EnumsMediaPlayer.TOGGLE.value)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                context.startForegroundService(i)
+                                context.startForegroundService(serviceIntent)
                                 ActivityUtils.log("PlayerService", "in Media Button Intent Receiver > TOGGLE", true)
                             } else {
-                                context.startService(i)
+                                context.startService(serviceIntent)
                             }
                             MediaButtonIntentReceiver.lastPressTime = 0
                         }
