@@ -177,7 +177,7 @@ class LaunchFlowTest {
         val permissionStep = nextScreen()!!
         assertEquals(PermissionsResultActivity::class.java.name, permissionStep.component!!.className)
         assertTrue(permissionStep.getBooleanExtra(Extras.FROM_ONBOARDING, false))
-        assertTrue(permissionStep.getBooleanExtra(Extras.FROMSPLASH, false))
+        assertTrue(permissionStep.getBooleanExtra(Extras.FROM_SPLASH, false))
 
         val step = Robolectric.buildActivity(PermissionsResultActivity::class.java, permissionStep).setup().get()
         assertEquals(HomeScreen::class.java.name, nextScreen()!!.component!!.className)

@@ -97,7 +97,7 @@ class OnBoardingScreenNew : BaseActivity() {
                     .putExtras(
                         bundleOf(
                         Extras.FROM_ONBOARDING to true,
-                        Extras.FROMSPLASH to isFromSplash
+                        Extras.FROM_SPLASH to isFromSplash
                 )))
 
             }

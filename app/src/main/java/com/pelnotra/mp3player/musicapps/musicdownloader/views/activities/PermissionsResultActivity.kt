@@ -13,7 +13,7 @@ import com.nabinbhandari.android.permissions.Permissions
  */
 object Extras {
     const val FROM_ONBOARDING = "fromOnboarding"
-    const val FROMSPLASH = "fromSplash"
+    const val FROM_SPLASH = "fromSplash"
 }
 
 /**
