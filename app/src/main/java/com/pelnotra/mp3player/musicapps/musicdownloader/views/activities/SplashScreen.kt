@@ -111,7 +111,7 @@ class SplashScreen : BaseActivity() {
 
         // With a non-null result from fetch, the remote values are applied before activating. With
         // null, activation goes through the fallback callback instead.
-        fun fetchDelayed(localConfig: RemoteConfigValues?) {
+        fun afterFetch(localConfig: RemoteConfigValues?) {
             localConfig?.let {
                 adsViewModel.repository.loadAppOpenAd(delayed, tinyDb)
                 fetchAndActivate(ConfigNoOpCallback)
@@ -126,7 +126,7 @@ class SplashScreen : BaseActivity() {
         remoteConfig.fetch().addOnCompleteListener(
             RemoteConfigListener(
                 this,
-                { fetchDelayed(it) },
+                { afterFetch(it) },
                 0
             )
         )
