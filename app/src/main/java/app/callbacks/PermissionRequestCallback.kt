@@ -69,7 +69,7 @@ class PermissionCallback(private val screen: PlayerScreen) : (Boolean) -> Unit {
                     }
                 } else {
                     // Everything is already held, so no prompt is shown.
-                    checkPermissionsAndStart()
+                    playOrContinueTrack()
                 }
 
             } else {

@@ -199,12 +199,12 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == EnumsMediaPlayerInt.PERMISSIONS_MULTIPLE_REQUEST.value) {
-            if (hasStoragePermission(this)) checkPermissionsAndStart() else finish()
+            if (hasStoragePermission(this)) playOrContinueTrack() else finish()
         }
     }
 
     /** Compares the track with the last one played, then plays it or keeps the playback going. */
-    fun checkPermissionsAndStart() {
+    fun playOrContinueTrack() {
         viewModel.repository.fetchLastTrackInfo(PlayTrackAction(this))
     }
 
@@ -213,7 +213,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
         trackToPlay = track
         if (type != null) playType = type
         if (typeName != null) playTypeName = typeName
-        checkPermissionsAndStart()
+        playOrContinueTrack()
     }
 
     fun updateTrackUi(thumb: String, title: String, artist: String, path: String) {
