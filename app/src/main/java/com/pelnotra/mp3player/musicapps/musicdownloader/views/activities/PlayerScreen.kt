@@ -103,8 +103,8 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
             // Nothing is shown if the screen's window is not visible at load time.
             if(screen.window.decorView.rootView.isShown){
                 //Hide LoadingTxt
-                val txt = adLayout.findViewById<TextView>(R.id.loading_ad)
-                if (txt != null) txt.visibility = View.GONE
+                val loadingText = adLayout.findViewById<TextView>(R.id.loading_ad)
+                if (loadingText != null) loadingText.visibility = View.GONE
                 // This reads the ad held at load time, not the one held when the delayed action
                 // runs.
                 val nativeAd = screen.nativeAd
