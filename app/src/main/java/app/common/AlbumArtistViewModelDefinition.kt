@@ -5,11 +5,11 @@ import org.koin.core.scope.Scope
 import app.repository.AppRepository
 import viewmodel.AlbumArtistViewModel
 
-object KoinViewModelFactoryO : Function2<Scope, DefinitionParameters, AlbumArtistViewModel> {
+object AlbumArtistViewModelDefinition : Function2<Scope, DefinitionParameters, AlbumArtistViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters) : AlbumArtistViewModel {
         // Resolves AppRepository from the scope; a null result throws rather than building
         // AlbumArtistViewModel without a repository.
         val repository = scope.getOrNull<AppRepository>() ?: throw IllegalStateException("$scope is not registered - Koin is null")
-        return AlbumArtistViewModel(repository as AppRepository)
+        return AlbumArtistViewModel(repository)
     }
 }

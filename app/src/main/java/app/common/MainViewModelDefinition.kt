@@ -7,8 +7,7 @@ import viewmodel.MainViewModel
 
 val mainViewModelDefinition: Scope.(DefinitionParameters) -> MainViewModel = {
     // Look up the repository in the scope and fail when it is not registered
-    val resolved = getOrNull<AppRepository>()
+    val repository = getOrNull<AppRepository>()
         ?: throw IllegalStateException("$this is not registered - Koin is null")
-    val repository: AppRepository = resolved as AppRepository
     MainViewModel(repository)
 }

@@ -5,11 +5,11 @@ import org.koin.core.scope.Scope
 import app.repository.AppRepository
 import viewmodel.PlaylistViewModel as PlaylistsViewModel
 
-object KoinViewModelFactoryN : Function2<Scope, DefinitionParameters, PlaylistsViewModel> {
+object PlaylistViewModelDefinition : Function2<Scope, DefinitionParameters, PlaylistsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters) : PlaylistsViewModel {
         // Resolves AppRepository from the scope; a null result throws instead of building
         // PlaylistsViewModel without it.
         val repository = scope.getOrNull<AppRepository>() ?: throw IllegalStateException("$scope is not registered - Koin is null")
-        return PlaylistsViewModel(repository as AppRepository)
+        return PlaylistsViewModel(repository)
     }
 }

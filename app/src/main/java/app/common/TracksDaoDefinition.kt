@@ -6,8 +6,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.AppDb
 
 val tracksDaoDefinition: Scope.(DefinitionParameters) -> Any = {
     // Look up the database in the scope and fail when it is not registered
-    val resolved = getOrNull<AppDb>()
+    val appDb = getOrNull<AppDb>()
         ?: throw IllegalStateException("$this is not registered - Koin is null")
-    val appDb: AppDb = resolved as AppDb
     appDb.musicDataAccess()
 }
