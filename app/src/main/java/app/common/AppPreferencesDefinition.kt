@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import com.pelnotra.mp3player.musicapps.musicdownloader.ApplicationClass
 
-class ApplicationRepositoryDefinition(private val application: ApplicationClass) :
+class AppPreferencesDefinition(private val application: ApplicationClass) :
     (Scope, DefinitionParameters) -> Any {
     /**
      * Each call builds a new AppPreferences from the application.
