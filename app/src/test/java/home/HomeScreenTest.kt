@@ -166,7 +166,7 @@ class HomeScreenTest {
 
     @Test
     fun aSecondBackWithinOneAndAHalfSecondsExits() {
-        prefs.putBoolean2(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
+        prefs.putBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
         val screen = home()
 
         screen.onBackPressed()
@@ -180,7 +180,7 @@ class HomeScreenTest {
 
     @Test
     fun backFromAnotherTabFirstReturnsToTracks() {
-        prefs.putBoolean2(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
+        prefs.putBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
         val screen = home()
         screen.music.binding.tabViewpager.setCurrentItem(4, false)
 
@@ -191,7 +191,7 @@ class HomeScreenTest {
 
     @Test
     fun theSavedBarColoursAreAppliedOnOpen() {
-        prefs.putInt2(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value, R.color.yellow_dark)
+        prefs.putInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value, R.color.yellow_dark)
         val screen = home()
         assertEquals(app.getColor(R.color.yellow_dark), screen.window.statusBarColor)
     }

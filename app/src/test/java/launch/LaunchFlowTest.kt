@@ -88,16 +88,16 @@ class LaunchFlowTest {
 
     @Test
     fun laterLaunchGoesStraightHome() {
-        prefs.putBoolean2("IsFirstTime", true)
-        prefs.putBoolean2("isOnboardingCompleted", true)
+        prefs.putBoolean("IsFirstTime", true)
+        prefs.putBoolean("isOnboardingCompleted", true)
         launch()
         assertEquals(HomeScreen::class.java.name, nextScreen()!!.component!!.className)
     }
 
     @Test
     fun aLaunchFromThePlayerOnlyReloadsTheSongsAndReturnsHome() {
-        prefs.putBoolean2("IsFirstTime", true)
-        prefs.putBoolean2("isOnboardingCompleted", true)
+        prefs.putBoolean("IsFirstTime", true)
+        prefs.putBoolean("isOnboardingCompleted", true)
         device.library()
         val start = Intent(app, SplashScreen::class.java).putExtra("openedFromPlayer", true)
         Robolectric.buildActivity(SplashScreen::class.java, start).setup()
@@ -114,11 +114,11 @@ class LaunchFlowTest {
             return nextScreen()!!
         }
         assertEquals(LanguageScreenActivity::class.java.name, route().component!!.className)
-        prefs.putBoolean2("IsFirstTime", true)
+        prefs.putBoolean("IsFirstTime", true)
         val onboarding = route()
         assertEquals(OnBoardingScreenNew::class.java.name, onboarding.component!!.className)
         assertTrue(onboarding.getBooleanExtra("isFromSplash", false))
-        prefs.putBoolean2("isOnboardingCompleted", true)
+        prefs.putBoolean("isOnboardingCompleted", true)
         assertEquals(HomeScreen::class.java.name, route().component!!.className)
     }
 

@@ -90,14 +90,14 @@ class PlayerServiceTest {
         val order = AdState.tracks.map { it.name }
 
         // Loop-all (the default): the next track, and after the last one the first.
-        prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
+        prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
         val start = order.indexOf("four")
         sendControl(EnumsMediaPlayer.NEXT_TRACK.value)
         assertEquals(order[(start + 1) % 4], service.title)
         assertTrue(service.mediaPlayer.isPlaying)
 
         // Repeat-one: a finished track plays again, the next button still moves on.
-        prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
+        prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
         val current = service.title
         passTime(32_000)
         assertEquals(current, service.title)
@@ -106,13 +106,13 @@ class PlayerServiceTest {
         assertEquals(order[(order.indexOf(current) + 1) % 4], service.title)
 
         // Loop-all again: a finished track moves on by itself.
-        prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
+        prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
         val before = service.title
         passTime(32_000)
         assertEquals(order[(order.indexOf(before) + 1) % 4], service.title)
 
         // Shuffle: every next is a track of the queue.
-        prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
+        prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
         repeat(5) {
             sendControl(EnumsMediaPlayer.NEXT_TRACK.value)
             assertTrue(service.title in order)
@@ -237,7 +237,7 @@ class PlayerServiceTest {
         val order = AdState.tracks.map { it.name }
         repeat(order.indexOf("one")) { sendControl(EnumsMediaPlayer.PREVIOUS_TRACK.value) }
         sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.getCurrentTrack, source = EnumsMediaPlayer.TRACKS.value)
-        prefs().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
+        prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
 
         sendControl(EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value, track(order.first()))
 
@@ -283,7 +283,7 @@ class PlayerServiceTest {
 
         ring()
         assertTrue(service.mediaPlayer.isPlaying)
-        prefs().putBoolean2(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, true)
+        prefs().putBoolean(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, true)
         ring()
         assertEquals(ShadowMediaPlayer.State.PAUSED, service.state)
     }
@@ -297,7 +297,7 @@ class PlayerServiceTest {
 
         connect()
         assertEquals(ShadowMediaPlayer.State.PAUSED, service.state)
-        prefs().putBoolean2(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value, true)
+        prefs().putBoolean(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value, true)
         connect()
         assertTrue(service.mediaPlayer.isPlaying)
     }
@@ -322,7 +322,7 @@ class PlayerServiceTest {
         assertEquals("one", service.title)
 
         // On, at the hard sensitivity: a moderate shake is not enough, a hard one skips.
-        prefs().putInt2(EnumsMediaPlayer.SHAKE_VALUE.value, 2)
+        prefs().putInt(EnumsMediaPlayer.SHAKE_VALUE.value, 2)
         sendControl(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value, shake = true)
         shake(2.5f)
         assertEquals("one", service.title)

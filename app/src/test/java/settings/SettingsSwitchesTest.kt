@@ -96,9 +96,9 @@ class SettingsSwitchesTest {
 
     @Test
     fun eachSwitchShowsItsOwnSavedValueWithoutSavingAgain() {
-        prefs.putBoolean2("nightModeValue", true)
-        prefs.putBoolean2("stopMusicOnCall", true)
-        prefs.putBoolean2("bluetoothConnectivity", true)
+        prefs.putBoolean("nightModeValue", true)
+        prefs.putBoolean("stopMusicOnCall", true)
+        prefs.putBoolean("bluetoothConnectivity", true)
 
         val home = openSettings()
 

@@ -24,7 +24,7 @@ public final class LanguageScreenClickListener implements View.OnClickListener {
                 LanguageScreenActivity languageScreenActivity2 = languageScreen;
                 int i2 = LanguageScreenActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageScreenActivity2, "this$0");
-                ((PreferenceHelper) languageScreenActivity2.preferences.getValue()).putBoolean2(EnumsMediaPlayer.IS_FIRST_TIME.getValue(), true);
+                ((PreferenceHelper) languageScreenActivity2.preferences.getValue()).putBoolean(EnumsMediaPlayer.IS_FIRST_TIME.getValue(), true);
                 // The English option wins over any row selected in the adapter.
                 if (languageScreenActivity2.binding.englishOption.isSelected()) {
                     genericModel = new GenericModel("English", "en", true);

@@ -26,7 +26,7 @@ class OnboardingPageChangeListener(private val screen: OnBoardingScreenNew) :
 
         if (position == 2) {
             // Onboarding counts as completed once page index 2 is selected.
-            screen.settings.putBoolean2("isOnboardingCompleted", true)
+            screen.settings.putBoolean("isOnboardingCompleted", true)
         }
     }
 

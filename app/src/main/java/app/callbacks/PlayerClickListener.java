@@ -157,7 +157,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                      current = screen.shufflePreference;
                      if (current != null && Objects.equals(current.getValue(), EnumsMediaPlayer.SHUFFLE.getValue())) {
                         screen.getViewModel().repository.saveShufflePreference(new ShufflePreference(0, EnumsMediaPlayer.REPEAT_ONE.getValue()));
-                        screen.getTinyDB().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.getValue(), EnumsMediaPlayer.REPEAT_ONE.getValue());
+                        screen.getTinyDB().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.getValue(), EnumsMediaPlayer.REPEAT_ONE.getValue());
                         com.bumptech.glide.Glide.with(screen).load(R.drawable.ic_repeat).into((ImageView) screen.findViewById(R.id.shuffleBtn));
                         screen.toggleNativeAd();
                         message = screen.getResources().getString(R.string.repeatCurrent);
@@ -168,7 +168,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                      }
 
                      screen.getViewModel().repository.saveShufflePreference(new ShufflePreference(0, EnumsMediaPlayer.LOOP_ALL.getValue()));
-                     screen.getTinyDB().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.getValue(), EnumsMediaPlayer.LOOP_ALL.getValue());
+                     screen.getTinyDB().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.getValue(), EnumsMediaPlayer.LOOP_ALL.getValue());
                      com.bumptech.glide.Glide.with(screen).load(R.drawable.ic_loop).into((ImageView) screen.findViewById(R.id.shuffleBtn));
                      screen.toggleNativeAd();
                      message = screen.getResources().getString(R.string.shuffleIsOff);
@@ -178,7 +178,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                }
 
                screen.getViewModel().repository.saveShufflePreference(new ShufflePreference(0, EnumsMediaPlayer.SHUFFLE.getValue()));
-               screen.getTinyDB().putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.getValue(), EnumsMediaPlayer.SHUFFLE.getValue());
+               screen.getTinyDB().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.getValue(), EnumsMediaPlayer.SHUFFLE.getValue());
                com.bumptech.glide.Glide.with(screen).load(R.drawable.ic_shuffle).into((ImageView) screen.findViewById(R.id.shuffleBtn));
                screen.toggleNativeAd();
                message = screen.getResources().getString(R.string.shuffleIsOn);
@@ -205,24 +205,24 @@ public final class PlayerClickListener implements View.OnClickListener {
             // value before sending the PLAY_SPEED action.
             if (screen.getTinyDB().getString(EnumsMediaPlayer.PLAY_SPEED.getValue()).equals("")) {
                ((TextView) screen.findViewById(R.id.speedButton)).setText(EnumsMediaPlayer.SPEED1_5.getValue());
-               screen.getTinyDB().putString2(EnumsMediaPlayer.PLAY_SPEED.getValue(), EnumsMediaPlayer.SPEED1_5.getValue());
+               screen.getTinyDB().putString(EnumsMediaPlayer.PLAY_SPEED.getValue(), EnumsMediaPlayer.SPEED1_5.getValue());
                ActivityUtils.sendPlayerAction(screen, EnumsMediaPlayer.PLAY_SPEED.getValue(), "", null, null, "", 0L, false, false);
             } else {
                speedPlay = screen.getTinyDB().getString(EnumsMediaPlayer.PLAY_SPEED.getValue());
                String speed = EnumsMediaPlayer.SPEED1_5.getValue();
                if (speedPlay.equals(speed)) {
                   ((TextView) screen.findViewById(R.id.speedButton)).setText(EnumsMediaPlayer.SPEED2.getValue());
-                  screen.getTinyDB().putString2(EnumsMediaPlayer.PLAY_SPEED.getValue(), EnumsMediaPlayer.SPEED2.getValue());
+                  screen.getTinyDB().putString(EnumsMediaPlayer.PLAY_SPEED.getValue(), EnumsMediaPlayer.SPEED2.getValue());
                   ActivityUtils.sendPlayerAction(screen, EnumsMediaPlayer.PLAY_SPEED.getValue(), "", null, null, "", 0L, false, false);
                } else {
                   speedPlay = screen.getTinyDB().getString(EnumsMediaPlayer.PLAY_SPEED.getValue());
                   speed = EnumsMediaPlayer.SPEED2.getValue();
                   if (speedPlay.equals(speed)) {
                      ((TextView) screen.findViewById(R.id.speedButton)).setText(EnumsMediaPlayer.SPEED0_5.getValue());
-                     screen.getTinyDB().putString2(EnumsMediaPlayer.PLAY_SPEED.getValue(), EnumsMediaPlayer.SPEED0_5.getValue());
+                     screen.getTinyDB().putString(EnumsMediaPlayer.PLAY_SPEED.getValue(), EnumsMediaPlayer.SPEED0_5.getValue());
                      ActivityUtils.sendPlayerAction(screen, EnumsMediaPlayer.PLAY_SPEED.getValue(), "", null, null, "", 0L, false, false);
                   } else {
-                     screen.getTinyDB().remove2(EnumsMediaPlayer.PLAY_SPEED.getValue());
+                     screen.getTinyDB().remove(EnumsMediaPlayer.PLAY_SPEED.getValue());
                      ((TextView) screen.findViewById(R.id.speedButton)).setText(EnumsMediaPlayer.SPEED1.getValue());
                      ActivityUtils.sendPlayerAction(screen, EnumsMediaPlayer.PLAY_SPEED.getValue(), "", null, null, "", 0L, false, false);
                   }

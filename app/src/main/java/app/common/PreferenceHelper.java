@@ -62,32 +62,32 @@ public class PreferenceHelper {
         return key.equals(EnumsMediaPlayer.PLAYER_SCREEN_THEME.getValue()) ? this.prefs.getInt(key, R.drawable.player_screen_0) : this.prefs.getInt(key, R.drawable.main_bg_gradient);
     }
 
-    public void putBoolean2(String type, boolean value) {
+    public void putBoolean(String type, boolean value) {
         Objects.requireNonNull(type);
         // apply() updates the in-memory value at once and writes to disk in the background, so a
         // read straight after sees the new value.
         this.prefs.edit().putBoolean(type, value).apply();
     }
 
-    public void putInt2(String type, int value) {
+    public void putInt(String type, int value) {
         Objects.requireNonNull(type);
         this.prefs.edit().putInt(type, value).apply();
     }
 
-    public void putLong2(String type, long value) {
+    public void putLong(String type, long value) {
         Objects.requireNonNull(type);
         this.prefs.edit().putLong(type, value).apply();
     }
 
-    public void putString2(String type, String value) {
+    public void putString(String type, String value) {
         Objects.requireNonNull(type);
         // Only string values are checked for null. The other putters check just the key, and
-        // remove2 checks nothing.
+        // remove checks nothing.
         Objects.requireNonNull(value);
         this.prefs.edit().putString(type, value).apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         this.prefs.edit().remove(key).apply();
     }
 }

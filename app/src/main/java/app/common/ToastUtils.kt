@@ -651,9 +651,9 @@ fun showRatingDialog(
     val binding = DialogRatingBinding.inflate(activity.layoutInflater)
     binding.btnExit.isVisible = showExitButton
     binding.ratingBar.setOnRatingBarChangeListener { ratingValue ->
-        tinyDB.putInt2(EnumsMediaPlayer.CURRENT_STARS_GIVEN.value, ratingValue.toInt())
+        tinyDB.putInt(EnumsMediaPlayer.CURRENT_STARS_GIVEN.value, ratingValue.toInt())
         // Any rating answers the prompt, so the exit flow stops offering it.
-        tinyDB.putBoolean2(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
+        tinyDB.putBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value, true)
         if (binding.ratingBar.getRating() == 5f) {
             Handler(Looper.getMainLooper()).postDelayed({
                 GlobalUtil.rateMyApp(activity)
@@ -665,7 +665,7 @@ fun showRatingDialog(
         } else {
             binding.ratingBar.setRating(0f)
             showToast(activity, activity.resources.getString(R.string.ratingToast))
-            tinyDB.putBoolean2(EnumsMediaPlayer.HAS_USER_GIVEN_5_STARS.value, false)
+            tinyDB.putBoolean(EnumsMediaPlayer.HAS_USER_GIVEN_5_STARS.value, false)
         }
     }
     binding.btnExit.setOnClickListener {
@@ -698,10 +698,10 @@ fun saveThemePreferences(
     selectedNightMode: Boolean
 ) {
     // setThemeBackground reads this same key and looks up a drawable by the text of its value.
-    tinyDB.putInt2(EnumsMediaPlayer.THEME_PREFERENCE.value, checkedRadioId)
-    tinyDB.putInt2(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value, statusBarPreference)
-    tinyDB.putInt2(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value, navigationBarPreference)
-    tinyDB.putBoolean2(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value, selectedNightMode)
+    tinyDB.putInt(EnumsMediaPlayer.THEME_PREFERENCE.value, checkedRadioId)
+    tinyDB.putInt(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value, statusBarPreference)
+    tinyDB.putInt(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value, navigationBarPreference)
+    tinyDB.putBoolean(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value, selectedNightMode)
 }
 /**
  * Every type goes to the single in-process action MUSIC_PLAYER_CONTROLS, told apart by the

@@ -15,11 +15,11 @@ class CallStateAction(
             if (act.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 fragment.requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 7)
             } else {
-                fragment.settingsStore.putBoolean2(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, enable)
+                fragment.settingsStore.putBoolean(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, enable)
             }
         } else {
             // Disabling removes the key instead of storing false.
-            fragment.settingsStore.remove2(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value)
+            fragment.settingsStore.remove(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value)
         }
     }
 }

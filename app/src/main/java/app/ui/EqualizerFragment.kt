@@ -251,7 +251,7 @@ class EqualizerFragment :
                             reverbPreset = model!!.reverbPreset
                             seekbarpos = model!!.seekbarpos
                         }
-                        viewModel.putString2(
+                        viewModel.putString(
                             EnumsMediaPlayer.PREF_KEY.value, GsonParser().toJson(snapshot)
                         )
                     }
@@ -597,7 +597,7 @@ class EqualizerFragment :
            // The position is stored for every action, including 0, while presetPosition changes
            // only when a preset is applied.
            model!!.presetPos = action
-           viewModel.putInt2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value, action)
+           viewModel.putInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value, action)
 
        }catch (e:Exception){
            context?.resources?.getString(R.string.somethingWentWrong)?.let {

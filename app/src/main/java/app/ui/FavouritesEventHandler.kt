@@ -54,13 +54,13 @@ class FavouritesEventHandler(
                 owner.shufflePreference = value as ShufflePreference?
                 if (owner.shufflePreference != null && owner.shufflePreference!!.value == EnumsMediaPlayer.SHUFFLE.value) {
                     owner.favouriteTracksAdapter.setShuffleValue(EnumsMediaPlayer.SHUFFLE.value)
-                    owner.mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
+                    owner.mediaPrefs.putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
                 } else if (owner.shufflePreference != null && owner.shufflePreference!!.value == EnumsMediaPlayer.REPEAT_ONE.value) {
                     owner.favouriteTracksAdapter.setShuffleValue(EnumsMediaPlayer.REPEAT_ONE.value)
-                    owner.mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
+                    owner.mediaPrefs.putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)
                 } else {
                     owner.favouriteTracksAdapter.setShuffleValue(EnumsMediaPlayer.LOOP_ALL.value)
-                    owner.mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
+                    owner.mediaPrefs.putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
                 }
             }
             else -> {

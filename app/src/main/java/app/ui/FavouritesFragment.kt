@@ -116,7 +116,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
             else -> EnumsMediaPlayer.LOOP_ALL.value
         }
         viewModel.repository.saveShufflePreference(ShufflePreference(value = next))
-        mediaPrefs.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, next)
+        mediaPrefs.putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, next)
     }
 
     override fun onDismiss() = onShuffleClick()

@@ -99,17 +99,17 @@ class FragmentCallbacks(
                 when {
                     owner.shufflePreference?.value == SHUFFLE.value -> {
                         owner.tracksRowAdapter.setShuffleText(SHUFFLE.value)
-                        owner.settingsPreferences.putString2(SHUFFLE_PREFERENCE.value, SHUFFLE.value)
+                        owner.settingsPreferences.putString(SHUFFLE_PREFERENCE.value, SHUFFLE.value)
                     }
                     owner.shufflePreference?.value == REPEAT_ONE.value -> {
                         owner.tracksRowAdapter.setShuffleText(REPEAT_ONE.value)
-                        owner.settingsPreferences.putString2(SHUFFLE_PREFERENCE.value, REPEAT_ONE.value)
+                        owner.settingsPreferences.putString(SHUFFLE_PREFERENCE.value, REPEAT_ONE.value)
                     }
                     else -> {
                         // A null preference, or any value other than SHUFFLE or REPEAT_ONE, falls
                         // back to LOOP_ALL in both the label and the saved preference.
                         owner.tracksRowAdapter.setShuffleText(LOOP_ALL.value)
-                        owner.settingsPreferences.putString2(SHUFFLE_PREFERENCE.value, LOOP_ALL.value)
+                        owner.settingsPreferences.putString(SHUFFLE_PREFERENCE.value, LOOP_ALL.value)
                     }
                 }
             }

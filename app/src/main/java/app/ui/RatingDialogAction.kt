@@ -22,7 +22,7 @@ class RatingDialogAction(private val fragment: HomeFragment) : Lambda<Unit>(1), 
                 // If an interstitial is loaded, the dialog is not shown here; canShowRate is set
                 // instead.
                 if (AdState.interstitialAd == null) {
-                    fragment.prefsViewModel.putInt2(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
+                    fragment.prefsViewModel.putInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
                     AdState.canShowRate = false
                     showRatingDialog(activity, fragment.prefsViewModel, false, activity.resources.getString(R.string.email), activity)
                 } else {

@@ -52,7 +52,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Stored in milliseconds: 30000 ms is 30 seconds. Both duration options write the
                 // same key, so the last click wins.
-                scanMediaFragment.getPreferences().putLong2(EnumsMediaPlayer.SCANNING_DURATION.getValue(), 30000L);
+                scanMediaFragment.getPreferences().putLong(EnumsMediaPlayer.SCANNING_DURATION.getValue(), 30000L);
                 // The chosen duration gets the yellow tick and the other gets the gray tick, so
                 // after either click exactly one duration is marked.
                 RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
@@ -80,7 +80,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scanMediaFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // 60000 ms is 60 seconds. This overwrites the 30-second value under the same key.
-                scanMediaFragment.getPreferences().putLong2(EnumsMediaPlayer.SCANNING_DURATION.getValue(), 60000L);
+                scanMediaFragment.getPreferences().putLong(EnumsMediaPlayer.SCANNING_DURATION.getValue(), 60000L);
                 RequestBuilder<Drawable> load = Glide.with(activity).load(grayTick);
                 ActivityBinding binding = scanMediaFragment.binding;
                 if (binding == null) {
@@ -108,7 +108,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 // Flips the stored flag. The tick follows the new value: yellow when it becomes
                 // true, gray when it becomes false.
                 if (preferences.getBoolean(option.getValue())) {
-                    scanMediaFragment.getPreferences().putBoolean2(option.getValue(), false);
+                    scanMediaFragment.getPreferences().putBoolean(option.getValue(), false);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(grayTick);
                     ActivityBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
@@ -117,7 +117,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                     }
                     load.into((CircleImageView) binding.fileSizeTick);
                 } else {
-                    scanMediaFragment.getPreferences().putBoolean2(option.getValue(), true);
+                    scanMediaFragment.getPreferences().putBoolean(option.getValue(), true);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
                     ActivityBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
@@ -138,7 +138,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 EnumsMediaPlayer option = EnumsMediaPlayer.SCANNING_EXTENSION;
                 // Same flip as the file size option, but on the extension key and its own tick.
                 if (preferences.getBoolean(option.getValue())) {
-                    scanMediaFragment.getPreferences().putBoolean2(option.getValue(), false);
+                    scanMediaFragment.getPreferences().putBoolean(option.getValue(), false);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(grayTick);
                     ActivityBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
@@ -147,7 +147,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                     }
                     load.into((CircleImageView) binding.extensionTick);
                 } else {
-                    scanMediaFragment.getPreferences().putBoolean2(option.getValue(), true);
+                    scanMediaFragment.getPreferences().putBoolean(option.getValue(), true);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
                     ActivityBinding binding = scanMediaFragment.binding;
                     if (binding == null) {

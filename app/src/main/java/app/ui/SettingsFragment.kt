@@ -143,9 +143,9 @@ class SettingsFragment : Fragment() {
             // An empty grantResults array, which is what a cancelled request gives, counts as a
             // denial. Any denial unchecks the switch and stores false, so the switch and the
             // stored value agree.
-            7 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) settingsViewModel.putBoolean2(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, true) else {
+            7 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) settingsViewModel.putBoolean(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, true) else {
                 binding.row8Switch.setChecked(false)
-                settingsViewModel.putBoolean2(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, false)
+                settingsViewModel.putBoolean(EnumsMediaPlayer.STOP_MUSIC_ON_CALL.value, false)
             }
         }
     }
@@ -224,14 +224,14 @@ class SettingsFragment : Fragment() {
          */
         fun applyShakeSetting(activity: Activity, shake: Boolean) {
             val store = settingsStore
-            store.putBoolean2(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value, shake)
+            store.putBoolean(EnumsMediaPlayer.SHAKE_TO_CHANGE_MUSIC.value, shake)
             FragmentHelper.withActivity(this, ShakeToChangeLambda(shake))
         }
         /**
          * Only stores the value; nothing else reacts to the change here.
          */
         fun setBluetoothConnectivity(shuffleSwitch: Boolean) {
-            settingsViewModel.putBoolean2(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value, shuffleSwitch)
+            settingsViewModel.putBoolean(EnumsMediaPlayer.BLUETOOTH_CONNECTIVITY.value, shuffleSwitch)
         }
 
     val settingsStore: PreferenceHelper get() = settingsViewModel

@@ -55,7 +55,7 @@ class ShakeLevelAction(private val enabled: Boolean, private val owner: Settings
             mDialog.show()
         } else {
             // The stored level is removed before the setting is applied as disabled.
-            owner.settingsStore.remove2(EnumsMediaPlayer.SHAKE_VALUE.value)
+            owner.settingsStore.remove(EnumsMediaPlayer.SHAKE_VALUE.value)
             owner.applyShakeSetting(mActivity, enabled)
         }
     }

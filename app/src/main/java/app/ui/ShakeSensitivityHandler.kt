@@ -19,19 +19,19 @@ class ShakeSensitivityHandler(
         when (which) {
             0 -> {
                 // The level is written before applyShakeSetting is called, in every branch.
-                fragment.settingsStore.putInt2(EnumsMediaPlayer.SHAKE_VALUE.value, 0)
+                fragment.settingsStore.putInt(EnumsMediaPlayer.SHAKE_VALUE.value, 0)
                 fragment.applyShakeSetting(activity, shakeStatus)
                 ActivityUtils.showToast(activity,fragment.resources.getString(R.string.shakeSensitivityUpdated))
             }
 
             1 -> {
-                fragment.settingsStore.putInt2(EnumsMediaPlayer.SHAKE_VALUE.value, 1)
+                fragment.settingsStore.putInt(EnumsMediaPlayer.SHAKE_VALUE.value, 1)
                 fragment.applyShakeSetting(activity, shakeStatus)
                 ActivityUtils.showToast(activity,fragment.resources.getString(R.string.shakeSensitivityUpdated))
             }
 
             2 -> {
-                fragment.settingsStore.putInt2(EnumsMediaPlayer.SHAKE_VALUE.value, 2)
+                fragment.settingsStore.putInt(EnumsMediaPlayer.SHAKE_VALUE.value, 2)
                 fragment.applyShakeSetting(activity, shakeStatus)
                 ActivityUtils.showToast(activity,fragment.resources.getString(R.string.shakeSensitivityUpdated))
             }

@@ -81,7 +81,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if (ActivityUtils.isServiceRunning(requireContext, PlayerService.class)) {
                     AdState.Companion companion = AdState.Companion;
                     if (AdState.adIndex != 0) {
-                        equalizerFragment.getViewModel().putBoolean2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), z);
+                        equalizerFragment.getViewModel().putBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), z);
                         // Each effect is created once, with priority 0, and reused on later
                         // toggles.
                         if (equalizerFragment.getEqualizer() == null) {

@@ -68,8 +68,8 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
 
         } else {
             // The old value is removed before the new index is written under the same key.
-            viewModel.remove2(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value)
-            viewModel.putInt2(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value, themeIndex)
+            viewModel.remove(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value)
+            viewModel.putInt(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value, themeIndex)
 
             try {
                 withActivity {

@@ -277,7 +277,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
                                 value = EnumsMediaPlayer.REPEAT_ONE.value
                             )
                         )
-                        settingsPreferences.putString2(
+                        settingsPreferences.putString(
                             EnumsMediaPlayer.SHUFFLE_PREFERENCE.value,
                             EnumsMediaPlayer.REPEAT_ONE.value
                         )
@@ -285,7 +285,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
                     else -> {
                         trackViewModel.addPlayShuffleRepeat(ShufflePreference(value = EnumsMediaPlayer.LOOP_ALL.value))
-                        settingsPreferences.putString2(
+                        settingsPreferences.putString(
                             EnumsMediaPlayer.SHUFFLE_PREFERENCE.value,
                             EnumsMediaPlayer.LOOP_ALL.value
                         )
@@ -295,7 +295,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
             else -> {
                 trackViewModel.addPlayShuffleRepeat(ShufflePreference(value = EnumsMediaPlayer.SHUFFLE.value))
-                settingsPreferences.putString2(
+                settingsPreferences.putString(
                     EnumsMediaPlayer.SHUFFLE_PREFERENCE.value,
                     EnumsMediaPlayer.SHUFFLE.value
                 )

@@ -499,9 +499,9 @@ class PlayerService : Service(),
         widgetProvider2?.updateWidget(this, getCurrentTrack, queueType, queueTypeName)
         widgetProvider3?.bindWidgetToTrack(this, getCurrentTrack, queueType, queueTypeName)
         widgetProvider4?.bindWidgetToTrack(this, getCurrentTrack, queueType, queueTypeName)
-        getSettings().remove2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
-        getSettings().remove2(EnumsMediaPlayer.PREF_KEY.value)
-        getSettings().remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
+        getSettings().remove(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+        getSettings().remove(EnumsMediaPlayer.PREF_KEY.value)
+        getSettings().remove(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
         if (currentTrack != null) {
             getMusicRepository().updateRecentTrack(
                 getCurrentTrack,

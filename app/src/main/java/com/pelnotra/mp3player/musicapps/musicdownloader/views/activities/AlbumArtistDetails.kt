@@ -139,7 +139,7 @@ class AlbumArtistDetails : AppCompatActivity(), FavouritesListener {
     override fun shuffleTracks() {
         if (albumArtistAdapter.tracks.isNotEmpty()) {
             viewModel.repository.saveShufflePreference(ShufflePreference(value = EnumsMediaPlayer.SHUFFLE.value))
-            preferenceHelper.putString2(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
+            preferenceHelper.putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.SHUFFLE.value)
             playTrack(albumArtistAdapter.tracks.random(), type, playlistName)
         }
     }

@@ -161,8 +161,8 @@ class SplashScreen : BaseActivity() {
             // stays false and consent is asked again on the next launch.
             fun on(isUserChecked: Boolean, isUserConsentGiven: Boolean) {
                 if (isUserChecked) {
-                    tinyDb.putBoolean2("isgdprShown", true)
-                    tinyDb.putBoolean2("canRequestAds", isUserConsentGiven)
+                    tinyDb.putBoolean("isgdprShown", true)
+                    tinyDb.putBoolean("canRequestAds", isUserConsentGiven)
                 }
                 // Ads are initialized on every path, including offline and a failed consent
                 // request, before the launch flow continues.
