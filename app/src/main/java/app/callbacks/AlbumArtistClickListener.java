@@ -61,7 +61,7 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
                 // A running player only receives a play/pause command; otherwise the service is
                 // started with the recent track, its screen type and its type name as extras.
                 if (ActivityUtils.isServiceRunning(albumArtistDetails, PlayerService.class)) {
-                    ActivityUtils.startPlayer(albumArtistDetails, EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.getValue(), "", ActivityUtils.toTracksInfo(albumArtistDetails.recentTrack), albumArtistDetails.recentTrack.getScreenType(), albumArtistDetails.recentTrack.getScreenTypeName(), 0L, false, false);
+                    ActivityUtils.sendPlayerCommand(albumArtistDetails, EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.getValue(), "", ActivityUtils.toTracksInfo(albumArtistDetails.recentTrack), albumArtistDetails.recentTrack.getScreenType(), albumArtistDetails.recentTrack.getScreenTypeName(), 0L, false, false);
                     return;
                 }
                 TracksInfo tracksInfo2 = ActivityUtils.toTracksInfo(albumArtistDetails.recentTrack);

@@ -26,7 +26,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // actionId picks the item: 0 opens AddToScreen for the current track, 1 shows the track
-        // dialog, 2 passes the track to handleTrack, 3 shows track info, and any other value opens
+        // dialog, 2 passes the track to shareTrack, 3 shows track info, and any other value opens
         // theme selection.
         switch (actionId) {
             case 0: {
@@ -41,13 +41,13 @@ public final class PopupItemClickListener implements View.OnClickListener {
             case 1: {
                 popupWindow.dismiss();
                 TracksInfo track = screen.trackToPlay;
-                ActivityUtils.showTrackDialog(screen, track, 0, screen.getAlertDialogs(),
+                ActivityUtils.setAsRingtone(screen, track, 0, screen.getAlertDialogs(),
                         screen.getTinyDB().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
                 return;
             }
             case 2: {
                 TracksInfo track = screen.trackToPlay;
-                ActivityUtils.handleTrack(screen, track);
+                ActivityUtils.shareTrack(screen, track);
                 popupWindow.dismiss();
                 return;
             }

@@ -17,16 +17,16 @@ class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Long) -> Uni
         // The timer is sent only to an already running service; otherwise the user is told nothing
         // is playing.
         if (ActivityUtils.isServiceRunning(playerScreen, PlayerService::class.java)) {
-            ActivityUtils.startPlaybackService(
+            ActivityUtils.sendPlayerCommand(
                 context = playerScreen,
-                actionString = EnumsMediaPlayer.STARTING_SLEEP_TIMER.value,
-                streamerPlayerName = "",
+                action = EnumsMediaPlayer.STARTING_SLEEP_TIMER.value,
+                seekPosition = "",
                 track = null,
-                tracks = null,
-                position = "",
-                sleepMinute = minute,
-                changeMediaController = false,
-                activityToCloseOrMinimise = false
+                type = null,
+                typeName = "",
+                sleepTime = minute,
+                isForWord = false,
+                isShake = false
             )
             // The same minute value is stored here, narrowed to Int.
             AdState.loadAttempts = minute.toInt()

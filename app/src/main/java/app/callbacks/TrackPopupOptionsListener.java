@@ -39,7 +39,7 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(albumArtistDetails4, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo5, "$tracksInfo");
                 ((PopupWindow) popupHolder4.value).dismiss();
-                ActivityUtils.showTrackDialog(albumArtistDetails4, tracksInfo5, i4, albumArtistDetails4.getAlertDialogs(), albumArtistDetails4.getPreferenceHelper().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+                ActivityUtils.setAsRingtone(albumArtistDetails4, tracksInfo5, i4, albumArtistDetails4.getAlertDialogs(), albumArtistDetails4.getPreferenceHelper().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
                 return;
             case 1:
                 PopupHolder popupHolder = popupWindow;

@@ -24,20 +24,12 @@ object ActivityUtils {
     @JvmStatic fun runOnActivity(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
     @JvmStatic fun runWithActivity(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
     @JvmStatic fun runWithFragment(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
-    @JvmStatic fun launch(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
-    @JvmStatic fun showInterstitialThen(fragment: Fragment, action: (Activity) -> Unit) = fragment.runIfAttached(action)
 
     // Continue after the interstitial (if one is loaded): showInterstitialAd.
-    @JvmStatic fun runAction(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
-    @JvmStatic fun showActionDialog(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
-    @JvmStatic fun showSettingsDialog(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
-    @JvmStatic fun checkPermissions(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
-    @JvmStatic fun requestPermissionThen(activity: Activity, callback: (Boolean) -> Unit) = showInterstitialAd(activity, callback)
+    @JvmStatic fun showInterstitialAd(activity: Activity, callback: (Boolean) -> Unit) = app.common.showInterstitialAd(activity, callback)
 
     // One-second click gate: isClickAllowed.
-    @JvmStatic fun checkPermission() = isClickAllowed()
     @JvmStatic fun isActionAllowed() = isClickAllowed()
-    @JvmStatic fun isAdReady() = isClickAllowed()
     @JvmStatic fun isShakeAllowed() = isClickAllowed()
 
     @JvmStatic fun showToast(context: Context, message: String) = app.common.showToast(context, message)
@@ -63,7 +55,7 @@ object ActivityUtils {
     @JvmStatic fun playlistToTrack(playlist: Playlists) = app.common.playlistToTrack(playlist)
 
     // Permission and platform checks.
-    @JvmStatic fun isActivityNotNullIncludeStopped(context: Context) = hasNotificationPermission(context)
+    @JvmStatic fun hasNotificationPermission(context: Context) = app.common.hasNotificationPermission(context)
     @JvmStatic fun hasStoragePermission(context: Context) = app.common.hasStoragePermission(context)
     @JvmStatic fun isAndroid13OrAbove() = app.common.isAndroid13OrAbove()
     @JvmStatic fun isSdkAtLeast(level: Int) = app.common.isSdkAtLeast(level)
@@ -79,34 +71,20 @@ object ActivityUtils {
     @JvmStatic fun isOnboardingPending(tinyDB: PreferenceHelper) = !isOnboardingCompleted(tinyDB)
 
     // Theme background of a screen's root layout: setThemeBackground.
-    @JvmStatic fun applyTheme(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun applyBackground(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun applyWindowInsets(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun applyLayoutTheme(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun applyStatusBarLayout(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun setupParentLayout(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun setupRootView(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
-    @JvmStatic fun showSnackbar(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = setThemeBackground(activity, layout, tinyDB)
+    @JvmStatic fun setThemeBackground(activity: Activity, layout: ConstraintLayout, tinyDB: PreferenceHelper) = app.common.setThemeBackground(activity, layout, tinyDB)
 
     // System bar colours: setSystemBarColors, setTransparentStatusBar.
     @JvmStatic fun applySystemBarColors(activity: Activity, statusBarColor: Int, navigationBarColor: Int, context: Context) =
-        setSystemBarColors(activity, statusBarColor, navigationBarColor, context)
-    @JvmStatic fun applyStatusBarStyle(activity: Activity, statusBarColor: Int, navigationBarColor: Int, context: Context) =
         setSystemBarColors(activity, statusBarColor, navigationBarColor, context)
     @JvmStatic fun setTransparentStatusBar(activity: Activity, context: Context) = app.common.setTransparentStatusBar(activity, context)
 
     // Track and app actions.
     @JvmStatic fun shareTrack(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
-    @JvmStatic fun showTrackInfo(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
-    @JvmStatic fun handleTrack(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
-    @JvmStatic fun showTrackOptions(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, mode: Int) =
-        setAsRingtone(context, track, position, alertDialogs, mode)
-    @JvmStatic fun showTrackDialog(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, mode: Int) =
-        setAsRingtone(context, track, position, alertDialogs, mode)
-    @JvmStatic fun performAction(context: Context) = shareApp(context)
-    @JvmStatic fun showActivity(context: Context) = shareApp(context)
-    @JvmStatic fun sendEmail(activity: Activity, tinyDB: PreferenceHelper, showExitButton: Boolean, whichScreenDialog: String, host: Activity) =
-        showRatingDialog(activity, tinyDB, showExitButton, whichScreenDialog, host)
+    @JvmStatic fun setAsRingtone(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, mode: Int) =
+        app.common.setAsRingtone(context, track, position, alertDialogs, mode)
+    @JvmStatic fun shareApp(context: Context) = app.common.shareApp(context)
+    @JvmStatic fun showRatingDialog(activity: Activity, tinyDB: PreferenceHelper, showExitButton: Boolean, whichScreenDialog: String, host: Activity) =
+        app.common.showRatingDialog(activity, tinyDB, showExitButton, whichScreenDialog, host)
 
     // Native ads.
     @JvmStatic fun populateNativeAd(context: Context, ad: NativeAd, adView: NativeAdView, isTrackingAd: Boolean, position: Int) =
@@ -117,8 +95,7 @@ object ActivityUtils {
         context.loadNativeAd(adUnitId, onLoaded, onFailed, onOpened)
 
     // Widget icons: the tinted drawable (the callers turn it into a bitmap).
-    @JvmStatic fun getResourceBitmap(context: Context, drawableRes: Int, color: Int): Drawable = context.getTintedDrawable(drawableRes, color)
-    @JvmStatic fun drawableToBitmap(context: Context, drawableRes: Int, color: Int): Drawable = context.getTintedDrawable(drawableRes, color)
+    @JvmStatic fun getTintedDrawable(context: Context, drawableRes: Int, color: Int): Drawable = context.getTintedDrawable(drawableRes, color)
 
     // The player command: sendPlayerBroadcast.
     @JvmStatic fun sendPlayerAction(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
@@ -127,16 +104,4 @@ object ActivityUtils {
         sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
     @JvmStatic fun sendTrackCommand(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
         sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
-    @JvmStatic fun startPlayerService(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
-        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
-    @JvmStatic fun startTrackAction(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
-        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
-    @JvmStatic fun startPlayer(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
-        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
-    @JvmStatic fun playTrack(context: Context, action: String, seekPosition: String, track: TracksInfo?, type: String?, typeName: String, sleepTime: Long, isForWord: Boolean, isShake: Boolean) =
-        sendPlayerBroadcast(context, action, seekPosition, track, type, typeName, sleepTime, isForWord, isShake)
-    @JvmStatic fun startPlaybackService(
-        context: Context, actionString: String, streamerPlayerName: String, track: TracksInfo?, tracks: String?,
-        position: String, sleepMinute: Long, changeMediaController: Boolean, activityToCloseOrMinimise: Boolean
-    ) = sendPlayerBroadcast(context, actionString, streamerPlayerName, track, tracks, position, sleepMinute, changeMediaController, activityToCloseOrMinimise)
 }

@@ -7,12 +7,12 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumAr
 
 /**
  * value must be an Activity. Unlike PlaylistSelectCallback, this opens details right after
- * checkPermission, with no follow-up permission request.
+ * isActionAllowed, with no interstitial ad first.
  */
 class AlbumOpenCallback(private val albumType: String, private val albumName: String, private val albumThumb: String, private val owner: SearchFragment) : (Any) -> Unit {
     override fun invoke(value: Any) {
         val activity = value as Activity
-        if (ActivityUtils.checkPermission()) {
+        if (ActivityUtils.isActionAllowed()) {
             val intent = Intent(activity, AlbumArtistDetails::class.java)
             intent.putExtra("artistAlbumType", albumType)
             intent.putExtra("artistAlbumName", albumName)

@@ -57,9 +57,9 @@ public final class AlbumPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(songAlbumsInfo2, "$albumDataClass");
                 Intrinsics.checkNotNullParameter(popupWindow2, "$popupWindow");
                 String albumName2 = songAlbumsInfo2.getAlbumName();
-                // Mode 1 passes the add-to-screen action to showInterstitialThen along with the
+                // Mode 1 passes the add-to-screen action to runIfAttached along with the
                 // album name.
-                ActivityUtils.showInterstitialThen(albumsFragment2, new AddToScreenAction(albumName2, albumsFragment2));
+                ActivityUtils.runIfAttached(albumsFragment2, new AddToScreenAction(albumName2, albumsFragment2));
                 popupWindow2.dismiss();
                 break;
             }
@@ -72,8 +72,8 @@ public final class AlbumPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(popupWindow3, "$popupWindow");
                 // Mode 2 and above opens the album only when an ad is ready. Otherwise the click
                 // just closes the popup.
-                if (ActivityUtils.isAdReady()) {
-                    ActivityUtils.showInterstitialThen(albumsFragment3, new ShowSongAlbumsAction(songAlbumsInfo3, albumsFragment3));
+                if (ActivityUtils.isActionAllowed()) {
+                    ActivityUtils.runIfAttached(albumsFragment3, new ShowSongAlbumsAction(songAlbumsInfo3, albumsFragment3));
                 }
                 popupWindow3.dismiss();
                 break;

@@ -107,7 +107,7 @@ class ArtistsFragment : Fragment(), ArtistListener {
      */
     override fun onArtistClick(info: ArtistsInfo) {
         ActivityUtils.withActivity(this) { context ->
-            ActivityUtils.checkPermissions(context) { granted ->
+            ActivityUtils.showInterstitialAd(context) { granted ->
                 if (granted == true) {
                     val intent = Intent(context, AlbumArtistDetails::class.java)
                     // Extras carry the ARTIST type tag with the name and thumbnail under the

@@ -16,7 +16,7 @@ public final class DelayedTaskRunnable implements Runnable {
     }
 
     /**
-     * Mode 0 wraps the status bar callback in showInterstitialThen. Other modes navigate back
+     * Mode 0 wraps the status bar callback in runIfAttached. Other modes navigate back
      * directly, without going through it.
      */
     @Override
@@ -26,7 +26,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 SearchFragment searchFragment = this.owner;
                 int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                ActivityUtils.showInterstitialThen(searchFragment, new StatusBarStyleCallback(searchFragment));
+                ActivityUtils.runIfAttached(searchFragment, new StatusBarStyleCallback(searchFragment));
                 return;
             }
             default: {

@@ -96,7 +96,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     /** Play a favourite (after an interstitial, if one is loaded). */
     override fun onFavouriteClick(favourite: Favourites) {
         ActivityUtils.withActivity(this) { activity ->
-            ActivityUtils.runAction(activity, FavouritesPlayAction(this, ActivityUtils.toTracksInfo(favourite), activity))
+            ActivityUtils.showInterstitialAd(activity, FavouritesPlayAction(this, ActivityUtils.toTracksInfo(favourite), activity))
         }
     }
 
@@ -136,7 +136,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     private fun retryPendingFavourite(requestCode: Int) {
         val track = pendingFavouriteTrack ?: return
         ActivityUtils.withActivity(this) { activity ->
-            if (requestCode == 100 && ActivityUtils.isActivityNotNullIncludeStopped(activity)) {
+            if (requestCode == 100 && ActivityUtils.hasNotificationPermission(activity)) {
                 FavouritesPlayAction(this, track, activity).invoke(true)
             }
         }

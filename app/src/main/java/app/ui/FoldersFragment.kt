@@ -80,11 +80,11 @@ class FoldersFragment : Fragment(), FolderListener {
     override fun openFolder(folderName: String) {
 
         ActivityUtils.runWithActivity(this) { activity ->
-            if (ActivityUtils.checkPermission()) {
+            if (ActivityUtils.isActionAllowed()) {
 
-                // The details screen opens only when checkPermission passes and the request
+                // The details screen opens only when isActionAllowed passes and the interstitial
                 // callback then reports true. A false or null answer leaves the user here.
-                ActivityUtils.requestPermissionThen(activity) {
+                ActivityUtils.showInterstitialAd(activity) {
                     if (it == true) {
                         val intent = Intent(activity, AlbumArtistDetails::class.java)
                         intent.putExtra("artistAlbumType", EnumsMediaPlayer.FOLDER.value)

@@ -9,7 +9,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
  * arguments.
  */
 internal fun FavouritesFragment.forceNextTrackAction(): (Activity) -> Unit = { activity ->
-    ActivityUtils.playTrack(
+    ActivityUtils.sendPlayerCommand(
         activity,
         EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value,
         "",

@@ -14,7 +14,7 @@ class ForceNextTrackAction2(private val playerFragment: ScanMediaFragment) : (Ac
             val pos = playerFragment.selectedPosition ?: return
             // The player is told to skip forcefully to the next track before this track is deleted
             // from the repository.
-            ActivityUtils.startPlayerService(
+            ActivityUtils.sendPlayerCommand(
                 context,
                 EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value,
                 "",

@@ -192,7 +192,7 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // A null emission is ignored. Only a present recent track launches the row update.
                 if (recentTrack != null) {
-                    ActivityUtils.launch(searchFragment, new SearchRowUpdateAction(searchFragment, recentTrack));
+                    ActivityUtils.runIfAttached(searchFragment, new SearchRowUpdateAction(searchFragment, recentTrack));
                 }
                 return;
             }

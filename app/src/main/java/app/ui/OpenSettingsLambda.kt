@@ -8,5 +8,5 @@ import app.common.ActivityUtils
  */
 fun MusicFragment.openSettingsLambda(): (Activity) -> Unit = {
 
-    ActivityUtils.showSettingsDialog(it, settingsToggleCallback())
+    ActivityUtils.showInterstitialAd(it, settingsToggleCallback())
 }

@@ -8,5 +8,5 @@ import app.common.ActivityUtils
  */
 internal fun FeedbackScreen.parentLayoutCallback(): (Activity) -> Unit = {
     val parentLayout = binding.parentLayout
-    ActivityUtils.applyStatusBarLayout(it, parentLayout, settingsStore)
+    ActivityUtils.setThemeBackground(it, parentLayout, settingsStore)
 }

@@ -10,11 +10,11 @@ import app.common.ActivityUtils
  */
 class ParentLayoutSetup(val fragment: EqualizerFragment) : (Activity) -> Unit {
     /**
-     * Passes the fragment's parentLayout and viewModel to ActivityUtils.setupParentLayout for this
+     * Passes the fragment's parentLayout and viewModel to ActivityUtils.setThemeBackground for this
      * activity.
      */
     override fun invoke(activity: Activity) {
         val panelLayout: ConstraintLayout = fragment.binding.parentLayout
-        activity.let { ActivityUtils.setupParentLayout(it, panelLayout, fragment.viewModel) }
+        activity.let { ActivityUtils.setThemeBackground(it, panelLayout, fragment.viewModel) }
     }
 }

@@ -13,10 +13,10 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumAr
 class PlaylistSelectCallback(private val playlist: PlayListInfo, private val owner: PlayListFragment) : (Any) -> Unit {
     override fun invoke(value: Any) {
         val activity = value as Activity
-        // Nothing opens unless checkPermission passes and the follow-up request reports true. A
+        // Nothing opens unless isActionAllowed passes and the interstitial callback reports true. A
         // false or null answer leaves the screen unchanged.
-        if (ActivityUtils.checkPermission()) {
-            ActivityUtils.requestPermissionThen(activity) {
+        if (ActivityUtils.isActionAllowed()) {
+            ActivityUtils.showInterstitialAd(activity) {
                 if (it == true) {
                     val intent = Intent(activity, AlbumArtistDetails::class.java)
                     intent.putExtra("artistAlbumType", EnumsMediaPlayer.PLAYLISTS.value)

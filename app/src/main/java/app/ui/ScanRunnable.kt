@@ -53,7 +53,7 @@ class ScanRunnable : Runnable {
                 // Reset only when the player service is already running, so finishing a scan does
                 // not start it.
                 if (ActivityUtils.isServiceRunning(activity, PlayerService::class.java)) {
-                    ActivityUtils.startPlayerService(activity, EnumsMediaPlayer.RESET_SERVICE.value, "", null, null, "", 0L, false, false)
+                    ActivityUtils.sendPlayerCommand(activity, EnumsMediaPlayer.RESET_SERVICE.value, "", null, null, "", 0L, false, false)
                 }
                 // The toast comes before the scan row is enabled again for another scan.
                 f.showMainThreadToast(

@@ -43,9 +43,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchFragment searchFragment2 = this.owner;
                 int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment2, "this$0");
-                // The close action runs through showInterstitialThen and receives the clicked
+                // The close action runs through runIfAttached and receives the clicked
                 // view.
-                ActivityUtils.showInterstitialThen(searchFragment2, CloseSearchActionKt.closeSearchAction(searchFragment2, view));
+                ActivityUtils.runIfAttached(searchFragment2, CloseSearchActionKt.closeSearchAction(searchFragment2, view));
                 break;
             }
         }

@@ -13,7 +13,7 @@ class SendEmailFeedbackLambda(
      */
     override fun invoke(it: Activity) {
         if (isNetworkAvailable(it))
-            ActivityUtils.sendEmail(
+            ActivityUtils.showRatingDialog(
                 it,
                 owner.settingsStore,
                 false,

@@ -9,7 +9,7 @@ object ShowActivityAction : (Activity) -> Unit {
      * Shares the app from the given activity.
      */
     override fun invoke(activity: Activity) {
-        ActivityUtils.showActivity(activity)
+        ActivityUtils.shareApp(activity)
     }
 
 }

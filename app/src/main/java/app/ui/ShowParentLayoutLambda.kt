@@ -9,7 +9,7 @@ class ShowParentLayoutLambda(
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
         // The cast fails if the binding's parent layout is not a ConstraintLayout.
-        ActivityUtils.applyLayoutTheme(
+        ActivityUtils.setThemeBackground(
             it,
             owner.binding.parentLayout as ConstraintLayout,
             owner.preferences

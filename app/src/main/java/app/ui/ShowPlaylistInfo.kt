@@ -14,7 +14,7 @@ class ShowPlaylistInfo(
     override fun invoke(activity: Activity) {
         // When actions are not allowed, the tap is dropped with no feedback.
         if (ActivityUtils.isActionAllowed()) {
-            ActivityUtils.runAction(
+            ActivityUtils.showInterstitialAd(
                 activity,
                 OpenPlaylistLambda(
                     activity = activity,

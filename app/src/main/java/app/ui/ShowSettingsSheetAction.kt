@@ -8,7 +8,7 @@ class ShowSettingsSheetAction(private val fragment: TrackSelectFragment) : (Acti
      * Binds the fragment's root view with its current preferences value.
      */
     override fun invoke(activity: Activity) {
-        ActivityUtils.setupRootView(
+        ActivityUtils.setThemeBackground(
             activity, fragment.binding.rootView,
             fragment.preferences
         )

@@ -10,6 +10,6 @@ class ShowSongAlbumsAction(
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // The dialog's choice goes to AlbumArtistAction with info and the albums fragment.
-        ActivityUtils.showActionDialog(activity, AlbumArtistAction(activity, info, listener))
+        ActivityUtils.showInterstitialAd(activity, AlbumArtistAction(activity, info, listener))
     }
 }

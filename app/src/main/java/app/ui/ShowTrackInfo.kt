@@ -5,11 +5,11 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import app.common.ActivityUtils
 
 /**
- * Wraps ActivityUtils.showTrackInfo so it can be passed wherever an (Activity) -> Unit is
+ * Wraps ActivityUtils.shareTrack so it can be passed wherever an (Activity) -> Unit is
  * expected.
  */
 class ShowTrackInfo(val track: TracksInfo) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        ActivityUtils.showTrackInfo(activity, track)
+        ActivityUtils.shareTrack(activity, track)
     }
 }

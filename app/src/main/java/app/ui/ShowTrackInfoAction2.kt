@@ -9,6 +9,6 @@ class ShowTrackInfoAction2(private val tracksInfo: TracksInfo) : (Activity) -> U
      * Uses the activity passed at invocation, not one captured at construction.
      */
     override fun invoke(it: Activity) {
-        ActivityUtils.showTrackInfo(it, tracksInfo)
+        ActivityUtils.shareTrack(it, tracksInfo)
     }
 }

@@ -11,7 +11,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 class StatusBarStyleCallback(private val owner: SearchFragment) : (Any) -> Unit {
     override fun invoke(value: Any) {
         val activity = value as Activity
-        ActivityUtils.applyStatusBarStyle(
+        ActivityUtils.applySystemBarColors(
             activity,
             owner.playerViewModel.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
             owner.playerViewModel.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),

@@ -15,7 +15,7 @@ class TrackDeleteAction(val fragment: TracksFragment) : (Activity) -> Unit {
             // Nothing happens unless both selectedTrack and pendingIndex are set.
             if (fragment.selectedTrack != null && fragment.pendingIndex != null) {
                 // Playback moves to the next track before the delete is issued.
-                ActivityUtils.startTrackAction(
+                ActivityUtils.sendPlayerCommand(
                     activity,
                     EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value, "",
                     fragment.selectedTrack, "", "", 0, false,

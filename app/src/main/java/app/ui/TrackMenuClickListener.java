@@ -45,7 +45,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 // Every branch dismisses the popup before launching its action.
                 popupWindow.dismiss();
                 // The position is forwarded unchanged so the action can address the same row.
-                ActivityUtils.launch(tracksFragment, AddRecentTrackAction2Kt.addRecentTrackAction2(tracksFragment, tracksInfo, position));
+                ActivityUtils.runIfAttached(tracksFragment, AddRecentTrackAction2Kt.addRecentTrackAction2(tracksFragment, tracksInfo, position));
                 return;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo, "$tracksInfo");
                 popupWindow.dismiss();
-                ActivityUtils.launch(tracksFragment, new ShowRecentDeleteAction(tracksFragment, tracksInfo, position));
+                ActivityUtils.runIfAttached(tracksFragment, new ShowRecentDeleteAction(tracksFragment, tracksInfo, position));
                 return;
             }
             // Every type other than 0 or 1 lands here. It ignores position.
@@ -69,7 +69,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo, "$tracksInfo");
                 popupWindow.dismiss();
-                ActivityUtils.launch(tracksFragment, new ShowTrackInfoAction(tracksFragment, tracksInfo));
+                ActivityUtils.runIfAttached(tracksFragment, new ShowTrackInfoAction(tracksFragment, tracksInfo));
                 return;
             }
         }

@@ -62,7 +62,7 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
             popupWindow.dismiss();
             // The status colour comes from the tracks fragment's settings preferences, read under
             // the status bar key.
-            ActivityUtils.showTrackOptions(activity, tracksInfo, position, tracksFragment.getPlayerViewModel(), tracksFragment.getSettingsPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+            ActivityUtils.setAsRingtone(activity, tracksInfo, position, tracksFragment.getPlayerViewModel(), tracksFragment.getSettingsPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
             return;
         }
         PopupWindow popupWindow = this.popupWindow;
@@ -77,6 +77,6 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
         popupWindow.dismiss();
         // Here the status colour is read from the favourites media prefs under the same status bar
         // key.
-        ActivityUtils.showTrackOptions(activity, tracksInfo, position, favouritesFragment.getPreferences(), favouritesFragment.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+        ActivityUtils.setAsRingtone(activity, tracksInfo, position, favouritesFragment.getPreferences(), favouritesFragment.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
     }
 }

@@ -38,7 +38,7 @@ public final class TrackPopupClickListener implements View.OnClickListener {
             // Both branches dismiss the popup before launching, so it is closed before the
             // launched work starts.
             popupWindow.dismiss();
-            ActivityUtils.launch(tracksFragment, new ShowTrackInfoAction2(tracksInfo));
+            ActivityUtils.runIfAttached(tracksFragment, new ShowTrackInfoAction2(tracksInfo));
             return;
         }
         PopupWindow popupWindow = this.popupWindow;
@@ -48,6 +48,6 @@ public final class TrackPopupClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tracksFragment, "this$0");
         Intrinsics.checkNotNullParameter(tracksInfo, "$tracksInfo");
         popupWindow.dismiss();
-        ActivityUtils.launch(tracksFragment, new OpenAddToScreen(tracksInfo, tracksFragment));
+        ActivityUtils.runIfAttached(tracksFragment, new OpenAddToScreen(tracksInfo, tracksFragment));
     }
 }

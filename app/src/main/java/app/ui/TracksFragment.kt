@@ -95,7 +95,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
         // When the activity exists but fails this check, the track is parked and the permission
         // flow starts. In every other case, including a null activity, the track goes straight to
         // AddTrackToScreenWrapper.
-        if (activity != null && !ActivityUtils.isActivityNotNullIncludeStopped(activity)) {
+        if (activity != null && !ActivityUtils.hasNotificationPermission(activity)) {
             pendingTrack = track
             if (fragment.activity?.let {
                     ActivityCompat.shouldShowRequestPermissionRationale(
@@ -125,7 +125,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     private fun retryPendingTrack(requestCode: Int, activity: Activity) {
         // The retry goes back through addTrackWithPermission, so the same check runs again.
         // Because pendingTrack is kept, any later result with code 100 retries the same track.
-        if (requestCode == 100 && ActivityUtils.isActivityNotNullIncludeStopped(activity)) {
+        if (requestCode == 100 && ActivityUtils.hasNotificationPermission(activity)) {
             pendingTrack?.let { addTrackWithPermission(this@TracksFragment, it) }
         }
     }
@@ -316,14 +316,14 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
     override fun onTrackInfoClicked(trackItem: TracksInfo) {
         ActivityUtils.withActivity(this@TracksFragment) { activity ->
-            ActivityUtils.runAction(activity,
+            ActivityUtils.showInterstitialAd(activity,
                 DeleteConfirmCallback(this@TracksFragment, trackItem))
         }
     }
 
     override fun onTrackAddClicked(trackItem: TracksInfo) {
         ActivityUtils.withActivity(this@TracksFragment) { activity ->
-            ActivityUtils.runAction(activity,
+            ActivityUtils.showInterstitialAd(activity,
                 TrackDeleteConfirmAction(this@TracksFragment, trackItem))
         }
     }

@@ -232,7 +232,7 @@ class MyWidgetProvider : AppWidgetProvider() {
         ) {
             remoteViews.setImageViewBitmap(
                 R.id.playPauseBtn,
-                ActivityUtils.getResourceBitmap(
+                ActivityUtils.getTintedDrawable(
                     context,
                     if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_icon2,
                    radius
@@ -241,7 +241,7 @@ class MyWidgetProvider : AppWidgetProvider() {
 
             remoteViews.setImageViewBitmap(
                 R.id.nextBtn,
-                ActivityUtils.getResourceBitmap(
+                ActivityUtils.getTintedDrawable(
                     context,
                     R.drawable.next_skip,
                     radius
@@ -250,7 +250,7 @@ class MyWidgetProvider : AppWidgetProvider() {
 
             remoteViews.setImageViewBitmap(
                 R.id.previousBtn,
-                ActivityUtils.getResourceBitmap(
+                ActivityUtils.getTintedDrawable(
                     context,
                     R.drawable.previous_skip,
                     radius

@@ -236,7 +236,7 @@ class MyWidgetProvider2 : AppWidgetProvider() {
         ) {
             remoteViews.setImageViewBitmap(
                 R.id.playPauseBtn,
-                ActivityUtils.getResourceBitmap(
+                ActivityUtils.getTintedDrawable(
                     context,
                     if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_icon2,
                     radius
@@ -245,7 +245,7 @@ class MyWidgetProvider2 : AppWidgetProvider() {
 
             remoteViews.setImageViewBitmap(
                 R.id.nextBtn,
-                ActivityUtils.getResourceBitmap(
+                ActivityUtils.getTintedDrawable(
                     context,
                     R.drawable.next_skip,
                     radius
@@ -254,7 +254,7 @@ class MyWidgetProvider2 : AppWidgetProvider() {
 
             remoteViews.setImageViewBitmap(
                 R.id.previousBtn,
-                ActivityUtils.getResourceBitmap(
+                ActivityUtils.getTintedDrawable(
                     context,
                     R.drawable.previous_skip,
                     radius

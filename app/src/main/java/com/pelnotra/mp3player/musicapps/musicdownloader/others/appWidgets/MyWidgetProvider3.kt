@@ -230,17 +230,17 @@ class MyWidgetProvider3 : AppWidgetProvider() {
         ) {
             // Shows the pause icon while playing and the play icon otherwise. All three icons are
             // tinted with defaultIconsColor.
-            val playPauseDrawable = ActivityUtils.drawableToBitmap(
+            val playPauseDrawable = ActivityUtils.getTintedDrawable(
                 context,
                 if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_icon2, defaultIconsColor
             )
             val playPausePreparedDrawable = playPauseDrawable.toBitmap()
-            val rewindDrawable = ActivityUtils.drawableToBitmap(
+            val rewindDrawable = ActivityUtils.getTintedDrawable(
                 context,
                 R.drawable.next_skip, defaultIconsColor
             )
             val rewindPreparedDrawable = rewindDrawable.toBitmap()
-            val previousDrawable = ActivityUtils.drawableToBitmap(
+            val previousDrawable = ActivityUtils.getTintedDrawable(
                 context,
                 R.drawable.previous_skip, defaultIconsColor
             )

@@ -49,7 +49,7 @@ class AddToScreen : AppCompatActivity(), PlaylistNameListener {
             settings.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
             settings.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         )
-        ActivityUtils.applyTheme(this, binding.parentView, settings)
+        ActivityUtils.setThemeBackground(this, binding.parentView, settings)
         binding.apply {
             toolBar.title = resources.getString(R.string.addTo)
             toolBar.setTitleTextColor(ContextCompat.getColor(this@AddToScreen, R.color.white))

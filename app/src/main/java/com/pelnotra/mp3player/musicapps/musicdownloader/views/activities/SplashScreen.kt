@@ -152,7 +152,7 @@ class SplashScreen : BaseActivity() {
             tinyDb.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
             tinyDb.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         )
-        ActivityUtils.applyBackground(this, binding.f as ConstraintLayout, tinyDb)
+        ActivityUtils.setThemeBackground(this, binding.f as ConstraintLayout, tinyDb)
 
         // Ask for GDPR consent once, before ads may be requested
         if (!adsViewModel.canRequestAds(tinyDb) && !tinyDb.prefs.getBoolean("isgdprShown", false)) {

@@ -99,7 +99,7 @@ class TrackDetailsScreen : BaseActivity() {
             tinyDB.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         )
 
-        ActivityUtils.applyWindowInsets(this, binding.parentView, tinyDB)
+        ActivityUtils.setThemeBackground(this, binding.parentView, tinyDB)
 
         // With no extras neither branch runs, so both lateinit fields stay unset and the text
         // fields start empty.
