@@ -76,7 +76,7 @@ class EqualizerTest {
         var equalizer = open()
         equalizer.binding.enableSwitch.performClick()
         assertTrue(prefs().getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value))
-        assertEquals(service.mediaPlayer.audioSessionId, AdState.adIndex)
+        assertEquals(service.mediaPlayer.audioSessionId, AdState.audioSessionId)
         assertTrue(equalizer.equalizer!!.enabled)
 
         equalizer.binding.jazz.performClick()

@@ -143,7 +143,7 @@ class PlayerScreenTest {
         screen.click(R.id.sleepTimerBtn)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tenMinutes).performClick()
         idleMain()
-        assertEquals(600_000, AdState.loadAttempts)
+        assertEquals(600_000, AdState.sleepTimeMillis)
 
         passTime(60_000)
         assertTrue(service.mediaPlayer.isPlaying)

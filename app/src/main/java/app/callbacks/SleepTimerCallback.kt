@@ -29,7 +29,7 @@ class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Long) -> Uni
                 isShake = false
             )
             // The same minute value is stored here, narrowed to Int.
-            AdState.loadAttempts = minute.toInt()
+            AdState.sleepTimeMillis = minute.toInt()
         } else {
             playerScreen.showToast(playerScreen.resources.getString(R.string.noSongisplaying))
         }

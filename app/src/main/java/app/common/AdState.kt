@@ -11,17 +11,17 @@ class AdState {
     companion object {
         val tracks: ArrayList<TracksInfo> = arrayListOf()
 
-        var loadAttempts = 0
+        var sleepTimeMillis = 0
         var reloadRequested = false
         var pendingReload = false
         var adsEnabled = true
         var bannerEnabled = true
         @JvmField
         var interstitialAd: InterstitialAd? = null
-        var interstitialLoaded = false
+        var isScanning = false
         // Set when the first-open rating prompt was held back (RatingDialogAction).
         var canShowRate = false
         @JvmField
-        var adIndex = 0
+        var audioSessionId = 0
     }
 }

@@ -119,15 +119,15 @@ class EqualizerFragment :
                 }
             }
 
-            // Effects attach to the audio session id in AdState.adIndex; zero means there is no
+            // Effects attach to the audio session id in AdState.audioSessionId; zero means there is no
             // session, so nothing is created here and onViewCreated returns before touching the
             // controls.
-            if(AdState.adIndex !=0){
-                equalizer = Equalizer(0, AdState.adIndex)
+            if(AdState.audioSessionId !=0){
+                equalizer = Equalizer(0, AdState.audioSessionId)
                 equalizer?.release()
-                equalizer = Equalizer(0, AdState.adIndex)
+                equalizer = Equalizer(0, AdState.audioSessionId)
 
-                bassBoost = BassBoost(0,AdState.adIndex)
+                bassBoost = BassBoost(0,AdState.audioSessionId)
                 bassBoost!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
                 val properties = bassBoost!!.properties
                 // Reads the engine's current settings string, changes only the strength, and
@@ -136,7 +136,7 @@ class EqualizerFragment :
                 str.strength = model!!.bassStrength
                 bassBoost!!.properties = str
 
-                reverb = PresetReverb(0, AdState.adIndex)
+                reverb = PresetReverb(0, AdState.audioSessionId)
                 reverb!!.preset = model!!.reverbPreset
                 reverb!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
                 equalizer!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
@@ -288,7 +288,7 @@ class EqualizerFragment :
 
         ActivityUtils.runIfAttached(this, ParentLayoutSetup(this))
 
-        if(AdState.adIndex == 0 || global){
+        if(AdState.audioSessionId == 0 || global){
             return
         }
         applyTextTints(viewModel.getInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value))

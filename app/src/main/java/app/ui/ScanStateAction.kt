@@ -18,24 +18,24 @@ class ScanStateAction(
 ) : (Activity) -> Unit {
     /**
      * scanning picks the scan-screen views, otherwise the list-header views. started switches
-     * either set between running and idle. AdState.interstitialLoaded always mirrors started.
+     * either set between running and idle. AdState.isScanning always mirrors started.
      */
     override fun invoke(act: Activity) {
         if (scanning) {
             if (started) {
-                AdState.interstitialLoaded = started
+                AdState.isScanning = started
                 (fragment.binding.scanAnimation as LottieAnimationView).playAnimation()
                 (fragment.binding.scanText as TextView).text = fragment.resources.getString(R.string.scanning)
                 (fragment.binding.scanDots as LoadingDots).visibility = VISIBLE
             } else {
-                AdState.interstitialLoaded = started
+                AdState.isScanning = started
                 (fragment.binding.scanAnimation as LottieAnimationView).cancelAnimation()
                 (fragment.binding.scanText as TextView).text = fragment.resources.getString(R.string.scanNow)
                 (fragment.binding.scanDots as LoadingDots).visibility = GONE
             }
         } else {
             if (started) {
-                AdState.interstitialLoaded = started
+                AdState.isScanning = started
                 (fragment.binding.listScanAnimation as LottieAnimationView).playAnimation()
                 (fragment.binding.listScanText as TextView).text = fragment.resources.getString(R.string.scanning)
                 (fragment.binding.listScanDots as LoadingDots).visibility = VISIBLE
@@ -46,7 +46,7 @@ class ScanStateAction(
                     (fragment.binding.listScanAnimation as LottieAnimationView).visibility = VISIBLE
                 }
             } else {
-                AdState.interstitialLoaded = started
+                AdState.isScanning = started
                 (fragment.binding.listScanAnimation as LottieAnimationView).cancelAnimation()
                 (fragment.binding.listScanText as TextView).text = fragment.resources.getString(R.string.scanNow)
                 (fragment.binding.listScanDots as LoadingDots).visibility = GONE

@@ -7,9 +7,9 @@ import app.common.removeFragment
 
 class ScanStatusAction(private val ui: ScanMediaFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        // While a scan runs (AdState.interstitialLoaded mirrors it), the screen stays and only a
+        // While a scan runs (AdState.isScanning mirrors it), the screen stays and only a
         // toast is shown; otherwise the screen is closed.
-        if (AdState.interstitialLoaded) {
+        if (AdState.isScanning) {
             ui.showMainThreadToast(
                 ui.resources.getString(R.string.scanningprocessing)
             )

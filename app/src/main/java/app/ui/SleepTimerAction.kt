@@ -33,6 +33,6 @@ class SleepTimerAction(
         sendPlayerBroadcast(activity, STARTING_SLEEP_TIMER.value, "", null, null, "", selectedSeconds, false, false)
         // toInt keeps only the low 32 bits, so a Long above Int.MAX_VALUE wraps instead of
         // clamping; 90 stays 90.
-        AdState.loadAttempts = selectedSeconds.toInt()
+        AdState.sleepTimeMillis = selectedSeconds.toInt()
     }
 }

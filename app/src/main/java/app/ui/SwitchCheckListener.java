@@ -76,22 +76,22 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 Context requireContext = equalizerFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Nothing changes, not even the stored preference, unless the player service is
-                // running and AdState.adIndex is non-zero. That value is the audio session id
+                // running and AdState.audioSessionId is non-zero. That value is the audio session id
                 // given to all three effect constructors, so a zero session never reaches them.
                 if (ActivityUtils.isServiceRunning(requireContext, PlayerService.class)) {
                     AdState.Companion companion = AdState.Companion;
-                    if (AdState.adIndex != 0) {
+                    if (AdState.audioSessionId != 0) {
                         equalizerFragment.getViewModel().putBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), z);
                         // Each effect is created once, with priority 0, and reused on later
                         // toggles.
                         if (equalizerFragment.getEqualizer() == null) {
-                            equalizerFragment.setEqualizer(new Equalizer(0, AdState.adIndex));
+                            equalizerFragment.setEqualizer(new Equalizer(0, AdState.audioSessionId));
                         }
                         if (equalizerFragment.getBassBoost() == null) {
-                            equalizerFragment.setBassBoost(new BassBoost(0, AdState.adIndex));
+                            equalizerFragment.setBassBoost(new BassBoost(0, AdState.audioSessionId));
                         }
                         if (equalizerFragment.getReverb() == null) {
-                            equalizerFragment.setReverb(new PresetReverb(0, AdState.adIndex));
+                            equalizerFragment.setReverb(new PresetReverb(0, AdState.audioSessionId));
                         }
                         // All three effects are always switched together to the same state as the
                         // switch.

@@ -1046,7 +1046,7 @@ class PlayerService : Service(),
                 }
 
             }, 1000)
-            AdState.adIndex = mediaPlayer.audioSessionId
+            AdState.audioSessionId = mediaPlayer.audioSessionId
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -216,9 +216,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
             is TrackSelectFragment,
             is ThemeSelectionFragment -> {
 
-                // While an interstitial is loaded, back from these screens only shows the
+                // While a scan runs, back from these screens only shows the
                 // processing message and leaves the current screen in place.
-                if (AdState.interstitialLoaded) {
+                if (AdState.isScanning) {
                     val processingMessage = resources.getString(R.string.scanningprocessing)
                     showInfoMessage(this, processingMessage)
                 } else {
