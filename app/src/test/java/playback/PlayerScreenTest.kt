@@ -147,7 +147,7 @@ class PlayerScreenTest {
 
         passTime(60_000)
         assertTrue(service.mediaPlayer.isPlaying)
-        assertTrue(repository().pendingString.value!!.startsWith("0"))
+        assertTrue(repository().sleepTimerText.value!!.startsWith("0"))
         passTime(9 * 60_000L)
         assertFalse(shadowOf(service.mediaPlayer).state == ShadowMediaPlayer.State.STARTED)
         assertEquals(PlayerService::class.java.name, shadowOf(app()).nextStoppedService.component!!.className)

@@ -256,11 +256,11 @@ class PlayerServiceTest {
         assertTrue(shadowOf(sensors).listeners.isNotEmpty())
 
         controller.destroy()
-        repository().pendingString.value = null
+        repository().sleepTimerText.value = null
         passTime(5_000)
 
         assertTrue(shadowOf(sensors).listeners.isEmpty())
-        assertEquals(null, repository().pendingString.value)
+        assertEquals(null, repository().sleepTimerText.value)
     }
 
     @Test

@@ -14,7 +14,7 @@ class SleepTimer constructor(duration: Long, val service: PlayerService) : Count
      */
     override fun onFinish() {
         service.cancelSleepTimer()
-        service.musicRepository.pendingString.value = null
+        service.musicRepository.sleepTimerText.value = null
         service.releasePlayer()
         service.stopSelfIfIdle()
     }
@@ -36,6 +36,6 @@ class SleepTimer constructor(duration: Long, val service: PlayerService) : Count
             "00"
         }
         // Publishes the formatted remaining time once per one-second tick.
-        service.musicRepository.pendingString.value = remaining
+        service.musicRepository.sleepTimerText.value = remaining
     }
 }

@@ -52,11 +52,11 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
     @JvmField
     var remoteConfig = RemoteConfigValues()
 
-    val pendingString = MutableLiveData<String?>()
+    val sleepTimerText = MutableLiveData<String?>()
 
-    val liveCount = MutableLiveData<Int?>()
-    val liveIndex = MutableLiveData<Int?>()
-    val liveShuffle = MutableLiveData<ShuffleHolder?>()
+    val livePosition = MutableLiveData<Int?>()
+    val liveDuration = MutableLiveData<Int?>()
+    val liveNowPlaying = MutableLiveData<ShuffleHolder?>()
 
     var interstitialAdLive = MutableLiveData<InterstitialAd?>()
 
@@ -75,10 +75,10 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
     fun getDriveSearchTracks(): LiveData<List<TracksInfo>?> = driveSearchTracks
 
     /**
-     * Values go only to liveCount; no volume is applied here.
+     * The player's current position in milliseconds, for the screens observing livePosition.
      */
-    fun setVolumeLevel(vol: Int) {
-        liveCount.value = vol
+    fun setPlaybackPosition(position: Int) {
+        livePosition.value = position
     }
 
     /**
@@ -215,12 +215,12 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
                     // preferences.
                     if (!scanMusic) {
                         do {
-                            val longIndex: String? = cursor.getString(6)
-                            val files = File(longIndex!!)
+                            val trackPath: String? = cursor.getString(6)
+                            val trackFile = File(trackPath!!)
 
                             // A row is kept only if the file exists on disk, artist, album and
                             // size are non-null, and duration is over 5000 ms (5 s).
-                            if (files.exists() && cursor.getString(2) != null && cursor.getString(3) != null && cursor.getString(8) != null && cursor.getLong(4) > 5000) {
+                            if (trackFile.exists() && cursor.getString(2) != null && cursor.getString(3) != null && cursor.getString(8) != null && cursor.getLong(4) > 5000) {
                                 try {
                                     val artworkUri = Uri.parse("content://media/external/audio/albumart")
                                     val albumId: Long = cursor.getLong(5)
@@ -242,9 +242,9 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
                                         val artistString: String = cursor.getString(2)
                                         val albumName: String = cursor.getString(3)
                                         val duration: String = cursor.getString(4)
-                                        val counterString: String = albumArtUri.toString()
-                                        val itemCount: String = cursor.getString(8)
-                                        val addedDateIndex: Int = cursor.getInt(9)
+                                        val albumArtString: String = albumArtUri.toString()
+                                        val sizeString: String = cursor.getString(8)
+                                        val dateAdded: Int = cursor.getInt(9)
                                         // For example, /storage/emulated/0/a.mp3 has parent "0",
                                         // which is shown as the root string instead.
                                         val parentDirectory: String? = File(cursor.getString(6)).parentFile.name
@@ -255,7 +255,7 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
                                             File(cursor.getString(6)).parentFile.name
                                         }
 
-                                        val tracksInfo = TracksInfo(pathString, idString, titleString, artistString, albumName, duration, counterString, itemCount, addedDateIndex, folderName)
+                                        val tracksInfo = TracksInfo(pathString, idString, titleString, artistString, albumName, duration, albumArtString, sizeString, dateAdded, folderName)
 
                                         dao.insertTrack(tracksInfo)
                                     }
@@ -299,9 +299,9 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
                                             val artistString: String = cursor.getString(2)
                                             val albumName: String = cursor.getString(3)
                                             val duration: String = cursor.getString(4)
-                                            val counterString: String = albumArtUri.toString()
-                                            val itemCount: String = cursor.getString(8)
-                                            val addedDateIndex: Int = cursor.getInt(9)
+                                            val albumArtString: String = albumArtUri.toString()
+                                            val sizeString: String = cursor.getString(8)
+                                            val dateAdded: Int = cursor.getInt(9)
                                             val parentDirectory: String? = File(cursor.getString(6)).parentFile.name
 
                                             // A parent folder named "0" is shown as the root
@@ -312,7 +312,7 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
                                                 )
                                                 else File(cursor.getString(6)).parentFile.name
 
-                                            val tracksInfo = TracksInfo(pathString, idString, titleString, artistString, albumName, duration, counterString, itemCount, addedDateIndex, folderName)
+                                            val tracksInfo = TracksInfo(pathString, idString, titleString, artistString, albumName, duration, albumArtString, sizeString, dateAdded, folderName)
 
                                             dao.insertTrack(tracksInfo)
                                         }

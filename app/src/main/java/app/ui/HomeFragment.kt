@@ -278,8 +278,8 @@ class HomeFragment : Fragment() {
         withActivity(this, RatingDialogAction(this))
 
         // The player's published track length and position drive the bar's seek bar.
-        mainViewModel.repository.liveIndex.observe(viewLifecycleOwner, PlayerStateObserver(this, 2))
-        mainViewModel.repository.liveCount.observe(viewLifecycleOwner, PlayerStateObserver(this, 3))
+        mainViewModel.repository.liveDuration.observe(viewLifecycleOwner, PlayerStateObserver(this, 2))
+        mainViewModel.repository.livePosition.observe(viewLifecycleOwner, PlayerStateObserver(this, 3))
 
         // Load recentTrack view.
         mainViewModel.repository.lastTrackInfo.observe(viewLifecycleOwner, PlayerStateObserver(this, 0))

@@ -173,7 +173,7 @@ class SettingsFragment : Fragment() {
             // Tied to viewLifecycleOwner, so the observers are removed in onDestroyView. recentTrack
             // keeps the latest value; the sleep timer's remaining time shows in row 10.
             homeViewModel.repository.lastTrackInfo.observe(viewLifecycleOwner, RecentTrackObserver(this@SettingsFragment, 0))
-            homeViewModel.repository.pendingString.observe(viewLifecycleOwner, RecentTrackObserver(this@SettingsFragment, 1))
+            homeViewModel.repository.sleepTimerText.observe(viewLifecycleOwner, RecentTrackObserver(this@SettingsFragment, 1))
             homeViewModel.repository.dao.getRetrieveMediaLiveData().observe(viewLifecycleOwner){TrackList->
             }
             // Any click listener makes the view clickable, so taps on empty parts of this layout

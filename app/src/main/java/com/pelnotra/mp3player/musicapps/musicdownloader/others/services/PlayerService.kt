@@ -184,7 +184,7 @@ class PlayerService : Service(),
 
                     // The position read back after seekTo is published, so the reported value is
                     // where the player actually landed.
-                    getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                    getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
                     updatePlaybackState()
                 } else if (it.getStringExtra("broadcastType").equals(
                         EnumsMediaPlayer.PLAY_NEW_MUSIC.value
@@ -322,11 +322,11 @@ class PlayerService : Service(),
                     if (totalSleepTime.toInt() == 0) {
                         cancelSleepTimer()
 
-                        getMusicRepository().pendingString.value = null
+                        getMusicRepository().sleepTimerText.value = null
                     } else {
                         cancelSleepTimer()
 
-                        getMusicRepository().pendingString.value = null
+                        getMusicRepository().sleepTimerText.value = null
 
                         sleepTimer = SleepTimer(totalSleepTime, this@PlayerService).start()
                     }
@@ -363,10 +363,10 @@ class PlayerService : Service(),
                             val futureValue = mediaPlayer.currentPosition + 10000
                             if (futureValue < getCurrentTrack.songDuration.toInt()) {
                                 mediaPlayer.seekTo(futureValue)
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
                             } else {
                                 mediaPlayer.seekTo(getCurrentTrack.songDuration.toInt())
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
 
                             }
                         }
@@ -375,10 +375,10 @@ class PlayerService : Service(),
                             val futureValue = mediaPlayer.currentPosition - 10000
                             if (futureValue >= 0) {
                                 mediaPlayer.seekTo(futureValue)
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
                             } else {
                                 mediaPlayer.seekTo(0)
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
 
                             }
                         }
@@ -1028,8 +1028,8 @@ class PlayerService : Service(),
                     queueType, queueTypeName, isOnPlay = playWhenReady, insertStaticDate = null
                 )
             }
-            getMusicRepository().liveIndex.value = getCurrentTrack.songDuration.toInt()
-            getMusicRepository().liveShuffle.value =
+            getMusicRepository().liveDuration.value = getCurrentTrack.songDuration.toInt()
+            getMusicRepository().liveNowPlaying.value =
                 ShuffleHolder(
                     getCurrentTrack,
                     queueType, queueTypeName
@@ -1041,7 +1041,7 @@ class PlayerService : Service(),
             handler.postDelayed({
                 if (mediaPlayer.isPlaying) {
                     val currentPosition = mediaPlayer.currentPosition
-                    getMusicRepository().setVolumeLevel(currentPosition)
+                    getMusicRepository().setPlaybackPosition(currentPosition)
 
                 }
 
@@ -1501,7 +1501,7 @@ class PlayerService : Service(),
     val audioFocusListener = AudioFocusListener(this)
 
     private fun resetPlaybackPosition() {
-        getMusicRepository().setVolumeLevel(0)
+        getMusicRepository().setPlaybackPosition(0)
     }
 
     fun cancelSleepTimer() {

@@ -93,8 +93,8 @@ class AlbumArtistDetails : AppCompatActivity(), FavouritesListener {
         LiveDataBinder.observe(this, 1, repository.lastTrackInfo, this)
         LiveDataBinder.observe(this, 9, repository.lastTrackInfo, this)
         LiveDataBinder.observe(this, 2, repository.isPlaying, this)
-        LiveDataBinder.observe(this, 3, repository.liveIndex, this)
-        LiveDataBinder.observe(this, 4, repository.liveCount, this)
+        LiveDataBinder.observe(this, 3, repository.liveDuration, this)
+        LiveDataBinder.observe(this, 4, repository.livePosition, this)
         // A playlist follows its rows, so tracks added or removed here show at once.
         if (type == EnumsMediaPlayer.PLAYLISTS.value) {
             LiveDataBinder.observe(this, 8, repository.dao.getTracksInPlaylistLive(playlistName!!), this)

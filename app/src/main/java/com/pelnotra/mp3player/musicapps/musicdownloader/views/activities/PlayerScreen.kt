@@ -256,8 +256,8 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
             }
             // Only tracks the service moves to from now on; the value held before belongs to an
             // earlier start.
-            val shown = repository.liveShuffle.value
-            repository.liveShuffle.observe(this) { holder ->
+            val shown = repository.liveNowPlaying.value
+            repository.liveNowPlaying.observe(this) { holder ->
                 if (holder != null && holder !== shown && holder.track != trackToPlay) {
                     trackToPlay = holder.track
                     playType = holder.type
@@ -265,7 +265,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
                     updateTrackUi(holder.track.trackThumb, holder.track.songTitle, holder.track.songArtist, holder.track.songPath)
                 }
             }
-            repository.liveCount.observe(this) { position -> if (position != null) showPosition(position) }
+            repository.livePosition.observe(this) { position -> if (position != null) showPosition(position) }
             repository.shufflePreference.observe(this) { mode ->
                 shufflePreference = mode
                 findViewById<ImageView>(R.id.shuffleBtn).setImageResource(
