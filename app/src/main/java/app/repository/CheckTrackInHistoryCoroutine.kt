@@ -14,15 +14,15 @@ class CheckTrackInHistoryCoroutine(private val scope: CoroutineScope,
     fun start() {
         // The lookup runs in the scope's own context; only the delivery below is moved to the main
         // thread.
-        val diff: Deferred<Boolean> = scope.async {
+        val deferred: Deferred<Boolean> = scope.async {
             repository.dao.isTrackInHistory(trackId)
         }
 
         // The result is delivered on the main thread
         scope.launch(Dispatchers.Main) {
             // If the scope is cancelled before the lookup finishes, onResult is never called.
-            onResult(diff.await())
-            diff.cancel()
+            onResult(deferred.await())
+            deferred.cancel()
         }
     }
 

@@ -14,15 +14,15 @@ class DeleteTrackInfoCoroutine(private val scope: CoroutineScope,
     fun start() {
         // The delete runs in the scope's own context; onResult then receives its Int on the main
         // thread.
-        val diff: Deferred<Int> = scope.async {
+        val deferred: Deferred<Int> = scope.async {
             repository.dao.deleteTrackFromHistory(trackId)
         }
 
         // The result is delivered on the main thread
         scope.launch(Dispatchers.Main) {
             // Not called if the scope is cancelled before the delete finishes.
-            onResult(diff.await())
-            diff.cancel()
+            onResult(deferred.await())
+            deferred.cancel()
         }
     }
 

@@ -2,7 +2,7 @@ package app.repository
 
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
-class DeletingTrackDiffTask(
+class DeletingTrackTask(
     private val repository: AppRepository,
     private val info: TracksInfo
 ) {

@@ -14,9 +14,9 @@ class DeviceMusicCheckScope(
         scope.run {
             // The work starts before the main-thread launch, so it runs while that coroutine is
             // suspended in await.
-            val diff = async { DeviceMusicCheckDiffTask().run() }
+            val deferred = async { DeviceMusicCheckTask().run() }
             launch(Dispatchers.Main) {
-                DeviceMusicCheckAwait(callback, diff)
+                DeviceMusicCheckAwait(callback, deferred)
                     .run()
             }
         }

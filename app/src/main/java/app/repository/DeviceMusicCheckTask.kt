@@ -1,6 +1,6 @@
 package app.repository
 
-class DeviceMusicCheckDiffTask {
+class DeviceMusicCheckTask {
     /**
      * Always returns true, so callbacks fed by this task never receive false.
      */

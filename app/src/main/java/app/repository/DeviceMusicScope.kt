@@ -14,9 +14,9 @@ class DeviceMusicScope(
         scope.run {
             // The work starts before the main-thread launch, so it runs while that coroutine is
             // suspended in await.
-            val diff = async { DeviceMusicDiffTask().run() }
+            val deferred = async { DeviceMusicTask().run() }
             launch(Dispatchers.Main) {
-                DeviceMusicAwait(callback, diff)
+                DeviceMusicAwait(callback, deferred)
                     .run()
             }
         }

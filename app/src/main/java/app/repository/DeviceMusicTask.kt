@@ -1,6 +1,6 @@
 package app.repository
 
-class DeviceMusicDiffTask {
+class DeviceMusicTask {
     /**
      * Always returns true, so callbacks fed by this task never receive false.
      */

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Deferred
 /**
  * The callback runs on the caller's thread, and only after await returns normally.
  */
-suspend fun DuplicateMusicDelivery(callback: (List<TracksInfo>) -> Unit, async: Deferred<List<TracksInfo>>) {
-    val listOldAlbums = async.await()
-    callback(listOldAlbums)
-    async.cancel()
+suspend fun DuplicateMusicDelivery(callback: (List<TracksInfo>) -> Unit, deferred: Deferred<List<TracksInfo>>) {
+    val duplicates = deferred.await()
+    callback(duplicates)
+    deferred.cancel()
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 // Queries in this scope and hands the result to the callback on the main thread.
-fun CoroutineScope.DuplicateMusicFetch(mParent: AppRepository, callback: (List<TracksInfo>)->Unit) {
+fun CoroutineScope.DuplicateMusicFetch(appRepository: AppRepository, callback: (List<TracksInfo>)->Unit) {
     // The query runs in this scope's own context; the Main coroutine below only waits for it.
-    val deferred = async { DuplicateMusicDiff(mParent) }
+    val deferred = async { DuplicateMusicQuery(appRepository) }
     launch(Dispatchers.Main) { DuplicateMusicDelivery(callback,deferred) }
 
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-class FavouritesDiffTask(private val repository: AppRepository) {
+class FavouritesTask(private val repository: AppRepository) {
     /**
      * Calls the dao directly on the calling thread; it does not switch threads.
      */

@@ -16,7 +16,7 @@ class GettingOldArtistsCoroutine(
     val callBack: (List<ArtistsInfo>) -> Unit
 ) {
 
-    class OldArtistsDiffLoader(val repository: AppRepository) {
+    class OldArtistsLoader(val repository: AppRepository) {
         suspend fun load(): List<ArtistsInfo>{
             return repository.dao.getOldArtists()
         }
@@ -37,7 +37,7 @@ class GettingOldArtistsCoroutine(
         // Started before the delivery coroutine, so the load runs on the scope's dispatcher while
         // the Main coroutine waits on it.
         val deferred : Deferred<List<ArtistsInfo>> = coroutineScope.async {
-            OldArtistsDiffLoader(repository).load()
+            OldArtistsLoader(repository).load()
         }
         // If the load throws, await rethrows here and callBack is not called.
         coroutineScope.launch(Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package app.repository
 
-class LastTrackDiffTask(private val repository: AppRepository) {
+class LastTrackTask(private val repository: AppRepository) {
     /**
      * Calls the dao directly on the calling thread; it does not switch threads.
      */

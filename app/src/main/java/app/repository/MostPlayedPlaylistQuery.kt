@@ -1,6 +1,6 @@
 package app.repository
 
-class MostPlayedPlaylistDiff(private val repository: AppRepository) {
+class MostPlayedPlaylistQuery(private val repository: AppRepository) {
 
     /**
      * Nothing is cached, so every call runs the DAO query again.

@@ -1,6 +1,6 @@
 package app.repository
 
-class MusicFromDbDiff(
+class MusicFromDbQuery(
     private val repository: AppRepository
 ) {
 

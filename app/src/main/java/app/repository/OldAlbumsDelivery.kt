@@ -6,8 +6,8 @@ import kotlinx.coroutines.Deferred
 /**
  * If the query failed, await rethrows and the callback is never called.
  */
-suspend fun OldAlbumsDelivery(callback: (List<SongAlbumsInfo>) -> Unit, async: Deferred<List<SongAlbumsInfo>>) {
-    val listOldAlbums = async.await()
+suspend fun OldAlbumsDelivery(callback: (List<SongAlbumsInfo>) -> Unit, deferred: Deferred<List<SongAlbumsInfo>>) {
+    val listOldAlbums = deferred.await()
     callback(listOldAlbums)
-    async.cancel()
+    deferred.cancel()
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 // Queries in this scope and hands the result to the callback on the main thread.
-fun CoroutineScope.OldAlbumsFetch(mParent: AppRepository, callback: (List<SongAlbumsInfo>)->Unit) {
+fun CoroutineScope.OldAlbumsFetch(appRepository: AppRepository, callback: (List<SongAlbumsInfo>)->Unit) {
     // Both coroutines are children of this scope, so cancelling it stops the query and the
     // delivery alike.
-    val deferred = async { OldAlbumsDiff(mParent) }
+    val deferred = async { OldAlbumsQuery(appRepository) }
     launch(Dispatchers.Main) { OldAlbumsDelivery(callback,deferred) }
 }

@@ -5,6 +5,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.SongAlbums
 /**
  * Suspends until the dao query returns; OldAlbumsFetch runs it inside async.
  */
-suspend fun OldAlbumsDiff(mParent: AppRepository): List<SongAlbumsInfo>{
-    return mParent.dao.getOldAlbums()
+suspend fun OldAlbumsQuery(appRepository: AppRepository): List<SongAlbumsInfo>{
+    return appRepository.dao.getOldAlbums()
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-class OldTracksInAlbumDiff(
+class OldTracksInAlbumQuery(
     private val repository: AppRepository,
     private val albumName: String
 ) {

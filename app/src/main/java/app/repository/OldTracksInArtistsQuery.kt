@@ -1,6 +1,6 @@
 package app.repository
 
-class OldTracksInArtistsDiff(
+class OldTracksInArtistsQuery(
     private val repository: AppRepository,
     private val artistName: String
 ) {

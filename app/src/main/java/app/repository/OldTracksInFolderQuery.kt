@@ -1,6 +1,6 @@
 package app.repository
 
-class OldTracksInFolderDiff(
+class OldTracksInFolderQuery(
     private val repository: AppRepository,
     private val folderName: String
 ) {

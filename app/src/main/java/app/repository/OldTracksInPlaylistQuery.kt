@@ -1,6 +1,6 @@
 package app.repository
 
-class OldTracksInPlaylistDiff(
+class OldTracksInPlaylistQuery(
     private val repository: AppRepository,
     private val playlistName: String
 ) {

@@ -1,6 +1,6 @@
 package app.repository
 
-class RecentlyAddedPlaylistDiff(private val repository: AppRepository, private val time: Long) {
+class RecentlyAddedPlaylistQuery(private val repository: AppRepository, private val time: Long) {
 
     /**
      * The time is passed to the DAO unchanged and is not checked here.

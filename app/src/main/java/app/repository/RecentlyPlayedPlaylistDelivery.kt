@@ -6,8 +6,8 @@ import kotlinx.coroutines.Deferred
 /**
  * If the query failed, await rethrows, so the callback is skipped.
  */
-suspend fun RecentlyPlayedPlaylistFetch(callback: (List<TracksPlayedHistory>) -> Unit, async: Deferred<List<TracksPlayedHistory>>) {
-    val listHistory = async.await()
+suspend fun RecentlyPlayedPlaylistDelivery(callback: (List<TracksPlayedHistory>) -> Unit, deferred: Deferred<List<TracksPlayedHistory>>) {
+    val listHistory = deferred.await()
     callback(listHistory)
-    async.cancel()
+    deferred.cancel()
 }

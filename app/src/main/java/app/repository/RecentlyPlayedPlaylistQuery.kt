@@ -5,6 +5,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksPlayedH
 /**
  * Suspends until the dao query returns; errors from it reach the caller.
  */
-suspend fun RecentlyPlayedPlaylistDiff(mParent: AppRepository): List<TracksPlayedHistory>{
-    return mParent.dao.getRecentlyPlayedSongs()
+suspend fun RecentlyPlayedPlaylistQuery(appRepository: AppRepository): List<TracksPlayedHistory>{
+    return appRepository.dao.getRecentlyPlayedSongs()
 }

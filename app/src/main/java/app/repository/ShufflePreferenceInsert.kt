@@ -6,8 +6,8 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.ShufflePrefer
  * Suspends until the dao insert finishes; its errors propagate to the caller.
  */
 suspend fun ShufflePreferenceInsert(
-    mParent: AppRepository,
+    appRepository: AppRepository,
     shufflePreferenceInfo: ShufflePreference
 ){
-    mParent.dao.insertShufflePreference(shufflePreferenceInfo)
+    appRepository.dao.insertShufflePreference(shufflePreferenceInfo)
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Deferred
 /**
  * A null result is passed on unchanged; a failed query rethrows from await instead.
  */
-suspend fun SongDetailsFetch(callback: (TracksInfo?) -> Unit, async: Deferred<TracksInfo?>) {
-    val songDetails = async.await()
+suspend fun SongDetailsDelivery(callback: (TracksInfo?) -> Unit, deferred: Deferred<TracksInfo?>) {
+    val songDetails = deferred.await()
     callback(songDetails)
-    async.cancel()
+    deferred.cancel()
 }

@@ -5,9 +5,9 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 /**
  * Returns whatever the dao gives for this path, including null.
  */
-suspend fun SongDetailsDiff(
-    mParent: AppRepository,
+suspend fun SongDetailsQuery(
+    appRepository: AppRepository,
     path: String
 ): TracksInfo?{
-    return mParent.dao.getSongDetails(path)
+    return appRepository.dao.getSongDetails(path)
 }
