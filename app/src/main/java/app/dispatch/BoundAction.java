@@ -19,13 +19,13 @@ import app.ui.FoldersFragment;
  */
 public final class BoundAction implements Observer<Object> {
     /**
-     * op and p hold the two constructor arguments, and their types depend on which constructor set
+     * boundFragment and boundActivity hold the constructor arguments, typed by whichever constructor set
      * kind. Each method casts them for its own kinds, so calling a method that does not match this
      * kind throws ClassCastException.
      */
     public final int kind;
-    public final Object op;
-    public final Object p;
+    public final Object boundFragment;
+    public final Object boundActivity;
 
     @Override
     public void onChanged(Object arg) {
@@ -34,62 +34,56 @@ public final class BoundAction implements Observer<Object> {
         // when the ad is null.
         switch (kind) {
             case 17: {
-                AlbumsFragment fragment = (AlbumsFragment) op;
-                Activity activity = (Activity) p;
+                AlbumsFragment fragment = (AlbumsFragment) boundFragment;
+                Activity activity = (Activity) boundActivity;
                 NativeAd ad = (NativeAd) arg;
-                int classInit = AlbumsFragment.initialPosition;
                 if (ad != null) {
                     FoldersBinding binding = fragment.binding;
                     View shimmerLayout = binding.shimmerLayout;
-                    // 8 is View.GONE, so the placeholder no longer takes layout space.
-                    shimmerLayout.setVisibility(8);
-                    FoldersBinding binding2 = fragment.binding;
-                    NativeAdView firstRowNative = binding2.firstRowNative;
+                    // GONE, so the placeholder no longer takes layout space.
+                    shimmerLayout.setVisibility(View.GONE);
+                    NativeAdView firstRowNative = binding.firstRowNative;
                     ActivityUtils.populateNativeAd(activity, ad, firstRowNative, false, 4);
                 } else {
                     FoldersBinding binding = fragment.binding;
                     View topNativeView = binding.TopNativeView;
                     // With no ad, the whole top slot is hidden rather than left showing the
                     // placeholder.
-                    topNativeView.setVisibility(8);
+                    topNativeView.setVisibility(View.GONE);
                 }
                 return;
             }
             case 18: {
-                ArtistsFragment fragment = (ArtistsFragment) op;
-                Activity activity = (Activity) p;
+                ArtistsFragment fragment = (ArtistsFragment) boundFragment;
+                Activity activity = (Activity) boundActivity;
                 NativeAd ad = (NativeAd) arg;
-                int classInit = ArtistsFragment.DEFAULT_INDEX;
                 if (ad != null) {
                     FoldersBinding binding = fragment.binding;
                     View shimmerLayout = binding.shimmerLayout;
-                    shimmerLayout.setVisibility(8);
-                    FoldersBinding binding2 = fragment.binding;
-                    NativeAdView firstRowNative = binding2.firstRowNative;
+                    shimmerLayout.setVisibility(View.GONE);
+                    NativeAdView firstRowNative = binding.firstRowNative;
                     ActivityUtils.populateNativeAd(activity, ad, firstRowNative, false, 4);
                 } else {
                     FoldersBinding binding = fragment.binding;
                     View topNativeView = binding.TopNativeView;
-                    topNativeView.setVisibility(8);
+                    topNativeView.setVisibility(View.GONE);
                 }
                 return;
             }
             default: {
-                FoldersFragment fragment = (FoldersFragment) op;
-                Activity activity = (Activity) p;
+                FoldersFragment fragment = (FoldersFragment) boundFragment;
+                Activity activity = (Activity) boundActivity;
                 NativeAd ad = (NativeAd) arg;
-                int classInit = FoldersFragment.defaultPosition;
                 if (ad != null) {
                     FoldersBinding binding = fragment.binding;
                     View shimmerLayout = binding.shimmerLayout;
-                    shimmerLayout.setVisibility(8);
-                    FoldersBinding binding2 = fragment.binding;
-                    NativeAdView firstRowNative = binding2.firstRowNative;
+                    shimmerLayout.setVisibility(View.GONE);
+                    NativeAdView firstRowNative = binding.firstRowNative;
                     ActivityUtils.populateNativeAd(activity, ad, firstRowNative, false, 4);
                 } else {
                     FoldersBinding binding = fragment.binding;
                     View topNativeView = binding.TopNativeView;
-                    topNativeView.setVisibility(8);
+                    topNativeView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -98,14 +92,14 @@ public final class BoundAction implements Observer<Object> {
 
     public BoundAction(AlbumsFragment fragment, Activity activity) {
         kind = 17;
-        op = fragment;
-        p = activity;
+        boundFragment = fragment;
+        boundActivity = activity;
     }
 
     public BoundAction(ArtistsFragment fragment, Activity activity) {
         kind = 18;
-        op = fragment;
-        p = activity;
+        boundFragment = fragment;
+        boundActivity = activity;
     }
 
     /**
@@ -113,7 +107,7 @@ public final class BoundAction implements Observer<Object> {
      */
     public BoundAction(FoldersFragment fragment, Activity activity) {
         kind = 19;
-        op = fragment;
-        p = activity;
+        boundFragment = fragment;
+        boundActivity = activity;
     }
 }
