@@ -41,11 +41,11 @@ suspend fun addTrackToPlaylistJob(
             context,
             context.resources.getString(R.string.playlistAlreadyAvailable)
         )
-    } else if (!helper.viewModel.playlistExists(etPlaylistName.text.toString())) {
-        helper.viewModel.createPlaylist(etPlaylistName.text.toString())
+    } else if (!helper.appRepository.playlistExists(etPlaylistName.text.toString())) {
+        helper.appRepository.createPlaylist(etPlaylistName.text.toString())
         // The playlist is created before the track is added. trackInfo must be non-null here, or
         // this throws.
-        helper.viewModel.addTrackToPlaylist(etPlaylistName.text.toString(), trackInfo!!)
+        helper.appRepository.addTrackToPlaylist(etPlaylistName.text.toString(), trackInfo!!)
         showToast(
             context,
             context.resources.getString(R.string.addedToPlaylist)

@@ -22,7 +22,7 @@ import java.text.DecimalFormat
  * outlives each dialog.
  */
 class AlertDialogs(
-    val viewModel: AppRepository
+    val appRepository: AppRepository
 ) {
 
     /**

@@ -35,20 +35,20 @@ fun createPlaylistJob(nameET : EditText, alertDialogs: AlertDialogs, pathUri: St
         nameET.text.toString().toLowerCase(Locale.ROOT) != EnumsMediaPlayer.MOST_PLAYED.value.toLowerCase(Locale.ROOT)
         &&
         nameET.text.toString().toLowerCase(Locale.ROOT) != EnumsMediaPlayer.RECENTLY_PLAYED.value.toLowerCase(Locale.ROOT)
-        && !alertDialogs.viewModel.playlistExists(nameET.text.toString())){
+        && !alertDialogs.appRepository.playlistExists(nameET.text.toString())){
 
         // pathUri must be non-null here, or this throws.
-        alertDialogs.viewModel.getOldTracksInAlbum(pathUri!!) { paths ->
+        alertDialogs.appRepository.getOldTracksInAlbum(pathUri!!) { paths ->
 
             CoroutineScope(Dispatchers.IO).launch {
 
                 // The playlist is created before any track is added, all inside one launched
                 // coroutine.
-                alertDialogs.viewModel.createPlaylist(nameET.text.toString())
+                alertDialogs.appRepository.createPlaylist(nameET.text.toString())
 
                 paths.forEach { tracksInfo ->
 
-                    alertDialogs.viewModel.addTrackToPlaylist(nameET.text.toString(), tracksInfo)
+                    alertDialogs.appRepository.addTrackToPlaylist(nameET.text.toString(), tracksInfo)
                 }
             }
 

@@ -35,7 +35,7 @@ suspend fun renamePlaylistJob(
     if (etPlaylistName.text.toString().lowercase() == EnumsMediaPlayer.RECENTLY_ADDED.value.lowercase() ||
         etPlaylistName.text.toString().lowercase() == EnumsMediaPlayer.MOST_PLAYED.value.lowercase() ||
         etPlaylistName.text.toString().lowercase() == EnumsMediaPlayer.RECENTLY_PLAYED.value.lowercase() ||
-        helper.viewModel.playlistExists(etPlaylistName.text.toString())
+        helper.appRepository.playlistExists(etPlaylistName.text.toString())
     ) {
         showToast(context, context.resources.getString(R.string.playlistAlreadyAvailable))
         dialog.dismiss()
@@ -44,8 +44,8 @@ suspend fun renamePlaylistJob(
 
     // The new name goes first and the old name second; the playlist and favourite-playlist records
     // both change.
-    helper.viewModel.dao.updatePlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
-    helper.viewModel.dao.updateFavPlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
+    helper.appRepository.dao.updatePlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
+    helper.appRepository.dao.updateFavPlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
     showToast(context, context.resources.getString(R.string.playlistRenamed))
     dialog.dismiss()
 }

@@ -24,7 +24,7 @@ class RenameTrackCallback(
 ) : Function1<File, Unit> {
 
     override fun invoke(file: File) {
-        val repository = helper.viewModel
+        val repository = helper.appRepository
         val newSongPath = file.absolutePath
         val oldSongPath = track.songPath
         val newSongTitle = "${nameField.text}${helper.extension}"

@@ -67,7 +67,7 @@ class ApplicationClassTest {
         assertSame(koin.get<PreferenceHelper>(), koin.get<AppPreferences>())
         assertSame(koin.get<PreferenceHelper>(), koin.get<utils.AppPreferences>())
         assertSame(koin.get<AlertDialogs>(), koin.get<AppService>())
-        assertSame(repository, koin.get<AlertDialogs>().viewModel)
+        assertSame(repository, koin.get<AlertDialogs>().appRepository)
         koin.get<FirebaseRemoteConfig>()
 
         // Each name a screen asks Koin for, with the repository it reads.
@@ -85,7 +85,7 @@ class ApplicationClassTest {
             koin.get<app.viewmodel.TracksRepository>().adConfig,
             koin.get<app.viewmodels.LibraryViewModel>().mediaScanner,
             koin.get<app.viewmodel.SearchViewModel>().trackRepository,
-            koin.get<app.viewmodel.SearchViewModel2>().repository,
+            koin.get<app.viewmodel.SearchViewModel>().repository,
             koin.get<app.viewmodel.DownloadViewModel>().repository,
             koin.get<viewmodel.AlbumArtistViewModel>().actions,
             koin.get<viewmodel.FavouritesViewModel>().repository,
