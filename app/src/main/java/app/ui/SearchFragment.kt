@@ -33,7 +33,7 @@ import app.common.AdState
 import app.common.PreferenceHelper
 import app.listeners.PlaybackListener
 import app.listeners.SearchItemListener
-import app.viewmodel.SearchViewModel2
+import app.viewmodel.SearchViewModel
 import java.util.ArrayList
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.koin.android.ext.android.inject
@@ -44,7 +44,7 @@ class SearchFragment : Fragment(), SearchItemListener {
     lateinit var searchRowAdapter: MusicListAdapter
     private lateinit var playerHost: PlaybackListener
     private val viewCache = mutableMapOf<Int, View?>()
-    private val searchViewModel2 by viewModel<SearchViewModel2>()
+    private val searchViewModel2 by viewModel<SearchViewModel>()
     var previousFragmentType: Int = 1
     var tracks = ArrayList<TracksInfo>()
     var albums = ArrayList<SongAlbumsInfo>()

@@ -5,5 +5,4 @@ typealias AlbumsViewModel = viewmodel.AlbumViewModel
 typealias DownloadViewModel = viewmodel.DownloadViewModel
 typealias PlaylistViewModel = viewmodel.PlaylistViewModel
 typealias SearchViewModel = viewmodel.SearchViewModel
-typealias SearchViewModel2 = viewmodel.SearchViewModel
 typealias TracksRepository = viewmodel.TracksRepository
