@@ -1,13 +1,10 @@
 package app.sequence
 
-/** Kotlin's own Sequence, under the name this package gives it. */
-typealias IterableSequence<T> = Sequence<T>
-
 /**
- * Returns an [IterableSequence] over the elements of this iterator, wrapped in a [ConstrainedSequence].
+ * Returns a [Sequence] over the elements of this iterator that can be iterated only once.
  */
-inline fun <T> Iterator<T>.asSequence(): IterableSequence<T> {
-    val sequence: IterableSequence<T> = object : IterableSequence<T> {
+inline fun <T> Iterator<T>.asSequence(): Sequence<T> {
+    val sequence: Sequence<T> = object : Sequence<T> {
         // The same iterator is returned on every call, so only the first traversal sees all
         // elements.
         override fun iterator(): Iterator<T> = this@asSequence

@@ -1,7 +1,7 @@
 package app.sequence
 
 class SequenceIterable(
-    val sequence: IterableSequence<Any>,
+    val sequence: Sequence<Any>,
 ): Iterable<Any> {
     /**
      * Each call delegates to the sequence, so this iterates only as often as the sequence allows.
