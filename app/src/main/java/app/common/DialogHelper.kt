@@ -35,7 +35,7 @@ class DialogHelper {
     fun show(
         view: View?,
         cancelable: Boolean,
-        loadingDialogToDismiss: Float
+        widthFraction: Float
     ): DialogHelper? {
         // Without an activity no dialog is built and null is returned.
         if (activity != null) {
@@ -57,7 +57,7 @@ class DialogHelper {
             val screenWidth = displayMetrics.widthPixels
             // The fraction sets the final width and replaces the MATCH_PARENT width set above: 0.9
             // on a 1080-pixel screen gives 972 pixels.
-            val dialogWidth = (screenWidth * loadingDialogToDismiss).toInt()
+            val dialogWidth = (screenWidth * widthFraction).toInt()
 
             // Set the dialog window width
             dialog?.window

@@ -31,16 +31,16 @@ public class SettingsStore implements SettingsReader, Parcelable {
     };
 
     @Override
-    public Integer getInt(String key, int DEFAULT_VALUE) {
+    public Integer getInt(String key, int defaultValue) {
         Integer value = intValues.get(key);
         // A missing key returns the default, and so does a key mapped to null.
-        return value != null ? value : DEFAULT_VALUE;
+        return value != null ? value : defaultValue;
     }
     @Override
-    public boolean getBoolean(String key, boolean DEFAULT_VALUE)
+    public boolean getBoolean(String key, boolean defaultValue)
     {
         Boolean value = booleanValues.get(key);
-        return value != null ? value : DEFAULT_VALUE;
+        return value != null ? value : defaultValue;
     }
     @Override
     public String getString(String key)
@@ -53,7 +53,7 @@ public class SettingsStore implements SettingsReader, Parcelable {
         return 0;
     }
     @Override
-    public void writeToParcel(Parcel dest, int aFlag)
+    public void writeToParcel(Parcel dest, int flags)
     {
         //int
         dest.writeInt(intValues.size());
