@@ -52,7 +52,7 @@ import app.rows.NativeAdViewHolder
 import app.rows.RowItem
 import app.rows.TrackClickListener
 import app.rows.TrackViewHolder
-import app.listeners.FavouritesListener
+import app.listeners.TracksListener
 import app.listeners.TrackPlayListener
 import app.common.ActivityUtils
 import app.common.FavouriteClickListener
@@ -65,7 +65,7 @@ import androidx.core.content.ContextCompat
  * tracks holds only tracks, while items holds the rows shown, so item positions run ahead of track
  * indices once a banner is inserted.
  */
-class TracksAdapter(val rowListener: FavouritesListener, val playListener: TrackPlayListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class TracksAdapter(val rowListener: TracksListener, val playListener: TrackPlayListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     FastScroller.SectionIndexer {
 
     var currentTrack: RecentTrack? = null
@@ -348,7 +348,7 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
             isPlaying: Boolean?,
             orderByText: String,
             tracksListSize: String,
-            tracksRowInterface: FavouritesListener,
+            tracksRowInterface: TracksListener,
             trackToPlayInterface: TrackPlayListener,
             ad: NativeAd?,
             activity: Activity?
@@ -490,7 +490,7 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
             isPlaying: Boolean?,
             orderByText: String,
             tracksListSize: String,
-            tracksRowInterface: FavouritesListener,
+            tracksRowInterface: TracksListener,
             trackToPlayInterface: TrackPlayListener,
             ad: NativeAd?,
             activity: Activity?
@@ -553,7 +553,7 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
             isPlaying: Boolean?,
             orderByText: String,
             tracksListSize: String,
-            tracksRowInterface: FavouritesListener,
+            tracksRowInterface: TracksListener,
             trackToPlayInterface: TrackPlayListener,
             ad: NativeAd?,
             activity: Activity?

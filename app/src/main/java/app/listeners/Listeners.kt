@@ -13,7 +13,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.SongAlbums
  */
 
 /** Track list rows and header (TracksAdapter -> TracksFragment). */
-interface FavouritesListener {
+interface TracksListener {
     fun cycleShuffleMode()
     fun onTrackSelected(view: View, trackItem: TracksInfo, position: Int)
     fun onTrackInfoClicked(trackItem: TracksInfo)

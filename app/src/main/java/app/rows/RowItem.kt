@@ -2,7 +2,7 @@ package app.rows
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.FavouritesListener
+import app.listeners.TracksListener
 import app.listeners.TrackPlayListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
@@ -22,7 +22,7 @@ abstract class RowItem {
         isPlaying: Boolean?,
         orderByText: String,
         tracksListSize: String,
-        tracksRowInterface: FavouritesListener,
+        tracksRowInterface: TracksListener,
         trackToPlayInterface: TrackPlayListener,
         ad: NativeAd?,
         activity: Activity?

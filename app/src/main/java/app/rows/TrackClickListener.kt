@@ -1,7 +1,7 @@
 package app.rows
 
 import android.view.View
-import app.listeners.FavouritesListener
+import app.listeners.TracksListener
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
 /**
@@ -9,7 +9,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
  * icon, which open the sort popup.
  */
 class TrackClickListener(
-    private val listener: FavouritesListener,
+    private val listener: TracksListener,
     private val track: TracksInfo,
     private val position: Int,
     private val kind: Int

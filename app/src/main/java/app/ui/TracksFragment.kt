@@ -29,7 +29,7 @@ import app.binding.TracksBinding
 import app.common.ActivityUtils
 import app.common.AlertDialogs
 import app.common.PreferenceHelper
-import app.listeners.FavouritesListener
+import app.listeners.TracksListener
 import app.listeners.TrackPlayListener
 import app.viewmodel.TracksRepository
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Track list screen. It serves as both the favourites listener and the play listener for its own
  * row adapter.
  */
-class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
+class TracksFragment : Fragment(), TracksListener, TrackPlayListener {
 
     // Constants
     companion object {
