@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.common.AlertDialogs
 import app.common.PreferenceHelper
 import app.common.dpToPx
-import app.common.isClickAllowed as isConnected
+import app.common.isClickAllowed
 import app.common.runIfAttached as runOnActivity
 import app.dispatch.BoundAction
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -60,7 +60,7 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
      * A second tap within a second of the last one is dropped (isClickAllowed).
      */
     override fun openAlbum(info: SongAlbumsInfo) {
-        if (isConnected()) {
+        if (isClickAllowed()) {
             runOnActivity(ShowSongAlbumsAction(info, this))
         }
     }

@@ -19,12 +19,12 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.PlayListIn
 import app.adapters.PlaylistsAdapter
 import app.binding.AlertHomeBinding
 import app.binding.PlaylistBinding
-import app.common.AppService
+import app.common.AlertDialogs
 import app.common.CreatePlaylistClickListener
 import app.common.DismissClickListener as DialogClickListener
 import app.common.PreferenceHelper
 import app.common.dpToPx
-import app.common.isClickAllowed as isPermissionGranted
+import app.common.isClickAllowed
 import app.common.showInterstitialAd
 import app.common.runIfAttached as withActivity
 import app.listeners.PlaylistEventListener
@@ -40,7 +40,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
 
     lateinit var binding: PlaylistBinding
 
-    val appService: AppService by inject()
+    val dialogs: AlertDialogs by inject()
     val settingsViewModel: PreferenceHelper by inject()
     val playlistViewModel: PlaylistViewModel by viewModel()
     var playListAdapter: PlaylistsAdapter? = null
@@ -190,7 +190,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
 
     override fun showPlaylistAction(info: PlayListInfo) {
         withActivity { activity ->
-            if (isPermissionGranted()) {
+            if (isClickAllowed()) {
                 // The detail screen is launched only when permission is already granted. Otherwise
                 // the tap does nothing.
                 showInterstitialAd(activity, PlaylistDetailLauncher(activity, info, this@PlayListFragment))

@@ -26,7 +26,7 @@ class RenamePlaylistDialog(owner: PlayListFragment, playListInfo: PlayListInfo) 
     (Activity) -> Unit by owner.renamePlaylistDialog(playListInfo)
 
 internal fun PlayListFragment.renamePlaylistDialog(playListInfo: PlayListInfo): (Activity) -> Unit = {
-    val alertDialogs = appService
+    val alertDialogs = dialogs
     val context = it
     val title = getString(R.string.rename)
     val playListInfo3 = playListInfo.playlistName

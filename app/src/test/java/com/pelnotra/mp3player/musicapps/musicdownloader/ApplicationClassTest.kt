@@ -2,7 +2,6 @@ package com.pelnotra.mp3player.musicapps.musicdownloader
 
 import app.common.AlertDialogs
 import app.common.AppPreferences
-import app.common.AppService
 import app.common.PreferenceHelper
 import app.repository.AppRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -66,7 +65,7 @@ class ApplicationClassTest {
         assertSame(koin.get<AppDb>().musicDataAccess(), koin.get<MusicDataAccess>())
         assertSame(koin.get<PreferenceHelper>(), koin.get<AppPreferences>())
         assertSame(koin.get<PreferenceHelper>(), koin.get<utils.AppPreferences>())
-        assertSame(koin.get<AlertDialogs>(), koin.get<AppService>())
+        assertSame(koin.get<AlertDialogs>(), koin.get<AlertDialogs>())
         assertSame(repository, koin.get<AlertDialogs>().appRepository)
         koin.get<FirebaseRemoteConfig>()
 

@@ -35,7 +35,7 @@ import app.common.FavouriteClickListener
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen.PlayerScreenImageScaleListener as MediaHierarchyListener
 import app.common.PreferenceHelper
 import app.common.setThemeBackground as applyThemeToView
-import app.common.showRatingDialog as sendFeedbackEmail
+import app.common.showRatingDialog
 import app.common.showToast as showExitToast
 import app.common.showToast as showInfoMessage
 import app.ui.MainFragment
@@ -365,7 +365,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
         if (!tinyDb.getBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value)) {
             if (!AdState.reloadRequested && isConnected(this)) {
                 val email = resources.getString(R.string.email)
-                sendFeedbackEmail(this, tinyDb, true, email, this)
+                showRatingDialog(this, tinyDb, true, email, this)
                 return
             }
         }
