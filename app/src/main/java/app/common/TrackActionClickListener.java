@@ -60,10 +60,10 @@ public final class TrackActionClickListener implements View.OnClickListener {
      * Kind 4 has no case of its own and is handled by the default branch. Any kind value other
      * than 0 to 3 ends up there as well.
      */
-    public TrackActionClickListener(PopupWindow popupWindow, ScanMediaFragment bannerScreen, TracksInfo tracksInfo) {
+    public TrackActionClickListener(PopupWindow popupWindow, ScanMediaFragment scanMediaFragment, TracksInfo tracksInfo) {
         this.kind = 4;
         this.target = popupWindow;
-        this.extra = bannerScreen;
+        this.extra = scanMediaFragment;
         this.data = tracksInfo;
     }
 
@@ -132,16 +132,16 @@ public final class TrackActionClickListener implements View.OnClickListener {
             }
 
             default: {
-                PopupWindow bannerScreen_popupWindow = (PopupWindow)this.target;
-                ScanMediaFragment bannerScreen = (ScanMediaFragment) this.extra;
+                PopupWindow popup = (PopupWindow)this.target;
+                ScanMediaFragment scanMediaFragment = (ScanMediaFragment) this.extra;
                 TracksInfo tracksInfo = (TracksInfo)this.data;
 
-                Intrinsics.checkNotNullParameter(bannerScreen_popupWindow, "$popupWindow");
-                Intrinsics.checkNotNullParameter(bannerScreen, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "$popupWindow");
+                Intrinsics.checkNotNullParameter(scanMediaFragment, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo, "$tracksInfo");
                 // The popup is closed before navigating, so it does not stay over the next screen.
-                bannerScreen_popupWindow.dismiss();
-                FragmentHelper.navigate(bannerScreen, new ShowTrackInfo(tracksInfo));
+                popup.dismiss();
+                FragmentHelper.navigate(scanMediaFragment, new ShowTrackInfo(tracksInfo));
             }
         };
     }
