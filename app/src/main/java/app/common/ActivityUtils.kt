@@ -40,7 +40,7 @@ object ActivityUtils {
     @JvmStatic fun navigateBack(fragment: Fragment) = app.common.removeFragment(fragment)
     @JvmStatic fun refresh(fragment: Fragment) = app.common.removeFragment(fragment)
     @JvmStatic fun formatDuration(milliseconds: Int) = app.common.formatDuration(milliseconds)
-    @JvmStatic fun log(tag: String, msg: String, isTim: Boolean) = logDebug(tag, msg, isTim)
+    @JvmStatic fun log(tag: String, msg: String, useTimber: Boolean) = logDebug(tag, msg, useTimber)
 
     @JvmStatic fun getYesterdayEpochSeconds() = app.common.getYesterdayEpochSeconds()
     @JvmStatic fun getRecentlyAddedTime() = app.common.getYesterdayEpochSeconds()
@@ -80,8 +80,8 @@ object ActivityUtils {
 
     // Track and app actions.
     @JvmStatic fun shareTrack(context: Context, track: TracksInfo) = app.common.shareTrack(context, track)
-    @JvmStatic fun setAsRingtone(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, mode: Int) =
-        app.common.setAsRingtone(context, track, position, alertDialogs, mode)
+    @JvmStatic fun setAsRingtone(context: Context, track: TracksInfo, position: Int, alertDialogs: AlertDialogs, bgColor: Int) =
+        app.common.setAsRingtone(context, track, position, alertDialogs, bgColor)
     @JvmStatic fun shareApp(context: Context) = app.common.shareApp(context)
     @JvmStatic fun showRatingDialog(activity: Activity, tinyDB: PreferenceHelper, showExitButton: Boolean, whichScreenDialog: String, host: Activity) =
         app.common.showRatingDialog(activity, tinyDB, showExitButton, whichScreenDialog, host)

@@ -92,23 +92,23 @@ fun setThemeBackground(activity: Activity, layout: ConstraintLayout, tinyDB: Pre
     }
 }
 
-fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertDialogs: AlertDialogs,mode:Int){
+fun setAsRingtone(context: Context, ringtoneTrack: TracksInfo,position: Int, alertDialogs: AlertDialogs,bgColor:Int){
 
     // The default ringtone can only be changed with the write-settings grant. Without it, the
     // dialog below is shown and nothing is written.
     if (Settings.System.canWrite(context)) {
-        val source = File(sourceFile.songPath)
+        val source = File(ringtoneTrack.songPath)
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DATA, source.absolutePath)
         values.put(MediaStore.MediaColumns.TITLE, source.name)
         values.put(MediaStore.MediaColumns.SIZE, source.length())
-        val extension = MimeTypeMap.getFileExtensionFromUrl(sourceFile.songPath)
+        val extension = MimeTypeMap.getFileExtensionFromUrl(ringtoneTrack.songPath)
         val mimeType =
             if (extension != null) MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) else null
         run {
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
-            values.put(MediaStore.Audio.Media.ARTIST, sourceFile.songArtist)
-            values.put(MediaStore.Audio.Media.DURATION, sourceFile.songDuration)
+            values.put(MediaStore.Audio.Media.ARTIST, ringtoneTrack.songArtist)
+            values.put(MediaStore.Audio.Media.DURATION, ringtoneTrack.songDuration)
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)
             values.put(MediaStore.Audio.Media.IS_ALARM, false)
@@ -119,7 +119,7 @@ fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertD
             val uri =
                 MediaStore.Audio.Media.getContentUriForPath(source.absolutePath)!!
             var cursor: Cursor? = null
-            var newUri2: Uri? = null
+            var existingUri: Uri? = null
             // Look for an existing entry of this file in the media database
             try {
                 // Looks up an existing row by its file path so the same file is not inserted a
@@ -131,17 +131,17 @@ fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertD
                     ),
                     MediaStore.MediaColumns.DATA + " = ?", arrayOf(source.absolutePath), null, null
                 )
-                // With no matching row, newUri2 stays null and the file is inserted through the
+                // With no matching row, existingUri stays null and the file is inserted through the
                 // values built above.
                 if (cursor != null && cursor.count != 0) {
                     cursor.moveToFirst()
                     val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
                     // The item URI is the collection URI plus "/" plus the row ID.
                     val ringUri = uri.toString() + "/" + id
-                    newUri2 = Uri.parse(ringUri)
+                    existingUri = Uri.parse(ringUri)
                 }
             } catch (e: Exception) {
-                // A failed query is only logged. newUri2 stays null, so the insert path is taken.
+                // A failed query is only logged. existingUri stays null, so the insert path is taken.
                 e.printStackTrace()
             } finally {
                 cursor?.close()
@@ -149,7 +149,7 @@ fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertD
 
             // Set it as the default ringtone, inserting it into the database if it was not found
             // (a failed insert sets nothing and says so).
-            val ringtoneUri = newUri2 ?: context.contentResolver.insert(uri, values)
+            val ringtoneUri = existingUri ?: context.contentResolver.insert(uri, values)
                 ?: return showToast(context, context.resources.getString(R.string.somethingWentWrong))
             RingtoneManager.setActualDefaultRingtoneUri(
                 context,
@@ -159,14 +159,14 @@ fun setAsRingtone(context: Context, sourceFile: TracksInfo,position: Int, alertD
         }
         showToast(context, context.resources.getString(R.string.setRingtoneSuccessfully))
     } else {
-        // Hands the track and mode to the dialog. No media row or ringtone is touched in this
+        // Hands the track and colour to the dialog. No media row or ringtone is touched in this
         // branch.
         alertDialogs.showAlertDialog(
             EnumsMediaPlayer.REQUESTING_RING_PERMISSION.value,
             context.resources.getString(R.string.setRingtone),
             context.resources.getString(R.string.ringPermissionText1),
-            context.resources.getString(R.string.ringPermissionText2), null, context, sourceFile,null,
-            mode, { }
+            context.resources.getString(R.string.ringPermissionText2), null, context, ringtoneTrack,null,
+            bgColor, { }
         )
     }
 }
@@ -595,18 +595,18 @@ fun Context.loadNativeAd(
     adLoader.loadAd(adRequest)
 }
 /**
- * With isTim true, output depends on which Timber trees are planted. Otherwise it goes to standard
+ * With useTimber true, output depends on which Timber trees are planted. Otherwise it goes to standard
  * output.
  */
-inline fun logDebug(tag: String, msg: String, isTim: Boolean) {
-    if (isTim) {
+inline fun logDebug(tag: String, msg: String, useTimber: Boolean) {
+    if (useTimber) {
         Timber.tag(tag).d(msg)
     } else {
         println("$tag: $msg")
     }
 }
-inline fun logPrint(msg: String, isTim: Boolean) {
-    if (isTim) {
+inline fun logPrint(msg: String, useTimber: Boolean) {
+    if (useTimber) {
         Timber.d(msg)
     } else {
         println(msg)
