@@ -62,10 +62,10 @@ object ActivityUtils {
     @JvmStatic fun isAtLeastSdk(level: Int) = app.common.isSdkAtLeast(level)
     @JvmStatic fun checkSdkVersion(level: Int) = app.common.isSdkAtLeast(level)
 
-    // Start-up route: isNotFirstTime is true until a language was chosen; isOnboardingCompleted.
-    @JvmStatic fun shouldShowLanguageScreen(tinyDB: PreferenceHelper) = isNotFirstTime(tinyDB)
-    @JvmStatic fun isFirstLaunch(tinyDB: PreferenceHelper) = isNotFirstTime(tinyDB)
-    @JvmStatic fun isLanguageSelected(tinyDB: PreferenceHelper) = !isNotFirstTime(tinyDB)
+    // Start-up route: isFirstTime is true until a language was chosen; isOnboardingCompleted.
+    @JvmStatic fun shouldShowLanguageScreen(tinyDB: PreferenceHelper) = isFirstTime(tinyDB)
+    @JvmStatic fun isFirstLaunch(tinyDB: PreferenceHelper) = isFirstTime(tinyDB)
+    @JvmStatic fun isLanguageSelected(tinyDB: PreferenceHelper) = !isFirstTime(tinyDB)
     @JvmStatic fun isOnBoardingShown(tinyDB: PreferenceHelper) = isOnboardingCompleted(tinyDB)
     @JvmStatic fun isUserSetup(tinyDB: PreferenceHelper) = isOnboardingCompleted(tinyDB)
     @JvmStatic fun isOnboardingPending(tinyDB: PreferenceHelper) = !isOnboardingCompleted(tinyDB)

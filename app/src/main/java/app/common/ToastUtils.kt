@@ -542,13 +542,13 @@ fun Context.isServiceRunning(serviceClass: Class<*>): Boolean {
     return false
 }
 /**
- * Reads its key directly from prefs with a default of false, unlike isNotFirstTime, which goes
+ * Reads its key directly from prefs with a default of false, unlike isFirstTime, which goes
  * through the helper.
  */
 fun isOnboardingCompleted(tinyDB: PreferenceHelper): Boolean {
     return tinyDB.prefs.getBoolean("isOnboardingCompleted", false)
 }
-fun isNotFirstTime(tinyDB: PreferenceHelper): Boolean {
+fun isFirstTime(tinyDB: PreferenceHelper): Boolean {
     return tinyDB.getBoolean(EnumsMediaPlayer.IS_FIRST_TIME.value).not()
 }
 fun isAndroid13OrAbove(): Boolean {
