@@ -1,7 +1,6 @@
 package app.common
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import android.app.Dialog
 import android.content.Context
 import android.widget.EditText
@@ -10,8 +9,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /**
- * addTrackToPlaylistJob as the coroutine DialogActionClickListener launches; the last argument
- * stands where the compiled form takes its continuation and is not used.
+ * addTrackToPlaylistJob as the coroutine DialogActionClickListener launches.
  */
 class AddTrackToPlaylistJob(
     private val etPlaylistName: EditText,
@@ -19,7 +17,6 @@ class AddTrackToPlaylistJob(
     private val trackInfo: TracksInfo?,
     private val context: Context,
     private val dialog: Dialog,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = addTrackToPlaylistJob(etPlaylistName, helper, trackInfo, context, dialog)
 }

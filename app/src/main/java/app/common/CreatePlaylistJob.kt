@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.content.Context
@@ -12,8 +11,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import java.util.Locale
 
 /**
- * createPlaylistJob as the coroutine DialogActionClickListener launches; the last argument stands
- * where the compiled form takes its continuation and is not used.
+ * createPlaylistJob as the coroutine DialogActionClickListener launches.
  */
 class CreatePlaylistJob(
     private val nameET: EditText,
@@ -21,7 +19,6 @@ class CreatePlaylistJob(
     private val pathUri: String?,
     private val dialog: Dialog,
     private val context: Context,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = createPlaylistJob(nameET, alertDialogs, pathUri, dialog, context)
 }

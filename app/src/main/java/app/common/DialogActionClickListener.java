@@ -70,7 +70,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 AlertDialogs owner = this.owner;
                 Dialog dialog = this.dialog;
                 TracksInfo track = this.track;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTrackToPlaylistJob(editText, owner, track, context, dialog, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTrackToPlaylistJob(editText, owner, track, context, dialog));
             } else {
                 String string = context.getResources().getString(R.string.emptyNme);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.emptyNme)");
@@ -141,7 +141,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String playlistName = this.playlistName;
                 Dialog dialog = this.dialog;
                 // Same flow as creating a playlist, but it passes playlistName instead of a track.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistJob(editText, owner, playlistName, dialog, context, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistJob(editText, owner, playlistName, dialog, context));
             } else {
                 String string = context.getResources().getString(R.string.emptyNme);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.emptyNme)");

@@ -55,7 +55,7 @@ public final class NameEntryClickListener implements View.OnClickListener {
         else {
             // The rename runs as a coroutine on the main dispatcher. This listener does not
             // dismiss the dialog on this path.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenamePlaylistJob(this.editText, this.owner, this.context, this.dialog, this.name, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenamePlaylistJob(this.editText, this.owner, this.context, this.dialog, this.name));
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.common
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import android.app.Dialog
 import android.content.Context
 import android.widget.EditText
@@ -9,8 +8,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /**
- * renamePlaylistJob as the coroutine NameEntryClickListener launches; the last argument stands
- * where the compiled form takes its continuation and is not used.
+ * renamePlaylistJob as the coroutine NameEntryClickListener launches.
  */
 class RenamePlaylistJob(
     private val etPlaylistName: EditText,
@@ -18,7 +16,6 @@ class RenamePlaylistJob(
     private val context: Context,
     private val dialog: Dialog,
     private val playlistName: String,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = renamePlaylistJob(etPlaylistName, helper, context, dialog, playlistName)
 }
