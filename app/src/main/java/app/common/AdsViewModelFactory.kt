@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
@@ -10,7 +9,7 @@ import viewmodel.AdsViewModel
  * Koin definition for AdsViewModel. It ignores the definition parameters and takes AppRepository
  * from the scope.
  */
-object AdsViewModelFactory : Lambda<AdsViewModel>(2), Function2<Scope, DefinitionParameters, AdsViewModel> {
+object AdsViewModelFactory : Function2<Scope, DefinitionParameters, AdsViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AdsViewModel {
         val appRepository = scope.get<AppRepository>()
         return AdsViewModel(appRepository)

@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
@@ -10,7 +9,7 @@ import viewmodel.FavouritesViewModel
  * Koin definition for FavouritesViewModel. The parameters go unused; only AppRepository is
  * resolved from the scope.
  */
-object FavouritesViewModelFactory : Lambda<FavouritesViewModel>(2), Function2<Scope, DefinitionParameters, FavouritesViewModel> {
+object FavouritesViewModelFactory : Function2<Scope, DefinitionParameters, FavouritesViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): FavouritesViewModel {
         val appRepository = scope.get<AppRepository>()
         return FavouritesViewModel(appRepository)

@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
@@ -10,7 +9,7 @@ import viewmodel.PlaylistViewModel
  * Koin definition for PlaylistViewModel. The parameters go unused; only AppRepository is resolved
  * from the scope.
  */
-object PlaylistViewModelFactory : Lambda<PlaylistViewModel>(2), Function2<Scope, DefinitionParameters, PlaylistViewModel> {
+object PlaylistViewModelFactory : Function2<Scope, DefinitionParameters, PlaylistViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PlaylistViewModel {
         val appRepository = scope.get<AppRepository>()
         return PlaylistViewModel(appRepository)

@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
@@ -10,7 +9,7 @@ import viewmodel.PlayerViewModel as TrackInfoViewModel
  * Koin definition for TrackInfoViewModel. The parameters go unused; only AppRepository is resolved
  * from the scope.
  */
-object TrackInfoViewModelFactory : Lambda<TrackInfoViewModel>(2), Function2<Scope, DefinitionParameters, TrackInfoViewModel> {
+object TrackInfoViewModelFactory : Function2<Scope, DefinitionParameters, TrackInfoViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TrackInfoViewModel {
         val appRepository = scope.get<AppRepository>()
         return TrackInfoViewModel(appRepository)
