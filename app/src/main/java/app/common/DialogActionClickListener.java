@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,11 +81,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
         else if (Intrinsics.areEqual(this.type, EnumsMediaPlayer.REQUESTING_RING_PERMISSION.getValue())) {
             // Opens the system page where the user grants permission to write system settings for
             // this package.
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It allows starting an activity from a
+            // FLAG_ACTIVITY_NEW_TASK allows starting an activity from a
             // context that is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             this.dialog.dismiss();
         }
