@@ -38,7 +38,6 @@ object ActivityUtils {
     @JvmStatic fun isServiceRunning(context: Context, serviceClass: Class<*>) = context.isServiceRunning(serviceClass)
     @JvmStatic fun removeFragment(fragment: Fragment) = app.common.removeFragment(fragment)
     @JvmStatic fun navigateBack(fragment: Fragment) = app.common.removeFragment(fragment)
-    @JvmStatic fun refresh(fragment: Fragment) = app.common.removeFragment(fragment)
     @JvmStatic fun formatDuration(milliseconds: Int) = app.common.formatDuration(milliseconds)
     @JvmStatic fun log(tag: String, msg: String, useTimber: Boolean) = logDebug(tag, msg, useTimber)
 

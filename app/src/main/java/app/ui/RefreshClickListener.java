@@ -35,12 +35,12 @@ public final class RefreshClickListener implements View.OnClickListener {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTracksToPlaylistJob(trackSelectFragment));
                 // The main-thread step, closing the picker, runs after a fixed 500 ms and is not
                 // tied to the IO job finishing. It can run before the tracks are added.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> ActivityUtils.refresh(trackSelectFragment), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> ActivityUtils.removeFragment(trackSelectFragment), 500L);
             }
             return;
         }
         TrackSelectFragment trackSelectFragment = this.fragment;
         Intrinsics.checkNotNullParameter(trackSelectFragment, "this$0");
-        ActivityUtils.refresh(trackSelectFragment);
+        ActivityUtils.removeFragment(trackSelectFragment);
     }
 }
