@@ -67,11 +67,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             // Any character counts, including spaces. On an empty name the message is shown and
             // the dialog stays open, unlike the rename path.
             if (EditTextUtils.getTextLength(this.editText, "editText.text") > 0) {
-                EditText editText = this.editText;
-                AlertDialogs owner = this.owner;
-                Dialog dialog = this.dialog;
-                TracksInfo track = this.track;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTrackToPlaylistJob(editText, owner, track, context, dialog));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTrackToPlaylistJob(this.editText, this.owner, this.track, context, this.dialog));
             } else {
                 String string = context.getResources().getString(R.string.emptyNme);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.emptyNme)");
@@ -137,12 +133,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
         }
         else if (Intrinsics.areEqual(this.type, EnumsMediaPlayer.CREATING_PLAYLIST_FOR_MULTIPLE_TRACKS.getValue())) {
             if (EditTextUtils.getTextLength(this.editText, "editText.text") > 0) {
-                EditText editText = this.editText;
-                AlertDialogs owner = this.owner;
-                String playlistName = this.playlistName;
-                Dialog dialog = this.dialog;
                 // Same flow as creating a playlist, but it passes playlistName instead of a track.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistJob(editText, owner, playlistName, dialog, context));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistJob(this.editText, this.owner, this.playlistName, this.dialog, context));
             } else {
                 String string = context.getResources().getString(R.string.emptyNme);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.emptyNme)");
