@@ -144,7 +144,7 @@ class HomeScreenTest {
     @Test
     fun backOnHomeOffersTheRatingPromptUntilItIsAnswered() {
         online()
-        AdState.reloadRequested = false
+        AdState.ratingPromptShown = false
         val screen = home()
         assertNull(screen.exitNativeAd)
 
@@ -157,7 +157,7 @@ class HomeScreenTest {
         prompt.dismiss()
 
         // A later launch (a fresh process) goes straight to "press again to exit".
-        AdState.reloadRequested = false
+        AdState.ratingPromptShown = false
         screen.onBackPressed()
         assertFalse(DialogHelper.dialog!!.isShowing)
         assertEquals(app.getString(R.string.pressAgainToExit), ShadowToast.getTextOfLatestToast())

@@ -12,7 +12,7 @@ class AdState {
         val tracks: ArrayList<TracksInfo> = arrayListOf()
 
         var sleepTimeMillis = 0
-        var reloadRequested = false
+        var ratingPromptShown = false
         var pendingReload = false
         var adsEnabled = true
         var bannerEnabled = true

@@ -647,7 +647,7 @@ fun showRatingDialog(
     whichScreenDialog: String,
     callingHostActivity:Activity
 ) {
-    AdState.reloadRequested = true
+    AdState.ratingPromptShown = true
     val binding = DialogRatingBinding.inflate(activity.layoutInflater)
     binding.btnExit.isVisible = showExitButton
     binding.ratingBar.setOnRatingBarChangeListener { ratingValue ->

@@ -361,9 +361,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
         }
 
         // The feedback prompt is offered only until RATING_PREFERENCE is set, and only when online
-        // with no reload pending; returning here skips the press-again-to-exit step.
+        // and not yet shown in this process; returning here skips the press-again-to-exit step.
         if (!tinyDb.getBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value)) {
-            if (!AdState.reloadRequested && isConnected(this)) {
+            if (!AdState.ratingPromptShown && isConnected(this)) {
                 val email = resources.getString(R.string.email)
                 showRatingDialog(this, tinyDb, true, email, this)
                 return
