@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import app.callbacks.BottomSheetDismissListener
 import app.common.FavouriteClickListener
-import app.views.PermissionBottomSheetBinding
+import app.databinding.PermissionBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
