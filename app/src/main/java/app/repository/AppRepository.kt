@@ -383,10 +383,10 @@ class AppRepository(val dao: MusicDataAccess, val application: ApplicationClass)
     fun getSongCounterFromHistory(songPath: String, callBack: (Int) -> Unit) =
         SongCounterFromHistoryCoroutine(CoroutineScope(Dispatchers.IO), this, songPath, callBack).run()
 
-    fun deleteTrackInfoCoroutine(songPath: String, onResult: (Int) -> Unit) =
+    fun deleteTrackFromHistory(songPath: String, onResult: (Int) -> Unit) =
         DeleteTrackInfoCoroutine(CoroutineScope(Dispatchers.IO), this, songPath, onResult).start()
 
-    fun gettingAllArtists(artistOnResult: (List<ArtistsInfo>) -> Unit) =
+    fun getAllArtists(artistOnResult: (List<ArtistsInfo>) -> Unit) =
         GettingOldArtistsCoroutine(CoroutineScope(Dispatchers.IO), this, artistOnResult).run()
 
     fun getAllAlbums(albumsOnResult: (List<SongAlbumsInfo>) -> Unit) =

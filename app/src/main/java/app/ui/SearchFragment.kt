@@ -147,7 +147,7 @@ class SearchFragment : Fragment(), SearchItemListener {
             artists.clear()
             when (previousFragmentType) {
                 3 -> {
-                    searchViewModel2.repository.gettingAllArtists(artistOnResult = { artists ->
+                    searchViewModel2.repository.getAllArtists(artistOnResult = { artists ->
                         if (artists.isNotEmpty()) {
                             // The repository result is cast to ArrayList, so a different List
                             // implementation would throw ClassCastException here.

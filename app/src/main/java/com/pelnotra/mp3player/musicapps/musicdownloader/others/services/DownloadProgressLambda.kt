@@ -18,7 +18,7 @@ class DownloadProgressLambda(
         // single history row.
         // Taken now: another track may be playing by the time the delete returns.
         val track = service.getCurrentTrack
-        service.musicRepository.deleteTrackInfoCoroutine(service.getCurrentTrack.songPath) {
+        service.musicRepository.deleteTrackFromHistory(service.getCurrentTrack.songPath) {
             // The track whose entry was deleted is inserted, not the one playing when the delete
             // returns.
             service.musicRepository.insertTrackInHistory(
