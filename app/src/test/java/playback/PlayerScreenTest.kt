@@ -143,11 +143,11 @@ class PlayerScreenTest {
         screen.click(R.id.sleepTimerBtn)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tenMinutes).performClick()
         idleMain()
-        assertEquals(600_000, AdState.loadAttempts)
+        assertEquals(600_000, AdState.sleepTimeMillis)
 
         passTime(60_000)
         assertTrue(service.mediaPlayer.isPlaying)
-        assertTrue(repository().pendingString.value!!.startsWith("0"))
+        assertTrue(repository().sleepTimerText.value!!.startsWith("0"))
         passTime(9 * 60_000L)
         assertFalse(shadowOf(service.mediaPlayer).state == ShadowMediaPlayer.State.STARTED)
         assertEquals(PlayerService::class.java.name, shadowOf(app()).nextStoppedService.component!!.className)

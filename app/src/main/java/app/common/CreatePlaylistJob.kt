@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.content.Context
@@ -12,8 +11,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import java.util.Locale
 
 /**
- * createPlaylistJob as the coroutine DialogActionClickListener launches; the last argument stands
- * where the compiled form takes its continuation and is not used.
+ * createPlaylistJob as the coroutine DialogActionClickListener launches.
  */
 class CreatePlaylistJob(
     private val nameET: EditText,
@@ -21,7 +19,6 @@ class CreatePlaylistJob(
     private val pathUri: String?,
     private val dialog: Dialog,
     private val context: Context,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = createPlaylistJob(nameET, alertDialogs, pathUri, dialog, context)
 }
@@ -35,20 +32,20 @@ fun createPlaylistJob(nameET : EditText, alertDialogs: AlertDialogs, pathUri: St
         nameET.text.toString().toLowerCase(Locale.ROOT) != EnumsMediaPlayer.MOST_PLAYED.value.toLowerCase(Locale.ROOT)
         &&
         nameET.text.toString().toLowerCase(Locale.ROOT) != EnumsMediaPlayer.RECENTLY_PLAYED.value.toLowerCase(Locale.ROOT)
-        && !alertDialogs.viewModel.playlistExists(nameET.text.toString())){
+        && !alertDialogs.appRepository.playlistExists(nameET.text.toString())){
 
         // pathUri must be non-null here, or this throws.
-        alertDialogs.viewModel.getOldTracksInAlbum(pathUri!!) { paths ->
+        alertDialogs.appRepository.getOldTracksInAlbum(pathUri!!) { paths ->
 
             CoroutineScope(Dispatchers.IO).launch {
 
                 // The playlist is created before any track is added, all inside one launched
                 // coroutine.
-                alertDialogs.viewModel.createPlaylist(nameET.text.toString())
+                alertDialogs.appRepository.createPlaylist(nameET.text.toString())
 
                 paths.forEach { tracksInfo ->
 
-                    alertDialogs.viewModel.addTrackToPlaylist(nameET.text.toString(), tracksInfo)
+                    alertDialogs.appRepository.addTrackToPlaylist(nameET.text.toString(), tracksInfo)
                 }
             }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,11 +67,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             // Any character counts, including spaces. On an empty name the message is shown and
             // the dialog stays open, unlike the rename path.
             if (EditTextUtils.getTextLength(this.editText, "editText.text") > 0) {
-                EditText editText = this.editText;
-                AlertDialogs owner = this.owner;
-                Dialog dialog = this.dialog;
-                TracksInfo track = this.track;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTrackToPlaylistJob(editText, owner, track, context, dialog, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTrackToPlaylistJob(this.editText, this.owner, this.track, context, this.dialog));
             } else {
                 String string = context.getResources().getString(R.string.emptyNme);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.emptyNme)");
@@ -80,11 +77,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
         else if (Intrinsics.areEqual(this.type, EnumsMediaPlayer.REQUESTING_RING_PERMISSION.getValue())) {
             // Opens the system page where the user grants permission to write system settings for
             // this package.
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It allows starting an activity from a
+            // FLAG_ACTIVITY_NEW_TASK allows starting an activity from a
             // context that is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             this.dialog.dismiss();
         }
@@ -136,12 +133,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
         }
         else if (Intrinsics.areEqual(this.type, EnumsMediaPlayer.CREATING_PLAYLIST_FOR_MULTIPLE_TRACKS.getValue())) {
             if (EditTextUtils.getTextLength(this.editText, "editText.text") > 0) {
-                EditText editText = this.editText;
-                AlertDialogs owner = this.owner;
-                String playlistName = this.playlistName;
-                Dialog dialog = this.dialog;
                 // Same flow as creating a playlist, but it passes playlistName instead of a track.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistJob(editText, owner, playlistName, dialog, context, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistJob(this.editText, this.owner, this.playlistName, this.dialog, context));
             } else {
                 String string = context.getResources().getString(R.string.emptyNme);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.emptyNme)");

@@ -1,7 +1,6 @@
 package app.common
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import android.app.Dialog
 import android.content.Context
 import android.widget.EditText
@@ -9,8 +8,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /**
- * renamePlaylistJob as the coroutine NameEntryClickListener launches; the last argument stands
- * where the compiled form takes its continuation and is not used.
+ * renamePlaylistJob as the coroutine NameEntryClickListener launches.
  */
 class RenamePlaylistJob(
     private val etPlaylistName: EditText,
@@ -18,7 +16,6 @@ class RenamePlaylistJob(
     private val context: Context,
     private val dialog: Dialog,
     private val playlistName: String,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = renamePlaylistJob(etPlaylistName, helper, context, dialog, playlistName)
 }
@@ -35,7 +32,7 @@ suspend fun renamePlaylistJob(
     if (etPlaylistName.text.toString().lowercase() == EnumsMediaPlayer.RECENTLY_ADDED.value.lowercase() ||
         etPlaylistName.text.toString().lowercase() == EnumsMediaPlayer.MOST_PLAYED.value.lowercase() ||
         etPlaylistName.text.toString().lowercase() == EnumsMediaPlayer.RECENTLY_PLAYED.value.lowercase() ||
-        helper.viewModel.playlistExists(etPlaylistName.text.toString())
+        helper.appRepository.playlistExists(etPlaylistName.text.toString())
     ) {
         showToast(context, context.resources.getString(R.string.playlistAlreadyAvailable))
         dialog.dismiss()
@@ -44,8 +41,8 @@ suspend fun renamePlaylistJob(
 
     // The new name goes first and the old name second; the playlist and favourite-playlist records
     // both change.
-    helper.viewModel.dao.updatePlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
-    helper.viewModel.dao.updateFavPlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
+    helper.appRepository.dao.updatePlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
+    helper.appRepository.dao.updateFavPlaylistNameInDB(etPlaylistName.text.toString(), playlistName)
     showToast(context, context.resources.getString(R.string.playlistRenamed))
     dialog.dismiss()
 }

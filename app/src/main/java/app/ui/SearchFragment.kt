@@ -33,7 +33,7 @@ import app.common.AdState
 import app.common.PreferenceHelper
 import app.listeners.PlaybackListener
 import app.listeners.SearchItemListener
-import app.viewmodel.SearchViewModel2
+import app.viewmodel.SearchViewModel
 import java.util.ArrayList
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import org.koin.android.ext.android.inject
@@ -44,7 +44,7 @@ class SearchFragment : Fragment(), SearchItemListener {
     lateinit var searchRowAdapter: MusicListAdapter
     private lateinit var playerHost: PlaybackListener
     private val viewCache = mutableMapOf<Int, View?>()
-    private val searchViewModel2 by viewModel<SearchViewModel2>()
+    private val searchViewModel2 by viewModel<SearchViewModel>()
     var previousFragmentType: Int = 1
     var tracks = ArrayList<TracksInfo>()
     var albums = ArrayList<SongAlbumsInfo>()
@@ -147,7 +147,7 @@ class SearchFragment : Fragment(), SearchItemListener {
             artists.clear()
             when (previousFragmentType) {
                 3 -> {
-                    searchViewModel2.repository.gettingAllArtists(artistOnResult = { artists ->
+                    searchViewModel2.repository.getAllArtists(artistOnResult = { artists ->
                         if (artists.isNotEmpty()) {
                             // The repository result is cast to ArrayList, so a different List
                             // implementation would throw ClassCastException here.

@@ -29,7 +29,7 @@ import app.binding.TracksBinding
 import app.common.ActivityUtils
 import app.common.AlertDialogs
 import app.common.PreferenceHelper
-import app.listeners.FavouritesListener
+import app.listeners.TracksListener
 import app.listeners.TrackPlayListener
 import app.viewmodel.TracksRepository
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Track list screen. It serves as both the favourites listener and the play listener for its own
  * row adapter.
  */
-class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
+class TracksFragment : Fragment(), TracksListener, TrackPlayListener {
 
     // Constants
     companion object {
@@ -95,7 +95,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
         // When the activity exists but fails this check, the track is parked and the permission
         // flow starts. In every other case, including a null activity, the track goes straight to
         // AddTrackToScreenWrapper.
-        if (activity != null && !ActivityUtils.isActivityNotNullIncludeStopped(activity)) {
+        if (activity != null && !ActivityUtils.hasNotificationPermission(activity)) {
             pendingTrack = track
             if (fragment.activity?.let {
                     ActivityCompat.shouldShowRequestPermissionRationale(
@@ -125,7 +125,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     private fun retryPendingTrack(requestCode: Int, activity: Activity) {
         // The retry goes back through addTrackWithPermission, so the same check runs again.
         // Because pendingTrack is kept, any later result with code 100 retries the same track.
-        if (requestCode == 100 && ActivityUtils.isActivityNotNullIncludeStopped(activity)) {
+        if (requestCode == 100 && ActivityUtils.hasNotificationPermission(activity)) {
             pendingTrack?.let { addTrackWithPermission(this@TracksFragment, it) }
         }
     }
@@ -277,7 +277,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
                                 value = EnumsMediaPlayer.REPEAT_ONE.value
                             )
                         )
-                        settingsPreferences.putString2(
+                        settingsPreferences.putString(
                             EnumsMediaPlayer.SHUFFLE_PREFERENCE.value,
                             EnumsMediaPlayer.REPEAT_ONE.value
                         )
@@ -285,7 +285,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
                     else -> {
                         trackViewModel.addPlayShuffleRepeat(ShufflePreference(value = EnumsMediaPlayer.LOOP_ALL.value))
-                        settingsPreferences.putString2(
+                        settingsPreferences.putString(
                             EnumsMediaPlayer.SHUFFLE_PREFERENCE.value,
                             EnumsMediaPlayer.LOOP_ALL.value
                         )
@@ -295,7 +295,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
             else -> {
                 trackViewModel.addPlayShuffleRepeat(ShufflePreference(value = EnumsMediaPlayer.SHUFFLE.value))
-                settingsPreferences.putString2(
+                settingsPreferences.putString(
                     EnumsMediaPlayer.SHUFFLE_PREFERENCE.value,
                     EnumsMediaPlayer.SHUFFLE.value
                 )
@@ -316,14 +316,14 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
 
     override fun onTrackInfoClicked(trackItem: TracksInfo) {
         ActivityUtils.withActivity(this@TracksFragment) { activity ->
-            ActivityUtils.runAction(activity,
+            ActivityUtils.showInterstitialAd(activity,
                 DeleteConfirmCallback(this@TracksFragment, trackItem))
         }
     }
 
     override fun onTrackAddClicked(trackItem: TracksInfo) {
         ActivityUtils.withActivity(this@TracksFragment) { activity ->
-            ActivityUtils.runAction(activity,
+            ActivityUtils.showInterstitialAd(activity,
                 TrackDeleteConfirmAction(this@TracksFragment, trackItem))
         }
     }

@@ -2,7 +2,6 @@ package com.pelnotra.mp3player.musicapps.musicdownloader
 
 import app.common.AlertDialogs
 import app.common.AppPreferences
-import app.common.AppService
 import app.common.PreferenceHelper
 import app.repository.AppRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -66,8 +65,8 @@ class ApplicationClassTest {
         assertSame(koin.get<AppDb>().musicDataAccess(), koin.get<MusicDataAccess>())
         assertSame(koin.get<PreferenceHelper>(), koin.get<AppPreferences>())
         assertSame(koin.get<PreferenceHelper>(), koin.get<utils.AppPreferences>())
-        assertSame(koin.get<AlertDialogs>(), koin.get<AppService>())
-        assertSame(repository, koin.get<AlertDialogs>().viewModel)
+        assertSame(koin.get<AlertDialogs>(), koin.get<AlertDialogs>())
+        assertSame(repository, koin.get<AlertDialogs>().appRepository)
         koin.get<FirebaseRemoteConfig>()
 
         // Each name a screen asks Koin for, with the repository it reads.
@@ -85,7 +84,7 @@ class ApplicationClassTest {
             koin.get<app.viewmodel.TracksRepository>().adConfig,
             koin.get<app.viewmodels.LibraryViewModel>().mediaScanner,
             koin.get<app.viewmodel.SearchViewModel>().trackRepository,
-            koin.get<app.viewmodel.SearchViewModel2>().repository,
+            koin.get<app.viewmodel.SearchViewModel>().repository,
             koin.get<app.viewmodel.DownloadViewModel>().repository,
             koin.get<viewmodel.AlbumArtistViewModel>().actions,
             koin.get<viewmodel.FavouritesViewModel>().repository,

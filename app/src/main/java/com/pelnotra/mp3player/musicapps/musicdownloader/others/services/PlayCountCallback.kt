@@ -18,7 +18,7 @@ class PlayCountCallback(
         // single history row.
         // Taken now: another track may be playing by the time the delete returns.
         val track = service.activeTrack
-        service.musicRepository.deleteTrackInfoCoroutine(service.activeTrack.songPath) {
+        service.musicRepository.deleteTrackFromHistory(service.activeTrack.songPath) {
             // The track whose entry was deleted is inserted, not the one playing when the delete
             // returns.
             service.musicRepository.insertTrackInHistory(

@@ -184,7 +184,7 @@ class PlayerService : Service(),
 
                     // The position read back after seekTo is published, so the reported value is
                     // where the player actually landed.
-                    getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                    getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
                     updatePlaybackState()
                 } else if (it.getStringExtra("broadcastType").equals(
                         EnumsMediaPlayer.PLAY_NEW_MUSIC.value
@@ -322,11 +322,11 @@ class PlayerService : Service(),
                     if (totalSleepTime.toInt() == 0) {
                         cancelSleepTimer()
 
-                        getMusicRepository().pendingString.value = null
+                        getMusicRepository().sleepTimerText.value = null
                     } else {
                         cancelSleepTimer()
 
-                        getMusicRepository().pendingString.value = null
+                        getMusicRepository().sleepTimerText.value = null
 
                         sleepTimer = SleepTimer(totalSleepTime, this@PlayerService).start()
                     }
@@ -363,10 +363,10 @@ class PlayerService : Service(),
                             val futureValue = mediaPlayer.currentPosition + 10000
                             if (futureValue < activeTrack.songDuration.toInt()) {
                                 mediaPlayer.seekTo(futureValue)
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
                             } else {
                                 mediaPlayer.seekTo(activeTrack.songDuration.toInt())
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
 
                             }
                         }
@@ -375,10 +375,10 @@ class PlayerService : Service(),
                             val futureValue = mediaPlayer.currentPosition - 10000
                             if (futureValue >= 0) {
                                 mediaPlayer.seekTo(futureValue)
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
                             } else {
                                 mediaPlayer.seekTo(0)
-                                getMusicRepository().setVolumeLevel(mediaPlayer.currentPosition)
+                                getMusicRepository().setPlaybackPosition(mediaPlayer.currentPosition)
 
                             }
                         }
@@ -499,9 +499,9 @@ class PlayerService : Service(),
         widgetProvider2?.updateWidget(this, activeTrack, queueType, queueTypeName)
         widgetProvider3?.bindWidgetToTrack(this, activeTrack, queueType, queueTypeName)
         widgetProvider4?.bindWidgetToTrack(this, activeTrack, queueType, queueTypeName)
-        getSettings().remove2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
-        getSettings().remove2(EnumsMediaPlayer.PREF_KEY.value)
-        getSettings().remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
+        getSettings().remove(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+        getSettings().remove(EnumsMediaPlayer.PREF_KEY.value)
+        getSettings().remove(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
         if (currentTrack != null) {
             getMusicRepository().updateRecentTrack(
                 activeTrack,
@@ -1027,8 +1027,8 @@ class PlayerService : Service(),
                     queueType, queueTypeName, isOnPlay = playWhenReady, insertStaticDate = null
                 )
             }
-            getMusicRepository().liveIndex.value = activeTrack.songDuration.toInt()
-            getMusicRepository().liveShuffle.value =
+            getMusicRepository().liveDuration.value = activeTrack.songDuration.toInt()
+            getMusicRepository().liveNowPlaying.value =
                 ShuffleHolder(
                     activeTrack,
                     queueType, queueTypeName
@@ -1040,12 +1040,12 @@ class PlayerService : Service(),
             handler.postDelayed({
                 if (mediaPlayer.isPlaying) {
                     val currentPosition = mediaPlayer.currentPosition
-                    getMusicRepository().setVolumeLevel(currentPosition)
+                    getMusicRepository().setPlaybackPosition(currentPosition)
 
                 }
 
             }, 1000)
-            AdState.adIndex = mediaPlayer.audioSessionId
+            AdState.audioSessionId = mediaPlayer.audioSessionId
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -1496,7 +1496,7 @@ class PlayerService : Service(),
     val audioFocusListener = AudioFocusListener(this)
 
     private fun resetPlaybackPosition() {
-        getMusicRepository().setVolumeLevel(0)
+        getMusicRepository().setPlaybackPosition(0)
     }
 
     fun cancelSleepTimer() {

@@ -215,9 +215,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
             is TrackSelectFragment,
             is ThemeFragment -> {
 
-                // While an interstitial is loaded, back from these screens only shows the
+                // While a scan runs, back from these screens only shows the
                 // processing message and leaves the current screen in place.
-                if (AdState.interstitialLoaded) {
+                if (AdState.isScanning) {
                     val processingMessage = resources.getString(R.string.scanningprocessing)
                     showToast(this, processingMessage)
                 } else {
@@ -360,9 +360,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
         }
 
         // The feedback prompt is offered only until RATING_PREFERENCE is set, and only when online
-        // with no reload pending; returning here skips the press-again-to-exit step.
+        // and not yet shown in this process; returning here skips the press-again-to-exit step.
         if (!tinyDb.getBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value)) {
-            if (!AdState.reloadRequested && isNetworkAvailable(this)) {
+            if (!AdState.ratingPromptShown && isNetworkAvailable(this)) {
                 val email = resources.getString(R.string.email)
                 showRatingDialog(this, tinyDb, true, email, this)
                 return

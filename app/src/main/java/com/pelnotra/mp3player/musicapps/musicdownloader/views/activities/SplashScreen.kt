@@ -152,7 +152,7 @@ class SplashScreen : BaseActivity() {
             tinyDb.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
             tinyDb.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         )
-        ActivityUtils.applyBackground(this, binding.f as ConstraintLayout, tinyDb)
+        ActivityUtils.setThemeBackground(this, binding.f as ConstraintLayout, tinyDb)
 
         // Ask for GDPR consent once, before ads may be requested
         if (!adsViewModel.canRequestAds(tinyDb) && !tinyDb.prefs.getBoolean("isgdprShown", false)) {
@@ -161,8 +161,8 @@ class SplashScreen : BaseActivity() {
             // stays false and consent is asked again on the next launch.
             fun afterConsentRequest(isUserChecked: Boolean, isUserConsentGiven: Boolean) {
                 if (isUserChecked) {
-                    tinyDb.putBoolean2("isgdprShown", true)
-                    tinyDb.putBoolean2("canRequestAds", isUserConsentGiven)
+                    tinyDb.putBoolean("isgdprShown", true)
+                    tinyDb.putBoolean("canRequestAds", isUserConsentGiven)
                 }
                 // Ads are initialized on every path, including offline and a failed consent
                 // request, before the launch flow continues.

@@ -3,13 +3,13 @@ package app.common
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
-import viewmodel.PlaylistViewModel as PlaylistsViewModel
+import viewmodel.TracksRepository as SongsViewModel
 
-object KoinViewModelFactoryN : Function2<Scope, DefinitionParameters, PlaylistsViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters) : PlaylistsViewModel {
+object TracksViewModelDefinition : Function2<Scope, DefinitionParameters, SongsViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters) : SongsViewModel {
         // Resolves AppRepository from the scope; a null result throws instead of building
-        // PlaylistsViewModel without it.
+        // SongsViewModel without it.
         val repository = scope.getOrNull<AppRepository>() ?: throw IllegalStateException("$scope is not registered - Koin is null")
-        return PlaylistsViewModel(repository as AppRepository)
+        return SongsViewModel(repository)
     }
 }

@@ -3,13 +3,13 @@ package app.common
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
-import viewmodel.TracksRepository as SongsViewModel
+import viewmodel.PlaylistViewModel as PlaylistsViewModel
 
-object KoinViewModelFactoryQ : Function2<Scope, DefinitionParameters, SongsViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters) : SongsViewModel {
+object PlaylistViewModelDefinition : Function2<Scope, DefinitionParameters, PlaylistsViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters) : PlaylistsViewModel {
         // Resolves AppRepository from the scope; a null result throws instead of building
-        // SongsViewModel without it.
+        // PlaylistsViewModel without it.
         val repository = scope.getOrNull<AppRepository>() ?: throw IllegalStateException("$scope is not registered - Koin is null")
-        return SongsViewModel(repository as AppRepository)
+        return PlaylistsViewModel(repository)
     }
 }
