@@ -2,6 +2,6 @@ package nativead
 
 /**
  * The native ad slot (layout native_ad_container: admob_native_container, loading_ad) is bound by
- * DefinitionRegistry.bind.
+ * MultiLayoutBinding.bind.
  */
-typealias NativeAdContainerBinding = app.ui.binding.DefinitionRegistry
+typealias NativeAdContainerBinding = app.ui.binding.MultiLayoutBinding

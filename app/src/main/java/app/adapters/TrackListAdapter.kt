@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.DefinitionRegistry
+import app.ui.binding.MultiLayoutBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.google.android.material.datepicker.c_2
@@ -148,7 +148,7 @@ class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.
                         // The inflated root must be a ConstraintLayout, otherwise this cast
                         // throws.
                         return GridViewHolder(
-                            DefinitionRegistry(view as ConstraintLayout, trackLogo, trackLogoAnimation, trackLogoBg)
+                            MultiLayoutBinding(view as ConstraintLayout, trackLogo, trackLogoAnimation, trackLogoBg)
                         )
                     }
                 }
@@ -163,5 +163,5 @@ class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.
     }
 
     class LinearViewHolder(val binding: c_2) : RecyclerView.ViewHolder(binding.b as LinearLayout)
-    class GridViewHolder(val binding: DefinitionRegistry) : RecyclerView.ViewHolder(binding.root)
+    class GridViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 }

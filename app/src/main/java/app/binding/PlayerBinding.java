@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.binding.DefinitionRegistry;
+import app.ui.binding.MultiLayoutBinding;
 
 /**
  * Holds the player screen's views, from navigation buttons to the tab pager.
@@ -80,7 +80,7 @@ public final class PlayerBinding {
   public final TextView currentlyPlayedTrackTitle;
 
   @NonNull
-  public final DefinitionRegistry nativeAdContainer;
+  public final MultiLayoutBinding nativeAdContainer;
 
   @NonNull
   public final ConstraintLayout recentTrackView;
@@ -109,7 +109,7 @@ public final class PlayerBinding {
       @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView nextButton,
       @NonNull SeekBar progressSeekBar, @NonNull AppCompatImageView shuffleButton,
       @NonNull TextView titleText, @NonNull TextView artistText,
-      @NonNull DefinitionRegistry definitionRegistry,
+      @NonNull MultiLayoutBinding nativeAdContainer,
       @NonNull ConstraintLayout controlsLayout, @NonNull AppCompatImageView playButton,
       @NonNull FrameLayout adContainer, @NonNull AppCompatImageView moreButton,
       @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull TextView infoText) {
@@ -133,7 +133,7 @@ public final class PlayerBinding {
     this.currentlyPlayedThumb = shuffleButton;
     this.currentlyPlayedTrackAlbum = titleText;
     this.currentlyPlayedTrackTitle = artistText;
-    this.nativeAdContainer = definitionRegistry;
+    this.nativeAdContainer = nativeAdContainer;
     this.recentTrackView = controlsLayout;
     this.searchBtn = playButton;
     this.searchFrameContainer = adContainer;

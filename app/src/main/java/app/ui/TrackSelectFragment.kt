@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.SilentClickListener
 import app.adapters.TrackSelectAdapter
-import app.binding.ViewModelParams
+import app.binding.TrackSelectBinding
 import app.common.ActivityUtils
 import app.common.PreferenceHelper
 import app.listeners.TrackSelectListener
@@ -35,7 +35,7 @@ class TrackSelectFragment : Fragment(), TrackSelectListener {
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private var context: Context? = null
-    lateinit var binding: ViewModelParams
+    lateinit var binding: TrackSelectBinding
 
     var tracks = ArrayList<TracksInfo>()
     /**
@@ -52,16 +52,16 @@ class TrackSelectFragment : Fragment(), TrackSelectListener {
     override fun onTrackToggled(track: TracksInfo, position: Int) {
         if (selectedTracks.contains(track)) {
             selectedTracks.remove(track)
-            binding.extraTwo.text =
+            binding.totalSelectedTracks.text =
                 "${selectedTracks.size} ${resources.getString(R.string.songSelected)}"
         } else {
             selectedTracks.add(track)
-            binding.extraTwo.text =
+            binding.totalSelectedTracks.text =
                 "${selectedTracks.size} ${resources.getString(R.string.songSelected)}"
         }
         // Hides the confirm control once the last track is deselected.
-        if (selectedTracks.size == INITIAL_COUNT) binding.extraOne.visibility = View.GONE
-        else binding.extraOne.visibility = View.VISIBLE
+        if (selectedTracks.size == INITIAL_COUNT) binding.selectTracksBtn.visibility = View.GONE
+        else binding.selectTracksBtn.visibility = View.VISIBLE
     }
 
     override fun onAttach(context: Context) {
@@ -92,7 +92,7 @@ class TrackSelectFragment : Fragment(), TrackSelectListener {
                     id = R.id.tracksRecyclerview
                     val tracksRecyclerview = ViewBindings.findChildViewById<RecyclerView>(view, R.id.tracksRecyclerview)
                     if (tracksRecyclerview != null) {
-                        binding = ViewModelParams(
+                        binding = TrackSelectBinding(
                             layout,
                             backBtn,
                             layout,
@@ -128,18 +128,18 @@ class TrackSelectFragment : Fragment(), TrackSelectListener {
         ActivityUtils.withActivity(this, ShowSettingsSheetAction(this))
 
         adapter = TrackSelectAdapter(this)
-        binding.extraThree.adapter = adapter
+        binding.tracksRecyclerview.adapter = adapter
         // selectedTracks is a field, so after the view is recreated the text shows the earlier
         // count, not zero.
-        binding.extraTwo.text =
+        binding.totalSelectedTracks.text =
             "${selectedTracks.size} ${resources.getString(R.string.songSelected)}"
 
         // RefreshTracksAction receives the loaded tracks for this fragment.
         viewModel.trackRepository.getMusicFromDb(RefreshTracksAction(this))
 
         // One listener class serves both controls, told apart by 0 and 1.
-        binding.scope.setOnClickListener(RefreshClickListener(this, 0))
-        binding.extraOne.setOnClickListener(RefreshClickListener(this, 1))
-        binding.extraTwo.setOnClickListener(SilentClickListener.noOpThird)
+        binding.backBtn.setOnClickListener(RefreshClickListener(this, 0))
+        binding.selectTracksBtn.setOnClickListener(RefreshClickListener(this, 1))
+        binding.totalSelectedTracks.setOnClickListener(SilentClickListener.noOpThird)
     }
 }

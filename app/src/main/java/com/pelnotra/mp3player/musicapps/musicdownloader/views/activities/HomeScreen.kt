@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.garvinia.utils.LocaleHelper
 import base.BaseActivity
-import app.ui.binding.DefinitionRegistry
+import app.ui.binding.MultiLayoutBinding
 import app.callbacks.HomeAdListener
 import app.callbacks.HomeNativeAdListener
 import app.common.AdBodyVisibilityTask
@@ -54,7 +54,7 @@ import viewmodel.AdManager
 class HomeScreen : BaseActivity(), ThemeHost {
 
     // --- STANDARD VARIABLES ---
-    lateinit var binding: DefinitionRegistry
+    lateinit var binding: MultiLayoutBinding
     /**
      * Set by the first back press of the exit flow; a second press while it is still true finishes
      * the app.
@@ -99,9 +99,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
             )
         // The layout root doubles as two binding fields, so it must stay a ConstraintLayout.
         val parentView = view as ConstraintLayout
-        binding = DefinitionRegistry(parentView, bottomNavigationView, frameContainer, parentView)
+        binding = MultiLayoutBinding(parentView, bottomNavigationView, frameContainer, parentView)
         setContentView(binding.getRoot())
-        // Must run after binding is assigned, because applyThemeBars reads binding.pending.
+        // Must run after binding is assigned, because applyThemeBars reads binding.thirdView.
         applyThemeBars()
 
         // Starting on settings also skips the interstitial and exit-ad loading done on the normal
@@ -111,7 +111,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
             val transaction = supportFragmentManager.beginTransaction()
             // Tagged FRAGMENT_OPENED so onBackPressed recognises settings as an opened screen.
             transaction.replace(
-                (binding.lookup as FrameLayout).id,
+                (binding.secondView as FrameLayout).id,
                 settingsFragment,
                 EnumsMediaPlayer.FRAGMENT_OPENED.value
             )
@@ -399,7 +399,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
         val homeFragment: Fragment = MainFragment()
         supportFragmentManager
             .beginTransaction()
-            .replace((binding.lookup as FrameLayout).id, homeFragment, EnumsMediaPlayer.MUSIC_FRAGMENT.value)
+            .replace((binding.secondView as FrameLayout).id, homeFragment, EnumsMediaPlayer.MUSIC_FRAGMENT.value)
             .commit()
     }
 
@@ -412,6 +412,6 @@ class HomeScreen : BaseActivity(), ThemeHost {
         // The saved status and navigation colours are passed to the edge-to-edge setup together.
         setEdgeToEdge(this, statusColor, navColor)
 
-        applyThemeToView(this, binding.pending as ConstraintLayout, tinyDb)
+        applyThemeToView(this, binding.thirdView as ConstraintLayout, tinyDb)
     }
 }

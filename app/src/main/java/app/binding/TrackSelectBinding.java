@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * key and providers). The other holds six views. A reader must know which constructor ran to cast
  * a field correctly.
  */
-public final class ViewModelParams {
+public final class TrackSelectBinding {
   // The layout root (view shape); null in the lookup shape, whose type is in clazz.
   public final ConstraintLayout root;
 
@@ -37,16 +37,15 @@ public final class ViewModelParams {
   @Nullable
   public final Object recyclerView;
 
-  // View shape (R.layout.fragment_track_select) under the names TrackSelectFragment reads:
-  // scope = backBtn, extraOne = selectTracksBtn, extraTwo = totalSelectedTracks,
-  // extraThree = tracksRecyclerview, rootView = root. Null in the lookup shape.
-  public final AppCompatImageView scope;
+  // View shape (R.layout.fragment_track_select) under the layout's id names, which
+  // TrackSelectFragment reads; rootView is root. Null in the lookup shape.
+  public final AppCompatImageView backBtn;
 
-  public final AppCompatImageView extraOne;
+  public final AppCompatImageView selectTracksBtn;
 
-  public final TextView extraTwo;
+  public final TextView totalSelectedTracks;
 
-  public final RecyclerView extraThree;
+  public final RecyclerView tracksRecyclerview;
 
   public final ConstraintLayout rootView;
 
@@ -54,7 +53,7 @@ public final class ViewModelParams {
    * Field names follow the view shape, not this one. clazz is kept in clazz, owner in rowLayout,
    * scope in imageView, the key in iconImage and the providers in titleText and recyclerView.
    */
-  public ViewModelParams(@NonNull Object clazz, @NonNull Object owner, @NonNull Object scope,
+  public TrackSelectBinding(@NonNull Object clazz, @NonNull Object owner, @NonNull Object scope,
       @Nullable Object definitionKey, @Nullable Object firstProvider,
       @Nullable Object secondProvider) {
     // The checks run before any assignment, so a null here throws before a field is set.
@@ -68,21 +67,21 @@ public final class ViewModelParams {
     this.iconImage = definitionKey;
     this.titleText = firstProvider;
     this.recyclerView = secondProvider;
-    this.scope = null;
-    this.extraOne = null;
-    this.extraTwo = null;
-    this.extraThree = null;
+    this.backBtn = null;
+    this.selectTracksBtn = null;
+    this.totalSelectedTracks = null;
+    this.tracksRecyclerview = null;
     this.rootView = null;
   }
 
   // Lookup by type, owner and scope with an optional key and no providers.
-  public ViewModelParams(@NonNull Object clazz, @NonNull Object owner, @NonNull Object scope,
+  public TrackSelectBinding(@NonNull Object clazz, @NonNull Object owner, @NonNull Object scope,
       @Nullable Object definitionKey) {
     this(clazz, owner, scope, definitionKey, null, null);
   }
 
   // Ignores the optional arguments and leaves them unset.
-  public ViewModelParams(Object clazz, Object owner, Object scope, Object definitionKey,
+  public TrackSelectBinding(Object clazz, Object owner, Object scope, Object definitionKey,
       Object firstProvider, Object secondProvider, int defaults) {
     // The int is never read.
     this(clazz, owner, scope, null, null, null);
@@ -91,7 +90,7 @@ public final class ViewModelParams {
   /**
    * No null checks run here, unlike the lookup constructor.
    */
-  public ViewModelParams(@NonNull ConstraintLayout root, @NonNull AppCompatImageView imageView,
+  public TrackSelectBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView imageView,
       @NonNull ConstraintLayout rowLayout, @NonNull AppCompatImageView iconImage,
       @NonNull TextView titleText, @NonNull RecyclerView recyclerView) {
     this.root = root;
@@ -101,10 +100,10 @@ public final class ViewModelParams {
     this.iconImage = iconImage;
     this.titleText = titleText;
     this.recyclerView = recyclerView;
-    this.scope = imageView;
-    this.extraOne = iconImage;
-    this.extraTwo = titleText;
-    this.extraThree = recyclerView;
+    this.backBtn = imageView;
+    this.selectTracksBtn = iconImage;
+    this.totalSelectedTracks = titleText;
+    this.tracksRecyclerview = recyclerView;
     this.rootView = root;
   }
 }

@@ -17,18 +17,22 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
-public class DefinitionRegistry {
+/**
+ * Holds a root and three views of one of several layouts, told apart by mode: 5 the home screen,
+ * 6 the native ad slot, 7 two images and a card, 8 a player queue grid cell.
+ */
+public class MultiLayoutBinding {
 
-    public DefinitionRegistry(ConstraintLayout rootLayout, ShapeableImageView imageView,
+    public MultiLayoutBinding(ConstraintLayout rootLayout, ShapeableImageView imageView,
                               LottieAnimationView playingAnimation, AppCompatImageView imageViewTopIcon) {
         this.mode = 8;
-        this.store = rootLayout;
-        this.index = imageView;
-        this.lookup = playingAnimation;
-        this.pending = imageViewTopIcon;
+        this.rootView = rootLayout;
+        this.firstView = imageView;
+        this.secondView = playingAnimation;
+        this.thirdView = imageViewTopIcon;
     }
 
-    public static DefinitionRegistry bind(View rootView) {
+    public static MultiLayoutBinding bind(View rootView) {
         int id = R.id.admob_native_container;
         View flNativeContainer = ViewBindings.findChildViewById(rootView, R.id.admob_native_container);
         if (flNativeContainer == null) {
@@ -40,8 +44,8 @@ public class DefinitionRegistry {
         id = R.id.loading_ad;
         View loadingAd = ViewBindings.findChildViewById(rootView, R.id.loading_ad);
         if (loadingAd != null) {
-            // The root view fills both the store and pending slots of this mode 6 instance.
-            return new DefinitionRegistry((RelativeLayout) rootView, (android.widget.FrameLayout) flNativeContainer, (TextView) loadingAd, (RelativeLayout) rootView);
+            // The root view fills both the rootView and thirdView slots of this mode 6 instance.
+            return new MultiLayoutBinding((RelativeLayout) rootView, (android.widget.FrameLayout) flNativeContainer, (TextView) loadingAd, (RelativeLayout) rootView);
         } else {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
@@ -49,63 +53,63 @@ public class DefinitionRegistry {
 
     }
 
-    public DefinitionRegistry(ConstraintLayout rootView, BottomNavigationView bottomNavigationView,
+    public MultiLayoutBinding(ConstraintLayout rootView, BottomNavigationView bottomNavigationView,
                               FrameLayout mainContent, ConstraintLayout toolbar) {
         this.mode = 5;
-        this.store = rootView;
-        this.index = bottomNavigationView;
-        this.lookup = mainContent;
-        this.pending = toolbar;
+        this.rootView = rootView;
+        this.firstView = bottomNavigationView;
+        this.secondView = mainContent;
+        this.thirdView = toolbar;
     }
 
-    public DefinitionRegistry(RelativeLayout rootView, FrameLayout admobNativeContainer,
+    public MultiLayoutBinding(RelativeLayout rootView, FrameLayout admobNativeContainer,
                               TextView loadingAd, RelativeLayout container) {
         this.mode = 6;
-        this.store = rootView;
-        this.index = admobNativeContainer;
-        this.lookup = loadingAd;
-        this.pending = container;
+        this.rootView = rootView;
+        this.firstView = admobNativeContainer;
+        this.secondView = loadingAd;
+        this.thirdView = container;
     }
 
-    public DefinitionRegistry(ConstraintLayout rootView, AppCompatImageView firstImage,
+    public MultiLayoutBinding(ConstraintLayout rootView, AppCompatImageView firstImage,
                               AppCompatImageView secondImage, CardView card) {
         this.mode = 7;
-        this.store = rootView;
-        this.index = firstImage;
-        this.lookup = secondImage;
-        this.pending = card;
+        this.rootView = rootView;
+        this.firstView = firstImage;
+        this.secondView = secondImage;
+        this.thirdView = card;
     }
 
     // Selects which of the merged roles this instance plays.
     public int mode;
-    public Object store;
-    public Object index;
-    public Object lookup;
-    public Object pending;
+    public Object rootView;
+    public Object firstView;
+    public Object secondView;
+    public Object thirdView;
 
     /**
-     * Only valid when store is a ConstraintLayout, as in modes 5, 7 and 8. In mode 6 the root is a
+     * Only valid when rootView is a ConstraintLayout, as in modes 5, 7 and 8. In mode 6 the root is a
      * RelativeLayout.
      */
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout) store;
+        return (ConstraintLayout) rootView;
     }
 
     // Mode 5 (home screen): the bottom navigation bar.
     public BottomNavigationView getBottomNavigation() {
-        return (BottomNavigationView) index;
+        return (BottomNavigationView) firstView;
     }
 
     // Mode 8 (player queue grid cell): thumbnail, playing animation and highlight.
     public ShapeableImageView getTrackLogo() {
-        return (ShapeableImageView) index;
+        return (ShapeableImageView) firstView;
     }
 
     public LottieAnimationView getTrackLogoAnimation() {
-        return (LottieAnimationView) lookup;
+        return (LottieAnimationView) secondView;
     }
 
     public AppCompatImageView getTrackLogoBg() {
-        return (AppCompatImageView) pending;
+        return (AppCompatImageView) thirdView;
     }
 }
