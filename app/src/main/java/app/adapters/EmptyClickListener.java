@@ -29,7 +29,6 @@ public final class EmptyClickListener implements View.OnClickListener {
             case 0:
                 return;
             default:
-                int i = ScanMediaFragment.defaultValue;
         }
     }
 }

@@ -29,7 +29,6 @@ public final class NoOpClickListener implements View.OnClickListener {
             case 0:
                 return;
             default:
-                int i = SettingsFragment.DEFAULT_FLAG;
 
         }
     }

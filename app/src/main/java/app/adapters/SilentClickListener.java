@@ -33,7 +33,6 @@ public final class SilentClickListener implements View.OnClickListener {
             case 1:
                 return;
             default:
-                int i = TrackSelectFragment.INITIAL_COUNT;
         }
     }
 }

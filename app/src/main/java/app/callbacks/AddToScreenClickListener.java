@@ -21,27 +21,22 @@ public final class AddToScreenClickListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 AddToScreen addToScreen = this.addToScreen;
-                int j = AddToScreen.DEFAULT_VALUE;
                 addToScreen.onBackPressed();
                 break;
             case 1:
                 addToScreen = this.addToScreen;
-                j = AddToScreen.DEFAULT_VALUE;
                 addToScreen.returnResult();
                 break;
             case 2:
                 addToScreen = this.addToScreen;
-                j = AddToScreen.DEFAULT_VALUE;
                 addToScreen.addingToFavourite();
                 break;
             case 3:
                 addToScreen = this.addToScreen;
-                j = AddToScreen.DEFAULT_VALUE;
                 addToScreen.returnResult();
                 break;
             default:
                 addToScreen = this.addToScreen;
-                j = AddToScreen.DEFAULT_VALUE;
                 addToScreen.addingToFavourite();
         }
     }

@@ -41,7 +41,6 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
         // track and type rather than those at construction.
         switch (action) {
             case 0:
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 TracksInfo tracksInfo = albumArtistDetails.firstTrack;
                 // Before a track has been set, the click does nothing.
@@ -51,12 +50,10 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int index2 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 albumArtistDetails.finish();
                 return;
             case 2:
-                int index3 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 // A running player only receives a play/pause command; otherwise the service is
                 // started with the recent track, its screen type and its type name as extras.
@@ -82,23 +79,19 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int index4 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 // Actions 3, 4 and 5 share one behaviour: each reloads the track list.
                 albumArtistDetails.refreshTracks();
                 return;
             case 4:
-                int index5 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 albumArtistDetails.refreshTracks();
                 return;
             case 5:
-                int index6 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 albumArtistDetails.refreshTracks();
                 return;
             case 6:
-                int index7 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 SearchFragment searchFragment = new SearchFragment();
                 Bundle bundle = new Bundle();
@@ -117,7 +110,6 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
                 beginTransaction.commit();
                 return;
             default:
-                int index8 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 // Only playlist screens open the track picker; for any other type this click does
                 // nothing.

@@ -23,7 +23,6 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 BottomSheetDialog dialog = this.bottomSheetDialog;
-                int u = AlbumArtistDetails.DEFAULT_INDEX;
                 // Dismissing an already dismissed dialog is left to BottomSheetDialog.
                 dialog.dismiss();
                 break;

@@ -24,7 +24,6 @@ public final class HomeNativeAdListener implements NavigationBarView.OnItemSelec
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         HomeScreen homeScreen = this.homeScreen;
-        int i = HomeScreen.defaultIndex;
         Intrinsics.checkNotNullParameter(homeScreen, "this$0");
         homeScreen.setExitNativeAd(ad);
     }

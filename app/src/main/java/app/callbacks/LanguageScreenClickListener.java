@@ -22,7 +22,6 @@ public final class LanguageScreenClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 LanguageScreenActivity languageScreenActivity2 = languageScreen;
-                int i2 = LanguageScreenActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageScreenActivity2, "this$0");
                 ((PreferenceHelper) languageScreenActivity2.preferences.getValue()).putBoolean2(EnumsMediaPlayer.IS_FIRST_TIME.getValue(), true);
                 // The English option wins over any row selected in the adapter.
@@ -51,7 +50,6 @@ public final class LanguageScreenClickListener implements View.OnClickListener {
                 return;
             default:
                 LanguageScreenActivity languageScreenActivity = languageScreen;
-                int i3 = LanguageScreenActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageScreenActivity, "this$0");
                 LanguageListAdapter languageListAdapter2 = languageScreenActivity.languagesAdapter;
                 if (languageListAdapter2 != null) {

@@ -36,7 +36,6 @@ public final class NativeAdLoadedAction implements Runnable {
                 NativeAd nativeAd = this.nativeAd;
                 FrameLayout frameLayout = this.adContainer;
                 boolean z3 = this.compact;
-                int i2 = PlayerScreen.DEFAULT_INDEX;
                 // refreshAdViews runs after the ad is populated into the container, so it sees the
                 // new content. Keep this order.
                 playerScreen.populateNativeAd(nativeAd, frameLayout, z3);

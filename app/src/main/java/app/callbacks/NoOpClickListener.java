@@ -22,12 +22,10 @@ public final class NoOpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 return;
             case 1:
                 return;
             default:
-                int index2 = EqualizerFragment.INITIAL_INDEX;
                 return;
         }
     }

@@ -20,7 +20,6 @@ public final class NoOpDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         switch (action) {
             case 0:
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 return;
             default:
                 return;

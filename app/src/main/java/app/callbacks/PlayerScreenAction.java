@@ -39,14 +39,12 @@ public final class PlayerScreenAction implements Runnable {
         switch (branch) {
             case 0:
                 PlayerScreen playerScreen0 = this.screen;
-                int i2 = PlayerScreen.DEFAULT_INDEX;
                 // The screen is passed as the owner of this observer, which builds the up-next list
                 // (layout type 6: horizontal) and marks the last track in it.
                 playerScreen0.getViewModel().dataSource.getLastTrackInfo().observe(playerScreen0, new i_2(playerScreen0, 6));
                 return;
             case 1:
                 PlayerScreen playerScreen = this.screen;
-                int i3 = PlayerScreen.DEFAULT_INDEX;
                 // Compared with Objects.equals, so a null play type matches nothing and leaves the
                 // list untouched.
                 String str = playerScreen.playType;
@@ -156,12 +154,10 @@ public final class PlayerScreenAction implements Runnable {
                 return;
             case 2:
                 PlayerScreen playerScreen1 = this.screen;
-                int i6 = PlayerScreen.DEFAULT_INDEX;
                 ((TextView) playerScreen1.findViewById(R.id.toastText)).setVisibility(8);
                 return;
             case 3:
                 PlayerScreen playerScreen2 = this.screen;
-                int i7 = PlayerScreen.DEFAULT_INDEX;
                 // A missing view's NullPointerException is swallowed, so refreshAdViews still
                 // runs. A wrong view type still throws ClassCastException.
                 try {
@@ -176,7 +172,6 @@ public final class PlayerScreenAction implements Runnable {
                 return;
             case 4:
                 PlayerScreen playerScreen3 = this.screen;
-                int i8 = PlayerScreen.DEFAULT_INDEX;
                 // finish() is called first, so a null trackToPlay throws only after this screen is
                 // already finishing.
                 playerScreen3.finish();
@@ -198,7 +193,6 @@ public final class PlayerScreenAction implements Runnable {
                 return;
             default:
                 PlayerScreen playerScreen4 = this.screen;
-                int i9 = PlayerScreen.DEFAULT_INDEX;
                 FrameLayout frameLayout2 = playerScreen4.nativeAdView;
                 // nativeAdView must already be set, or this throws.
                 Objects.requireNonNull(frameLayout2);

@@ -34,7 +34,6 @@ public final class RemoteConfigLoader implements OnCompleteListener<Boolean> {
             case 0:
                 PlayerScreen playerScreen = this.screen;
                 Function1 function1 = this.callback;
-                int i = PlayerScreen.DEFAULT_INDEX;
                 try {
                     // Any failure is reported to the callback as null: a missing key, bad JSON, a
                     // null parse result, or a null repository.
@@ -53,7 +52,6 @@ public final class RemoteConfigLoader implements OnCompleteListener<Boolean> {
             default:
                 playerScreen = this.screen;
                 function1 = this.callback;
-                i = PlayerScreen.DEFAULT_INDEX;
                 try {
                     // Same steps as branch 0.
                     RemoteConfigValues remoteConfigValues = (RemoteConfigValues) new Gson().fromJson(playerScreen.getRemoteConfig().getString("music_player_config_release"), RemoteConfigValues.class);

@@ -25,7 +25,6 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
         switch (action) {
             default:
                 TrackDetailsScreen trackDetailsScreen2 = screen;
-                int i2 = TrackDetailsScreen.defaultCount;
                 Intrinsics.checkNotNullParameter(trackDetailsScreen2, "this$0");
                 // Without intent extras, saving is a no-op.
                 if (trackDetailsScreen2.getIntent().getExtras() != null) {
@@ -50,7 +49,6 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                 }
             case 0:
                 TrackDetailsScreen trackDetailsScreen = screen;
-                int i3 = TrackDetailsScreen.defaultCount;
                 String[] strArr = new String[0];
                 ImageProvider imageProvider = ImageProvider.GALLERY;
                 Intrinsics.checkNotNullParameter(trackDetailsScreen, "this$0");

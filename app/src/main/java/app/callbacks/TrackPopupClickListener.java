@@ -28,7 +28,6 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 PopupHolder popupHolder = popupWindow;
                 AlbumArtistDetails albumArtistDetails = activity;
                 TracksInfo tracksInfo2 = tracksInfo;
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
@@ -43,7 +42,6 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 AlbumArtistDetails albumArtistDetails2 = activity;
                 TracksInfo tracksInfo3 = tracksInfo;
                 PopupHolder popupHolder2 = popupWindow;
-                int index2 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails2, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo3, "$tracksInfo");
                 Intrinsics.checkNotNullParameter(popupHolder2, "$popupWindow");
@@ -61,7 +59,6 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 PopupHolder popupHolder3 = popupWindow;
                 AlbumArtistDetails albumArtistDetails3 = activity;
                 TracksInfo tracksInfo4 = tracksInfo;
-                int index3 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder3, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails3, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo4, "$tracksInfo");

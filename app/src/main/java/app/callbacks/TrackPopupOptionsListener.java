@@ -34,7 +34,6 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 // The list position captured when the popup was built is forwarded unchanged; it
                 // can be stale if the list changed while the popup was open.
                 int i4 = position;
-                int index4 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder4, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails4, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo5, "$tracksInfo");
@@ -46,7 +45,6 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 AlbumArtistDetails albumArtistDetails = activity;
                 TracksInfo tracksInfo2 = tracksInfo;
                 int i2 = position;
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
@@ -61,7 +59,6 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 AlbumArtistDetails albumArtistDetails2 = activity;
                 TracksInfo tracksInfo3 = tracksInfo;
                 int i3 = position;
-                int index2 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder2, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails2, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo3, "$tracksInfo");
@@ -73,7 +70,6 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 PopupHolder popupHolder3 = popupWindow;
                 AlbumArtistDetails albumArtistDetails3 = activity;
                 TracksInfo tracksInfo4 = tracksInfo;
-                int index3 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder3, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails3, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo4, "$tracksInfo");
