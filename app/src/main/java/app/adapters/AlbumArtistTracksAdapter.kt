@@ -21,7 +21,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import app.common.ActivityUtils
 import app.common.FavouriteClickListener
 import app.common.TrackActionClickListener
-import app.callbacks.FavouritesListener
+import app.callbacks.AlbumArtistTracksListener
 import app.databinding.PermissionBottomSheetBinding
 
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
@@ -30,7 +30,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Lists an album's or artist's tracks. Only the row at position 0 also shows the shuffle header,
  * so the header scrolls with the list instead of sitting above it.
  */
-class AlbumArtistTracksAdapter(@JvmField val listener: FavouritesListener) : RecyclerView.Adapter<AlbumArtistTracksAdapter.TrackViewHolder>() {
+class AlbumArtistTracksAdapter(@JvmField val listener: AlbumArtistTracksListener) : RecyclerView.Adapter<AlbumArtistTracksAdapter.TrackViewHolder>() {
 
     var tracks = arrayListOf<TracksInfo>()
     var currentTrack : RecentTrack? = null

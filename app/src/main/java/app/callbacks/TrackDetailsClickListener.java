@@ -41,7 +41,7 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                         // The album name comes from the loaded album data, not from the edited
                         // text field.
                         String albumName = trackDetailsScreen2.albumDataClass.getAlbumName();
-                        viewModel2.actions.getOldTracksInAlbum(albumName, new TrackDetailsSaveAction(trackDetailsScreen2));
+                        viewModel2.actions.getOldTracksInAlbum(albumName, new AlbumTracksSaveAction(trackDetailsScreen2));
                         return;
                     }
                 } else {

@@ -16,7 +16,7 @@ import app.adapters.AlbumArtistTracksAdapter
 import app.binding.AlbumArtistDetailsBinding
 import app.callbacks.AlbumArtistClickListener
 import app.callbacks.AlbumArtistDetailsCallback
-import app.callbacks.FavouritesListener
+import app.callbacks.AlbumArtistTracksListener
 import app.callbacks.LiveDataBinder
 import app.callbacks.NoOpDismissListener
 import app.callbacks.TrackPopupClickListener
@@ -40,7 +40,7 @@ import viewmodel.AlbumArtistViewModel
  * played, recently played), from the extras artistAlbumType, artistAlbumName and artistAlbumThumb.
  * Plays a track or the whole list, runs each track's options and, for playlists, adds tracks.
  */
-class AlbumArtistDetails : AppCompatActivity(), FavouritesListener {
+class AlbumArtistDetails : AppCompatActivity(), AlbumArtistTracksListener {
 
     lateinit var binding: AlbumArtistDetailsBinding
     lateinit var albumArtistAdapter: AlbumArtistTracksAdapter

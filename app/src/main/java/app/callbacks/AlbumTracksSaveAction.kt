@@ -6,7 +6,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.TrackDe
 import java.util.ArrayList
 
 /** Collects the song paths of the given tracks and saves the edited album and artist names for them. */
-class TrackDetailsSaveAction(
+class AlbumTracksSaveAction(
     private val trackDetailsScreen: TrackDetailsScreen
 ) : (List<TracksInfo>) -> Unit {
     override fun invoke(p1: List<TracksInfo>): Unit {
