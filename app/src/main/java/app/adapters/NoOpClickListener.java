@@ -2,8 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import app.ui.SettingsFragment;
-
 public final class NoOpClickListener implements View.OnClickListener {
     /**
      * Shared instances that callers can reuse.
@@ -23,8 +21,7 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 returns at once, and other modes only read SettingsFragment.DEFAULT_FLAG, so no
-        // instance acts on the view.
+        // No mode acts on the view.
         switch (mode) {
             case 0:
                 return;

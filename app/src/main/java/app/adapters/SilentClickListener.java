@@ -2,8 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import app.ui.TrackSelectFragment;
-
 public final class SilentClickListener implements View.OnClickListener {
     /**
      * Three shared instances, one for each mode value.
@@ -25,8 +23,7 @@ public final class SilentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 and 1 return at once, and any other mode only reads
-        // TrackSelectFragment.INITIAL_COUNT, so no instance acts on the view.
+        // No mode acts on the view.
         switch (mode) {
             case 0:
                 return;

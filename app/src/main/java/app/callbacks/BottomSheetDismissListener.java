@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
 
 /**
  * Every branch only dismisses the dialog, so the branch value has no effect on behaviour.

@@ -46,7 +46,7 @@ public final class NativeAdLoadedAction implements Runnable {
                 NativeAd nativeAd2 = this.nativeAd;
                 FrameLayout frameLayout2 = this.adContainer;
                 boolean z4 = this.compact;
-                // Same as branch 0, without reading DEFAULT_INDEX.
+                // Same as branch 0.
                 playerScreen2.populateNativeAd(nativeAd2, frameLayout2, z4);
                 playerScreen2.refreshAdViews();
                 return;

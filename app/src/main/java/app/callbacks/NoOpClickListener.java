@@ -2,10 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
-
-import app.ui.EqualizerFragment;
-
 /**
  * Click listener that does nothing for any action; the three shared instances let callers reuse
  * one object instead of allocating.

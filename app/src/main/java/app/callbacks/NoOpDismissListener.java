@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.widget.PopupWindow;
 
-import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
-
 /**
  * Dismiss listener that does nothing for any action; the shared instances can be attached to any
  * popup that needs a listener.
