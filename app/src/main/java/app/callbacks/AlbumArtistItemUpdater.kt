@@ -8,8 +8,7 @@ class AlbumArtistItemUpdater(
     private val albumArtistDetails: AlbumArtistDetails,
     private val position: Int
 ) : (TracksInfo) -> Unit {
-    override fun invoke(it: TracksInfo): Unit {
-        val tracksInfo = it
+    override fun invoke(tracksInfo: TracksInfo): Unit {
         val adapter = albumArtistDetails.albumArtistAdapter
         // position must be a valid index. Removing and then inserting keeps the list size and
         // other indices unchanged, so a single notifyItemChanged fits.

@@ -9,8 +9,7 @@ import app.common.AdState
 class PlayerHistoryLoader(
     private val playerScreen: PlayerScreen
 ) : (List<TracksPlayedHistory>) -> Unit {
-    override fun invoke(it: List<TracksPlayedHistory>): Unit {
-        val tracks = it
+    override fun invoke(tracks: List<TracksPlayedHistory>): Unit {
         // Prefer the preloaded list when it isn't empty
         val preLoaded = AdState.tracks
         // A non-empty preloaded list is used as is; only when it is empty is the played history

@@ -9,8 +9,7 @@ import app.common.AdState
 class PlayerQueueHistoryLoader(
     private val playerScreen: PlayerScreen
 ) : (List<TracksPlayedHistory>) -> Unit {
-    override fun invoke(it: List<TracksPlayedHistory>): Unit {
-        val tracks = it
+    override fun invoke(tracks: List<TracksPlayedHistory>): Unit {
         // Prefer the preloaded list when it isn't empty
         val preLoaded = AdState.tracks
         // Any preloaded tracks replace the history entirely; otherwise every history entry is

@@ -8,8 +8,7 @@ import app.common.AdState
 class PlayerTracksLoader(
     private val playerScreen: PlayerScreen
 ) : (List<TracksInfo>) -> Unit {
-    override fun invoke(it: List<TracksInfo>): Unit {
-        val tracks = it
+    override fun invoke(tracks: List<TracksInfo>): Unit {
         // Prefer the preloaded list when it isn't empty
         val preLoaded = AdState.tracks
         // Preloaded tracks win outright and the two sources are never merged, so the observed list

@@ -10,8 +10,7 @@ class SongPathCollector(
     private val tracks: List<TracksInfo>,
     private val songPaths: ArrayList<String>
 ) : (RecentTrack?) -> Unit {
-    override fun invoke(it: RecentTrack?): Unit {
-        val lastTrack = it
+    override fun invoke(lastTrack: RecentTrack?): Unit {
         for (i in tracks.indices) {
             // Every track sharing the recent track's path is skipped, not just the first one; a
             // null recent track skips nothing.
