@@ -8,8 +8,8 @@ public final class CloseClickListener implements View.OnClickListener {
     public final AlbumArtistTracksAdapter owner;
     public final int mode;
 
-    public CloseClickListener(AlbumArtistTracksAdapter adapter, int i) {
-        this.mode = i;
+    public CloseClickListener(AlbumArtistTracksAdapter adapter, int selectedMode) {
+        this.mode = selectedMode;
         this.owner = adapter;
     }
 

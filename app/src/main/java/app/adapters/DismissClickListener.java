@@ -8,8 +8,8 @@ public final class DismissClickListener implements View.OnClickListener {
     public final FavouritesAdapter owner;
     public final int mode;
 
-    public DismissClickListener(FavouritesAdapter adapter, int i) {
-        this.mode = i;
+    public DismissClickListener(FavouritesAdapter adapter, int selectedMode) {
+        this.mode = selectedMode;
         this.owner = adapter;
     }
 

@@ -17,8 +17,8 @@ public final class FavouriteClickListener implements View.OnClickListener {
     public final FavouritesAdapter.FavouriteViewHolder holder;
     public final int mode;
 
-    public FavouriteClickListener(FavouritesAdapter adapter, Favourites favourites, FavouritesAdapter.FavouriteViewHolder viewHolder, int i) {
-        this.mode = i;
+    public FavouriteClickListener(FavouritesAdapter adapter, Favourites favourites, FavouritesAdapter.FavouriteViewHolder viewHolder, int selectedMode) {
+        this.mode = selectedMode;
         this.owner = adapter;
         this.favourite = favourites;
         this.holder = viewHolder;

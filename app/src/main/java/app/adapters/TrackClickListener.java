@@ -11,8 +11,8 @@ public final class TrackClickListener implements View.OnClickListener {
     public final TracksInfo tracksInfo;
     public final int mode;
 
-    public TrackClickListener(TrackListAdapter adapter, TracksInfo tracksInfo, int i) {
-        this.mode = i;
+    public TrackClickListener(TrackListAdapter adapter, TracksInfo tracksInfo, int selectedMode) {
+        this.mode = selectedMode;
         this.owner = adapter;
         this.tracksInfo = tracksInfo;
     }

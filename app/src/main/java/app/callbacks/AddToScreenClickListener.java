@@ -9,8 +9,8 @@ public final class AddToScreenClickListener implements View.OnClickListener {
     public final int branch;
     public final AddToScreen addToScreen;
 
-    public AddToScreenClickListener(AddToScreen addToScreen, int i) {
-        this.branch = i;
+    public AddToScreenClickListener(AddToScreen addToScreen, int selectedBranch) {
+        this.branch = selectedBranch;
         this.addToScreen = addToScreen;
     }
 

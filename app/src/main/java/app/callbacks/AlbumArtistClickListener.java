@@ -25,9 +25,9 @@ public final class AlbumArtistClickListener implements View.OnClickListener {
      * The action code is fixed for the listener's lifetime and picks the branch in onClick; any
      * value above 6 falls to the default branch.
      */
-    public AlbumArtistClickListener(AlbumArtistDetails details, int i) {
-        this.action = i;
-        switch (i) {
+    public AlbumArtistClickListener(AlbumArtistDetails details, int selectedAction) {
+        this.action = selectedAction;
+        switch (selectedAction) {
             default:
                 this.albumArtistDetails = details;
                 return;

@@ -12,8 +12,8 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
     public final int branch;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public BottomSheetDismissListener(BottomSheetDialog dialog, int i) {
-        this.branch = i;
+    public BottomSheetDismissListener(BottomSheetDialog dialog, int selectedBranch) {
+        this.branch = selectedBranch;
         this.bottomSheetDialog = dialog;
     }
 

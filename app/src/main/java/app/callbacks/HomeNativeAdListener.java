@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeNativeAdListener implements NavigationBarView.OnItemSelectedListener, NativeAd.OnNativeAdLoadedListener {
 
-    public HomeNativeAdListener(HomeScreen homeScreen, int i) {
+    public HomeNativeAdListener(HomeScreen homeScreen, int ignoredBranch) {
         this.homeScreen = homeScreen;
     }
 

@@ -71,8 +71,8 @@ public final class LanguageScreenClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public LanguageScreenClickListener(LanguageScreenActivity languageScreenActivity, int i) {
-        this.action = i;
+    public LanguageScreenClickListener(LanguageScreenActivity languageScreenActivity, int selectedAction) {
+        this.action = selectedAction;
         this.languageScreen = languageScreenActivity;
     }
 }

@@ -20,12 +20,12 @@ public final class NativeAdLoadedAction implements Runnable {
 
     public final boolean compact;
 
-    public NativeAdLoadedAction(PlayerScreen playerScreen, NativeAd nativeAd, FrameLayout frameLayout, int i2, boolean z, int i3) {
-        this.branch = i3;
+    public NativeAdLoadedAction(PlayerScreen playerScreen, NativeAd nativeAd, FrameLayout frameLayout, int ignoredBranch, boolean compactLayout, int selectedBranch) {
+        this.branch = selectedBranch;
         this.screen = playerScreen;
         this.nativeAd = nativeAd;
         this.adContainer = frameLayout;
-        this.compact = z;
+        this.compact = compactLayout;
     }
 
     @Override

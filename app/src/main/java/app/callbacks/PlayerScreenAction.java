@@ -29,8 +29,8 @@ public final class PlayerScreenAction implements Runnable {
     public final int branch;
     public final PlayerScreen screen;
 
-    public PlayerScreenAction(PlayerScreen playerScreen, int i2) {
-        this.branch = i2;
+    public PlayerScreenAction(PlayerScreen playerScreen, int selectedBranch) {
+        this.branch = selectedBranch;
         this.screen = playerScreen;
     }
 

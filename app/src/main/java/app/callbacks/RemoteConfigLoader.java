@@ -20,8 +20,8 @@ public final class RemoteConfigLoader implements OnCompleteListener<Boolean> {
     public final PlayerScreen screen;
     public final Function1 callback;
 
-    public RemoteConfigLoader(PlayerScreen playerScreen, Function1 function1, int i) {
-        this.branch = i;
+    public RemoteConfigLoader(PlayerScreen playerScreen, Function1 function1, int selectedBranch) {
+        this.branch = selectedBranch;
         this.screen = playerScreen;
         this.callback = function1;
     }

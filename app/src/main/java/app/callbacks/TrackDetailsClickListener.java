@@ -49,14 +49,14 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                 }
             case 0:
                 TrackDetailsScreen trackDetailsScreen = screen;
-                String[] strArr = new String[0];
+                String[] mimeTypes = new String[0];
                 ImageProvider imageProvider = ImageProvider.GALLERY;
                 Intrinsics.checkNotNullParameter(trackDetailsScreen, "this$0");
                 // Opens the image picker on the gallery with a square crop
                 Intent intent = new Intent(trackDetailsScreen, ImagePickerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra.image_provider", imageProvider);
-                bundle.putStringArray("extra.mime_types", strArr);
+                bundle.putStringArray("extra.mime_types", mimeTypes);
                 bundle.putBoolean("extra.crop", true);
                 bundle.putFloat("extra.crop_x", 1.0f);
                 bundle.putFloat("extra.crop_y", 1.0f);
