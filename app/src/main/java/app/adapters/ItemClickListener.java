@@ -26,16 +26,16 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     public final int position;
 
-    public ItemClickListener(MusicListAdapter adapter, int i) {
+    public ItemClickListener(MusicListAdapter adapter, int itemPosition) {
         this.mode = 1;
         this.target = adapter;
-        this.position = i;
+        this.position = itemPosition;
     }
 
-    public ItemClickListener(PlaylistsAdapter adapter, int i) {
+    public ItemClickListener(PlaylistsAdapter adapter, int itemPosition) {
         this.mode = 0;
         this.target = adapter;
-        this.position = i;
+        this.position = itemPosition;
     }
 
     @Override
@@ -43,39 +43,39 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PlaylistsAdapter adapter = (PlaylistsAdapter) this.target;
-                int i = this.position;
+                int itemPosition = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 PlaylistEventListener playlistEventListener = adapter.listener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                PlayListInfo playListInfo = (PlayListInfo) adapter.playlists.get(i);
+                PlayListInfo playListInfo = (PlayListInfo) adapter.playlists.get(itemPosition);
                 Intrinsics.checkNotNullExpressionValue(playListInfo, "allPlaylists[position]");
-                playlistEventListener.showPlaylistOptions(view, playListInfo, i);
+                playlistEventListener.showPlaylistOptions(view, playListInfo, itemPosition);
                 return;
             default:
-                MusicListAdapter adapter2 = (MusicListAdapter) this.target;
+                MusicListAdapter musicListAdapter = (MusicListAdapter) this.target;
                 int index = this.position;
-                Intrinsics.checkNotNullParameter(adapter2, "this$0");
-                int mode = adapter2.mode;
+                Intrinsics.checkNotNullParameter(musicListAdapter, "this$0");
+                int mode = musicListAdapter.mode;
                 // The adapter's own mode picks the list to index: 0, 1, 4 and 5 read tracks, 2
                 // reads albums, and 3 reads artists.
                 if (mode == 0 || mode == 1 || mode == 5 || mode == 4) {
-                    SearchItemListener musicEventListener = adapter2.callback;
-                    TracksInfo tracksInfo = (TracksInfo) adapter2.tracks.get(index);
+                    SearchItemListener musicEventListener = musicListAdapter.callback;
+                    TracksInfo tracksInfo = (TracksInfo) musicListAdapter.tracks.get(index);
                     Intrinsics.checkNotNullExpressionValue(tracksInfo, "tracksList[position]");
-                    musicEventListener.onTrackClick(tracksInfo, adapter2.mode);
+                    musicEventListener.onTrackClick(tracksInfo, musicListAdapter.mode);
                 } else if (mode == 2) {
-                    SearchItemListener musicEventListener2 = adapter2.callback;
-                    SongAlbumsInfo songAlbumsInfo = (SongAlbumsInfo) adapter2.albums.get(index);
+                    SearchItemListener musicEventListener2 = musicListAdapter.callback;
+                    SongAlbumsInfo songAlbumsInfo = (SongAlbumsInfo) musicListAdapter.albums.get(index);
                     Intrinsics.checkNotNullExpressionValue(songAlbumsInfo, "albumList[position]");
-                    musicEventListener2.onAlbumClick(songAlbumsInfo, adapter2.mode);
+                    musicEventListener2.onAlbumClick(songAlbumsInfo, musicListAdapter.mode);
                 } else if (mode == 3) {
-                    SearchItemListener musicEventListener3 = adapter2.callback;
-                    ArtistsInfo artistsInfo = (ArtistsInfo) adapter2.artists.get(index);
+                    SearchItemListener musicEventListener3 = musicListAdapter.callback;
+                    ArtistsInfo artistsInfo = (ArtistsInfo) musicListAdapter.artists.get(index);
                     Intrinsics.checkNotNullExpressionValue(artistsInfo, "artistList[position]");
-                    musicEventListener3.onArtistClick(artistsInfo, adapter2.mode);
+                    musicEventListener3.onArtistClick(artistsInfo, musicListAdapter.mode);
                 } else if (mode == EnumsMediaPlayerInt.VIEW_PLAY_LIST.getValue()) {
-                    SearchItemListener musicEventListener4 = adapter2.callback;
-                    TracksInfo tracksInfo2 = (TracksInfo) adapter2.tracks.get(index);
+                    SearchItemListener musicEventListener4 = musicListAdapter.callback;
+                    TracksInfo tracksInfo2 = (TracksInfo) musicListAdapter.tracks.get(index);
                     Intrinsics.checkNotNullExpressionValue(tracksInfo2, "tracksList[position]");
                     musicEventListener4.onTrackMenuClick(tracksInfo2, EnumsMediaPlayerInt.VIEW_PLAY_LIST.getValue());
                 }
