@@ -13,7 +13,7 @@ class DeleteTrackCallback(
         // The dialog's argument is ignored; the track and position fixed at construction are what
         // get deleted and passed on.
         albumArtistDetails.viewModel.repository
-            .deleteTrack(tracksInfo, AlbumArtistDetailsFinishLambda(albumArtistDetails, position))
+            .deleteTrack(tracksInfo, AlbumArtistDeleteFinisher(albumArtistDetails, position))
         return Unit
     }
 }

@@ -85,27 +85,27 @@ public final class PlayerScreenAction implements Runnable {
                 if (Objects.equals(str, EnumsMediaPlayer.FAVOURITES.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel4 = playerScreen.getViewModel();
-                    PlayerScreenFavouritesLambda playerScreenFavouritesLambda = new PlayerScreenFavouritesLambda(playerScreen);
+                    PlayerFavouritesLoader playerFavouritesLoader = new PlayerFavouritesLoader(playerScreen);
                     Objects.requireNonNull(viewModel4);
-                    viewModel4.dataSource.getAllFavourites(playerScreenFavouritesLambda);
+                    viewModel4.dataSource.getAllFavourites(playerFavouritesLoader);
                     return;
                 }
                 if (Objects.equals(str, EnumsMediaPlayer.TRACKS.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel5 = playerScreen.getViewModel();
-                    PlayerScreenTracksLambda playerScreenTracksLambda = new PlayerScreenTracksLambda(playerScreen);
+                    PlayerAllTracksLoader playerAllTracksLoader = new PlayerAllTracksLoader(playerScreen);
                     Objects.requireNonNull(viewModel5);
-                    viewModel5.dataSource.getMusicFromDb(playerScreenTracksLambda);
+                    viewModel5.dataSource.getMusicFromDb(playerAllTracksLoader);
                     return;
                 }
                 if (Objects.equals(str, EnumsMediaPlayer.PLAYLISTS.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel6 = playerScreen.getViewModel();
                     String str5 = playerScreen.playTypeName;
-                    PlayerScreenPlaylistsLambda playerScreenPlaylistsLambda = new PlayerScreenPlaylistsLambda(playerScreen);
+                    PlayerPlaylistLoader playerPlaylistLoader = new PlayerPlaylistLoader(playerScreen);
                     Objects.requireNonNull(viewModel6);
                     Objects.requireNonNull(str5, "playListName");
-                    viewModel6.dataSource.getOldTracksInPlaylist(str5, playerScreenPlaylistsLambda);
+                    viewModel6.dataSource.getOldTracksInPlaylist(str5, playerPlaylistLoader);
                     return;
                 }
                 if (Objects.equals(str, EnumsMediaPlayer.RECENTLY_ADDED.getValue())) {

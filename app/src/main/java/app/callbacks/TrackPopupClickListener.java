@@ -51,7 +51,7 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 // the popup.
                 if (Intrinsics.areEqual(albumArtistDetails2.type, EnumsMediaPlayer.PLAYLISTS.getValue())) {
                     AlbumArtistViewModel albumArtistViewModel = albumArtistDetails2.getViewModel();
-                    albumArtistViewModel.actions.fetchLastTrackInfo(new RenamePlaylistAction(songPath, albumArtistDetails2, str));
+                    albumArtistViewModel.actions.fetchLastTrackInfo(new RemoveFromPlaylistAction(songPath, albumArtistDetails2, str));
                 }
                 ((PopupWindow) popupHolder2.value).dismiss();
                 return;

@@ -6,7 +6,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Favourites
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import kotlin.jvm.internal.Lambda
 
-class PlayerScreenFavouritesLambda(
+class PlayerFavouritesLoader(
     val playerScreen: PlayerScreen,
 ) : Lambda<Unit>(1), (List<Favourites>) -> Unit {
 

@@ -6,7 +6,7 @@ import app.common.ActivityUtils
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /** Removes [trackPath] from [playlistName] unless it is the most recent track, in which case only a message is shown. */
-class RenamePlaylistAction(
+class RemoveFromPlaylistAction(
     private val trackPath: String,
     private val albumArtistDetails: AlbumArtistDetails,
     private val playlistName: String

@@ -5,7 +5,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import kotlin.jvm.internal.Lambda
 
-class PlayerScreenTracksLambda(
+class PlayerAllTracksLoader(
     val playerScreen: PlayerScreen,
 ) : Lambda<Unit>(1), (List<TracksInfo>) -> Unit {
 

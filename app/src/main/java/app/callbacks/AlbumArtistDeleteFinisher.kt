@@ -4,7 +4,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails
 import kotlin.jvm.internal.Lambda
 
-class AlbumArtistDetailsFinishLambda(
+class AlbumArtistDeleteFinisher(
     val albumArtistDetails: AlbumArtistDetails,
     val position: Int,
 ) : Lambda<Unit>(1), (Int) -> Unit {

@@ -6,7 +6,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Playlists
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import kotlin.jvm.internal.Lambda
 
-class PlayerScreenPlaylistsLambda(
+class PlayerPlaylistLoader(
     val playerScreen: PlayerScreen,
 ) : Lambda<Unit>(1), (List<Playlists>) -> Unit {
 
