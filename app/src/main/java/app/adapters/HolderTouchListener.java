@@ -20,8 +20,8 @@ public final class HolderTouchListener implements View.OnTouchListener {
         MusicListAdapter.MusicListViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-        // 0 is MotionEvent.ACTION_DOWN, so only the start of a press is reported.
-        if (event.getActionMasked() == 0) {
+        // Only the start of a press is reported.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             adapter.callback.startDrag(viewHolder);
         }
         // Returning true consumes every event, so the view's own onTouchEvent, and with it any

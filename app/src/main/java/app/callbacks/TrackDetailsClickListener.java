@@ -3,7 +3,6 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import app.common.ActivityUtils;
 import viewmodel.PlayerViewModel;
@@ -33,7 +32,7 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                         PlayerViewModel viewModel = trackDetailsScreen2.getViewModel();
                         viewModel.actions.fetchLastTrackInfo(new TrackSaveAction(trackDetailsScreen2));
                         return;
-                    } else if (((CharSequence) ((EditText) trackDetailsScreen2.binding.titleEditText).getText()).length() == 0 || ((CharSequence) ((EditText) trackDetailsScreen2.binding.albumEditText).getText()).length() == 0 || ((CharSequence) ((EditText) trackDetailsScreen2.binding.artistEditText).getText()).length() == 0) {
+                    } else if (trackDetailsScreen2.binding.titleEditText.getText().length() == 0 || trackDetailsScreen2.binding.albumEditText.getText().length() == 0 || trackDetailsScreen2.binding.artistEditText.getText().length() == 0) {
                         ActivityUtils.showToast(trackDetailsScreen2, trackDetailsScreen2.getResources().getString(R.string.fieldsEmpty));
                         return;
                     } else {
