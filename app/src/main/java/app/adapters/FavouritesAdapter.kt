@@ -77,31 +77,31 @@ class FavouritesAdapter(@JvmField val listener: FavouritesListener) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val h = holder as FavouriteViewHolder
-        favourites[h.absoluteAdapterPosition].apply favourite@{
-            h.binding.apply {
+        val favouriteHolder = holder as FavouriteViewHolder
+        favourites[favouriteHolder.absoluteAdapterPosition].apply favourite@{
+            favouriteHolder.binding.apply {
                 // The header is shown only on the first row. Other rows hide it explicitly because
                 // recycled views may have had it visible.
-                if (h.absoluteAdapterPosition == 0) {
+                if (favouriteHolder.absoluteAdapterPosition == 0) {
                     playingClipLayout.visibility = View.VISIBLE
                     when (shuffleValue) {
                         EnumsMediaPlayer.SHUFFLE.value -> {
                             Glide.with(shuffleImageView.context)
                                 .load(R.drawable.ic_shuffle)
                                 .into(shuffleImageView)
-                            shuffleText.text = h.itemView.context.resources.getString(R.string.shuffle)
+                            shuffleText.text = favouriteHolder.itemView.context.resources.getString(R.string.shuffle)
                         }
                         EnumsMediaPlayer.REPEAT_ONE.value -> {
                             Glide.with(shuffleImageView.context)
                                 .load(R.drawable.ic_repeat)
                                 .into(shuffleImageView)
-                            shuffleText.text = h.itemView.context.resources.getString(R.string.repeat)
+                            shuffleText.text = favouriteHolder.itemView.context.resources.getString(R.string.repeat)
                         }
                         else -> {
                             Glide.with(shuffleImageView.context)
                                 .load(R.drawable.ic_loop)
                                 .into(shuffleImageView)
-                            shuffleText.text = h.itemView.context.resources.getString(R.string.loop)
+                            shuffleText.text = favouriteHolder.itemView.context.resources.getString(R.string.loop)
                         }
                     }
                 } else
@@ -111,7 +111,7 @@ class FavouritesAdapter(@JvmField val listener: FavouritesListener) :
                 // Uses the list size at bind time. With 12 favourites this is bracketStart + "12"
                 // + bracketEnd.
                 totalTracksText.text =
-                    h.itemView.context.resources.getString(R.string.bracketStart) + favourites.size + h.itemView.context.resources.getString(
+                    favouriteHolder.itemView.context.resources.getString(R.string.bracketStart) + favourites.size + favouriteHolder.itemView.context.resources.getString(
                         R.string.bracketEnd
                     )
 
@@ -121,14 +121,14 @@ class FavouritesAdapter(@JvmField val listener: FavouritesListener) :
                 if (currentTrack != null && currentTrack.songPath == songPath)
                     trackTitle.setTextColor(
                         ContextCompat.getColor(
-                            h.itemView.context,
+                            favouriteHolder.itemView.context,
                             R.color.yellow_dark
                         )
                     )
                 else
                     trackTitle.setTextColor(
                         ContextCompat.getColor(
-                            h.itemView.context,
+                            favouriteHolder.itemView.context,
                             R.color.white
                         )
                     )
@@ -150,11 +150,11 @@ class FavouritesAdapter(@JvmField val listener: FavouritesListener) :
                 // The position is read at click time, so it follows moves made after binding.
                 // Options (kind 0) and the sort label and icon (kinds 1, 2) hand the tapped view on,
                 // since their popups open at it.
-                trackOptions.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, h, 0))
-                filterText.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, h, 1))
-                filterImageView.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, h, 2))
+                trackOptions.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, favouriteHolder, 0))
+                filterText.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, favouriteHolder, 1))
+                filterImageView.setOnClickListener(FavouriteClickListener(this@FavouritesAdapter, this@favourite, favouriteHolder, 2))
 
-                h.itemView.setOnClickListener {
+                favouriteHolder.itemView.setOnClickListener {
                     listener.onFavouriteClick(this@favourite)
                 }
 

@@ -20,23 +20,23 @@ class TrackThumbAdapter(val listener: TrackOptionsCallback) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only one holder type is ever created, so this cast always holds.
-        val h = holder as TrackViewHolder
-        tracks[h.absoluteAdapterPosition].apply {
-            Glide.with(h.binding.trackLogo.context)
+        val trackHolder = holder as TrackViewHolder
+        tracks[trackHolder.absoluteAdapterPosition].apply {
+            Glide.with(trackHolder.binding.trackLogo.context)
                 .load(trackThumb)
                 .centerCrop()
                 .placeholder(R.drawable.ic_music_icon)
-                .into(h.binding.trackLogo)
-            h.binding.trackTitle.text = songTitle
-            h.binding.trackAlbum.text = songAlbum
+                .into(trackHolder.binding.trackLogo)
+            trackHolder.binding.trackTitle.text = songTitle
+            trackHolder.binding.trackAlbum.text = songAlbum
 
-            Glide.with(h.binding.trackOptions.context)
+            Glide.with(trackHolder.binding.trackOptions.context)
                 .load(R.drawable.ic_options)
-                .into(h.binding.trackOptions)
+                .into(trackHolder.binding.trackOptions)
 
             // The position is read when the click happens, not at bind time, so later moves are
             // reflected. It is -1 (NO_POSITION) if the row has been removed.
-            h.binding.trackOptions.setOnClickListener {
+            trackHolder.binding.trackOptions.setOnClickListener {
                 listener.showTrackOptions(
                     it,
                     this,

@@ -121,19 +121,19 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
             // empty string.
             when (orderByText) {
                 "Date" -> {
-                    val d = track.songDateModified
-                    val c = Calendar.getInstance(Locale.ENGLISH)
+                    val dateModified = track.songDateModified
+                    val calendar = Calendar.getInstance(Locale.ENGLISH)
                     // songDateModified holds seconds; Calendar expects milliseconds.
-                    c.timeInMillis = d * 1000L
-                    s = DateFormat.format("dd-MM-yyyy", c).toString()
+                    calendar.timeInMillis = dateModified * 1000L
+                    s = DateFormat.format("dd-MM-yyyy", calendar).toString()
                 }
                 "Size" -> {
                     // Bytes to megabytes through whole kilobytes: 3,000,000 gives 2929 KB, then
                     // 2.860..., shown as "2.86 Mbs"; 5,242,880 gives "5 Mbs" because "#.##" drops
                     // trailing zeros.
-                    val f = track.songSize.toInt() / 1024
-                    val d = f.toFloat() / 1024
-                    s = sizeFormat.format(d) + " Mbs"
+                    val sizeKb = track.songSize.toInt() / 1024
+                    val sizeMb = sizeKb.toFloat() / 1024
+                    s = sizeFormat.format(sizeMb) + " Mbs"
                 }
                 "Name" -> {
                     val firstLetter = track.songTitle.toCharArray()
@@ -148,10 +148,10 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
         return s
     }
 
-    fun sortTracks(i: Int, context: Context?){
+    fun sortTracks(sortOrder: Int, context: Context?){
         val tracksList : List<TracksInfo>
         val resources : Resources
-        when(i){
+        when(sortOrder){
             1->{
                 // Name
                 try {
@@ -272,12 +272,12 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
             // Reads absoluteAdapterPosition instead of the position argument. NO_POSITION (-1)
             // makes items throw, and the catch below swallows that and any other bind error, so
             // the holder is left unchanged.
-            val i = items[holder.absoluteAdapterPosition]
+            val rowItem = items[holder.absoluteAdapterPosition]
             // Ad maps are keyed by item position, so each bind copies the current ad into the row
             // before drawing it.
-            if (i is NativeAdRow) i.nativeAd = nativeAds[holder.absoluteAdapterPosition]
-            if (i is BannerRow) i.bannerView = bannerAds[holder.absoluteAdapterPosition]
-            (i).bind(holder, holder.absoluteAdapterPosition, shuffleValue, currentTrack, isPlaying, orderByText,
+            if (rowItem is NativeAdRow) rowItem.nativeAd = nativeAds[holder.absoluteAdapterPosition]
+            if (rowItem is BannerRow) rowItem.bannerView = bannerAds[holder.absoluteAdapterPosition]
+            (rowItem).bind(holder, holder.absoluteAdapterPosition, shuffleValue, currentTrack, isPlaying, orderByText,
                 tracks.size.toString(), rowListener, playListener, nativeAd, activity)
         }catch (e: Exception){
             e.printStackTrace()
