@@ -22,16 +22,16 @@ class ClickBindings(
                 2
             )
         )
-        (owner.binding.folderRow as LinearLayout).setOnClickListener(
+        (owner.binding.duration30Row as LinearLayout).setOnClickListener(
             ScanOptionClickListener(owner, activity, 0)
         )
-        (owner.binding.albumRow as LinearLayout).setOnClickListener(
+        (owner.binding.duration60Row as LinearLayout).setOnClickListener(
             ScanOptionClickListener(owner, activity, 1)
         )
-        (owner.binding.artistRow as LinearLayout).setOnClickListener(
+        (owner.binding.fileSizeRow as LinearLayout).setOnClickListener(
             ScanOptionClickListener(owner, activity, 2)
         )
-        (owner.binding.favouriteRow as LinearLayout).setOnClickListener(
+        (owner.binding.extensionRow as LinearLayout).setOnClickListener(
             ScanOptionClickListener(owner, activity, 3)
         )
         (owner.binding.scanRow as LinearLayout).setOnClickListener(

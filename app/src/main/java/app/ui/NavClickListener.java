@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.databinding.ActivityBinding;
+import app.databinding.ScanMediaBinding;
 
 /**
  * Modes 0 and 2 and above show the scan status. Mode 1 starts a scan.
@@ -36,7 +36,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ScanMediaFragment scanMediaFragment2 = this.owner;
                 int i2 = ScanMediaFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(scanMediaFragment2, "this$0");
-                ActivityBinding activityBinding = scanMediaFragment2.binding;
+                ScanMediaBinding activityBinding = scanMediaFragment2.binding;
                 // A null binding throws before the button is disabled or any scan starts.
                 if (activityBinding != null) {
                     // Disable the button so a scan is not started twice.

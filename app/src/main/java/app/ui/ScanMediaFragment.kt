@@ -24,7 +24,7 @@ import app.common.AlertDialogs
 import app.common.PreferenceHelper
 import app.common.TrackActionClickListener
 import app.common.dpToPx
-import app.databinding.ActivityBinding
+import app.databinding.ScanMediaBinding
 import app.interfaces.TrackOptionsCallback
 import app.viewmodels.LibraryViewModel
 import com.airbnb.lottie.LottieAnimationView
@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ScanMediaFragment : Fragment(), TrackOptionsCallback {
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ScanMediaBinding
     val preferences by inject<PreferenceHelper>()
     val settingsViewModel by inject<AlertDialogs>()
     val scanViewModel by viewModel<LibraryViewModel>()
@@ -111,7 +111,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
 
         // Arguments are positional and must follow the binding constructor's order; root fills two
         // slots, so a reordered list silently binds the wrong views.
-        binding = ActivityBinding(
+        binding = ScanMediaBinding(
             root, backBtn, backBtn2, duplicateDataLayout,
             duplicateMediaRecycler, duplicateMusic, duplicatingBtnText, findDuplicateButton, ignoreEextensionImageView,
             ignoreExtension, ignoreImageView1, ignoreImageView2, ignoreLessThen30, ignoreLessThen60,

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.Objects;
 
 import app.common.PreferenceHelper;
-import app.databinding.ActivityBinding;
+import app.databinding.ScanMediaBinding;
 import kotlin.jvm.internal.Intrinsics;
 import viewmodel.LibraryViewModel;
 import music.musicplayer.mp3player.musicapps.musicdownloader.R;
@@ -56,7 +56,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 // The chosen duration gets the yellow tick and the other gets the gray tick, so
                 // after either click exactly one duration is marked.
                 RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
-                ActivityBinding binding = scanMediaFragment.binding;
+                ScanMediaBinding binding = scanMediaFragment.binding;
                 // binding is null until the fragment's view is bound. A click before that throws
                 // here instead of loading into a missing view.
                 if (binding == null) {
@@ -65,7 +65,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 }
                 load.into((CircleImageView) binding.duration30Tick);
                 RequestBuilder<Drawable> load2 = Glide.with(activity).load(grayTick);
-                ActivityBinding binding2 = scanMediaFragment.binding;
+                ScanMediaBinding binding2 = scanMediaFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -82,14 +82,14 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 // 60000 ms is 60 seconds. This overwrites the 30-second value under the same key.
                 scanMediaFragment.getPreferences().putLong2(EnumsMediaPlayer.SCANNING_DURATION.getValue(), 60000L);
                 RequestBuilder<Drawable> load = Glide.with(activity).load(grayTick);
-                ActivityBinding binding = scanMediaFragment.binding;
+                ScanMediaBinding binding = scanMediaFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 load.into((CircleImageView) binding.duration30Tick);
                 RequestBuilder<Drawable> load2 = Glide.with(activity).load(yellowTick);
-                ActivityBinding binding2 = scanMediaFragment.binding;
+                ScanMediaBinding binding2 = scanMediaFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -110,7 +110,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 if (preferences.getBoolean(option.getValue())) {
                     scanMediaFragment.getPreferences().putBoolean2(option.getValue(), false);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(grayTick);
-                    ActivityBinding binding = scanMediaFragment.binding;
+                    ScanMediaBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -119,7 +119,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 } else {
                     scanMediaFragment.getPreferences().putBoolean2(option.getValue(), true);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
-                    ActivityBinding binding = scanMediaFragment.binding;
+                    ScanMediaBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -140,7 +140,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 if (preferences.getBoolean(option.getValue())) {
                     scanMediaFragment.getPreferences().putBoolean2(option.getValue(), false);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(grayTick);
-                    ActivityBinding binding = scanMediaFragment.binding;
+                    ScanMediaBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -149,7 +149,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 } else {
                     scanMediaFragment.getPreferences().putBoolean2(option.getValue(), true);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
-                    ActivityBinding binding = scanMediaFragment.binding;
+                    ScanMediaBinding binding = scanMediaFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -166,7 +166,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The binding is checked before the button is disabled, so an unbound view fails
                 // before any scan state changes.
-                ActivityBinding binding = scanMediaFragment.binding;
+                ScanMediaBinding binding = scanMediaFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -18,15 +18,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * duplicate finder (duplicateDataLayout). Each view is stored under its id name and, where the
  * helpers use one, a role name:
  * headerLayout, scanMediaLayout, parentLayout = root; backButton = backBtn;
- * folderRow = ignoreLessThen30; albumRow = ignoreLessThen60; artistRow = ignoreSize;
- * favouriteRow = ignoreExtension; scanRow, scanButton = scanMediaBtn;
+ * duration30Row = ignoreLessThen30; duration60Row = ignoreLessThen60; fileSizeRow = ignoreSize;
+ * extensionRow = ignoreExtension; scanRow, scanButton = scanMediaBtn;
  * duration30Tick = ignoreImageView1; duration60Tick = ignoreImageView2;
  * fileSizeTick = selectImageView; extensionTick = ignoreEextensionImageView;
  * scanAnimation, scanText, scanDots = scanningImage, scanningBtnText, loadingDots;
  * listScanAnimation, listScanText, listScanDots = scanningImage2, duplicatingBtnText, loadingDots2;
  * recyclerView = duplicateMediaRecycler; emptyLayout = noDataView.
  */
-public final class ActivityBinding {
+public final class ScanMediaBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -128,16 +128,16 @@ public final class ActivityBinding {
   public final AppCompatImageView backButton;
 
   @NonNull
-  public final LinearLayout folderRow;
+  public final LinearLayout duration30Row;
 
   @NonNull
-  public final LinearLayout albumRow;
+  public final LinearLayout duration60Row;
 
   @NonNull
-  public final LinearLayout artistRow;
+  public final LinearLayout fileSizeRow;
 
   @NonNull
-  public final LinearLayout favouriteRow;
+  public final LinearLayout extensionRow;
 
   @NonNull
   public final LinearLayout scanRow;
@@ -185,7 +185,7 @@ public final class ActivityBinding {
    * Arguments follow the layout ids in alphabetical order; the root comes first and again in the
    * scanMediaLayout slot.
    */
-  public ActivityBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backBtn,
+  public ScanMediaBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backBtn,
       @NonNull AppCompatImageView backBtn2, @NonNull ConstraintLayout duplicateDataLayout,
       @NonNull RecyclerView duplicateMediaRecycler, @NonNull TextView duplicateMusic,
       @NonNull TextView duplicatingBtnText, @NonNull LinearLayout findDuplicateButton,
@@ -233,10 +233,10 @@ public final class ActivityBinding {
     this.headerLayout = scanMediaLayout;
     this.parentLayout = root;
     this.backButton = backBtn;
-    this.folderRow = ignoreLessThen30;
-    this.albumRow = ignoreLessThen60;
-    this.artistRow = ignoreSize;
-    this.favouriteRow = ignoreExtension;
+    this.duration30Row = ignoreLessThen30;
+    this.duration60Row = ignoreLessThen60;
+    this.fileSizeRow = ignoreSize;
+    this.extensionRow = ignoreExtension;
     this.scanRow = scanMediaBtn;
     this.scanButton = scanMediaBtn;
     this.duration30Tick = ignoreImageView1;
