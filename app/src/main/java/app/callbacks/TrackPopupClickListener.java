@@ -46,12 +46,12 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksInfo3, "$tracksInfo");
                 Intrinsics.checkNotNullParameter(popupHolder2, "$popupWindow");
                 String songPath = tracksInfo3.getSongPath();
-                String str = albumArtistDetails2.playlistName;
+                String currentPlaylist = albumArtistDetails2.playlistName;
                 // Only playlist screens post this action; on other screens the click just closes
                 // the popup.
                 if (Intrinsics.areEqual(albumArtistDetails2.type, EnumsMediaPlayer.PLAYLISTS.getValue())) {
                     AlbumArtistViewModel albumArtistViewModel = albumArtistDetails2.getViewModel();
-                    albumArtistViewModel.actions.fetchLastTrackInfo(new RemoveFromPlaylistAction(songPath, albumArtistDetails2, str));
+                    albumArtistViewModel.actions.fetchLastTrackInfo(new RemoveFromPlaylistAction(songPath, albumArtistDetails2, currentPlaylist));
                 }
                 ((PopupWindow) popupHolder2.value).dismiss();
                 return;

@@ -33,18 +33,18 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 TracksInfo tracksInfo5 = tracksInfo;
                 // The list position captured when the popup was built is forwarded unchanged; it
                 // can be stale if the list changed while the popup was open.
-                int i4 = position;
+                int dialogPosition = position;
                 Intrinsics.checkNotNullParameter(popupHolder4, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails4, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo5, "$tracksInfo");
                 ((PopupWindow) popupHolder4.value).dismiss();
-                ActivityUtils.showTrackDialog(albumArtistDetails4, tracksInfo5, i4, albumArtistDetails4.getAlertDialogs(), albumArtistDetails4.getPreferenceHelper().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+                ActivityUtils.showTrackDialog(albumArtistDetails4, tracksInfo5, dialogPosition, albumArtistDetails4.getAlertDialogs(), albumArtistDetails4.getPreferenceHelper().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
                 return;
             case 1:
                 PopupHolder popupHolder = popupWindow;
                 AlbumArtistDetails albumArtistDetails = activity;
                 TracksInfo tracksInfo2 = tracksInfo;
-                int i2 = position;
+                int renamePosition = position;
                 Intrinsics.checkNotNullParameter(popupHolder, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
@@ -52,19 +52,19 @@ public final class TrackPopupOptionsListener implements View.OnClickListener {
                 AlbumArtistViewModel albumArtistViewModel = albumArtistDetails.getViewModel();
                 // Rename and delete are posted to the view model's action queue rather than run on
                 // the click.
-                albumArtistViewModel.actions.fetchLastTrackInfo(new RenameTrackListener(tracksInfo2, albumArtistDetails, i2));
+                albumArtistViewModel.actions.fetchLastTrackInfo(new RenameTrackListener(tracksInfo2, albumArtistDetails, renamePosition));
                 return;
             case 2:
                 PopupHolder popupHolder2 = popupWindow;
                 AlbumArtistDetails albumArtistDetails2 = activity;
                 TracksInfo tracksInfo3 = tracksInfo;
-                int i3 = position;
+                int deletePosition = position;
                 Intrinsics.checkNotNullParameter(popupHolder2, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails2, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo3, "$tracksInfo");
                 ((PopupWindow) popupHolder2.value).dismiss();
                 AlbumArtistViewModel albumArtistViewModel2 = albumArtistDetails2.getViewModel();
-                albumArtistViewModel2.actions.fetchLastTrackInfo(new DeleteTrackAction(tracksInfo3, albumArtistDetails2, i3));
+                albumArtistViewModel2.actions.fetchLastTrackInfo(new DeleteTrackAction(tracksInfo3, albumArtistDetails2, deletePosition));
                 return;
             default:
                 PopupHolder popupHolder3 = popupWindow;
