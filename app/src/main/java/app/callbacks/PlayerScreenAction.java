@@ -47,42 +47,42 @@ public final class PlayerScreenAction implements Runnable {
                 PlayerScreen playerScreen = this.screen;
                 // Compared with Objects.equals, so a null play type matches nothing and leaves the
                 // list untouched.
-                String str = playerScreen.playType;
-                if (Objects.equals(str, EnumsMediaPlayer.ARTIST.getValue())) {
+                String currentPlayType = playerScreen.playType;
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.ARTIST.getValue())) {
                     // Each branch clears the list before requesting the load, so the old tracks
                     // are gone before any new ones arrive.
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel = playerScreen.getViewModel();
-                    String str2 = playerScreen.playTypeName;
+                    String artistTypeName = playerScreen.playTypeName;
                     PlayerSongsLoadedCallback playerSongsLoadedCallback = new PlayerSongsLoadedCallback(playerScreen);
                     Objects.requireNonNull(viewModel);
                     // A null playTypeName throws here, after the list has already been cleared.
                     // The same holds for the album, folder and playlist branches.
-                    Objects.requireNonNull(str2, "artistName");
-                    viewModel.dataSource.getOldTracksInArtist(str2, playerSongsLoadedCallback);
+                    Objects.requireNonNull(artistTypeName, "artistName");
+                    viewModel.dataSource.getOldTracksInArtist(artistTypeName, playerSongsLoadedCallback);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.ALBUM.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.ALBUM.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel2 = playerScreen.getViewModel();
-                    String str3 = playerScreen.playTypeName;
+                    String albumTypeName = playerScreen.playTypeName;
                     PlayerSongsUpdatedCallback playerSongsUpdatedCallback = new PlayerSongsUpdatedCallback(playerScreen);
                     Objects.requireNonNull(viewModel2);
-                    Objects.requireNonNull(str3, "albumName");
-                    viewModel2.dataSource.getOldTracksInAlbum(str3, playerSongsUpdatedCallback);
+                    Objects.requireNonNull(albumTypeName, "albumName");
+                    viewModel2.dataSource.getOldTracksInAlbum(albumTypeName, playerSongsUpdatedCallback);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.FOLDER.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.FOLDER.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel3 = playerScreen.getViewModel();
-                    String str4 = playerScreen.playTypeName;
+                    String folderTypeName = playerScreen.playTypeName;
                     PlayerQueueCallback playerQueueCallback = new PlayerQueueCallback(playerScreen);
                     Objects.requireNonNull(viewModel3);
-                    Objects.requireNonNull(str4, "folderName");
-                    viewModel3.dataSource.getOldTracksInFolder(str4, playerQueueCallback);
+                    Objects.requireNonNull(folderTypeName, "folderName");
+                    viewModel3.dataSource.getOldTracksInFolder(folderTypeName, playerQueueCallback);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.FAVOURITES.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.FAVOURITES.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel4 = playerScreen.getViewModel();
                     PlayerFavouritesLoader playerFavouritesLoader = new PlayerFavouritesLoader(playerScreen);
@@ -90,7 +90,7 @@ public final class PlayerScreenAction implements Runnable {
                     viewModel4.dataSource.getAllFavourites(playerFavouritesLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.TRACKS.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.TRACKS.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel5 = playerScreen.getViewModel();
                     PlayerAllTracksLoader playerAllTracksLoader = new PlayerAllTracksLoader(playerScreen);
@@ -98,27 +98,27 @@ public final class PlayerScreenAction implements Runnable {
                     viewModel5.dataSource.getMusicFromDb(playerAllTracksLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.PLAYLISTS.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.PLAYLISTS.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel6 = playerScreen.getViewModel();
-                    String str5 = playerScreen.playTypeName;
+                    String playlistTypeName = playerScreen.playTypeName;
                     PlayerPlaylistLoader playerPlaylistLoader = new PlayerPlaylistLoader(playerScreen);
                     Objects.requireNonNull(viewModel6);
-                    Objects.requireNonNull(str5, "playListName");
-                    viewModel6.dataSource.getOldTracksInPlaylist(str5, playerPlaylistLoader);
+                    Objects.requireNonNull(playlistTypeName, "playListName");
+                    viewModel6.dataSource.getOldTracksInPlaylist(playlistTypeName, playerPlaylistLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.RECENTLY_ADDED.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.RECENTLY_ADDED.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel7 = playerScreen.getViewModel();
                     // The recently-added cutoff is computed each time this runs.
-                    long f3 = ActivityUtils.getRecentlyAddedSince();
+                    long recentlyAddedSince = ActivityUtils.getRecentlyAddedSince();
                     PlayerTracksLoader playerTracksLoader = new PlayerTracksLoader(playerScreen);
                     Objects.requireNonNull(viewModel7);
-                    viewModel7.dataSource.getRecentlyAddedPlaylist(f3, playerTracksLoader);
+                    viewModel7.dataSource.getRecentlyAddedPlaylist(recentlyAddedSince, playerTracksLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.RECENTLY_PLAYED.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.RECENTLY_PLAYED.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel8 = playerScreen.getViewModel();
                     PlayerQueueHistoryLoader playerQueueHistoryLoader = new PlayerQueueHistoryLoader(playerScreen);
@@ -126,7 +126,7 @@ public final class PlayerScreenAction implements Runnable {
                     viewModel8.dataSource.getRecentlyPlayedSongs(playerQueueHistoryLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.MOST_PLAYED.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.MOST_PLAYED.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel9 = playerScreen.getViewModel();
                     PlayerHistoryLoader playerHistoryLoader = new PlayerHistoryLoader(playerScreen);
@@ -134,7 +134,7 @@ public final class PlayerScreenAction implements Runnable {
                     viewModel9.dataSource.getMostPlayedSongs(playerHistoryLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.STORAGE.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.STORAGE.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel10 = playerScreen.getViewModel();
                     TracksInfo tracksInfo = playerScreen.trackToPlay;
