@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
 
 /**
  * Every branch only dismisses the dialog, so the branch value has no effect on behaviour.
@@ -13,8 +12,8 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
     public final int branch;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public BottomSheetDismissListener(BottomSheetDialog dialog, int i) {
-        this.branch = i;
+    public BottomSheetDismissListener(BottomSheetDialog dialog, int selectedBranch) {
+        this.branch = selectedBranch;
         this.bottomSheetDialog = dialog;
     }
 
@@ -23,7 +22,6 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 BottomSheetDialog dialog = this.bottomSheetDialog;
-                int u = AlbumArtistDetails.DEFAULT_INDEX;
                 // Dismissing an already dismissed dialog is left to BottomSheetDialog.
                 dialog.dismiss();
                 break;

@@ -17,14 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeNativeAdListener implements NavigationBarView.OnItemSelectedListener, NativeAd.OnNativeAdLoadedListener {
 
-    public HomeNativeAdListener(HomeScreen homeScreen, int i) {
+    public HomeNativeAdListener(HomeScreen homeScreen, int ignoredBranch) {
         this.homeScreen = homeScreen;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         HomeScreen homeScreen = this.homeScreen;
-        int i = HomeScreen.defaultIndex;
         Intrinsics.checkNotNullParameter(homeScreen, "this$0");
         homeScreen.setExitNativeAd(ad);
     }

@@ -20,12 +20,12 @@ public final class NativeAdLoadedAction implements Runnable {
 
     public final boolean compact;
 
-    public NativeAdLoadedAction(PlayerScreen playerScreen, NativeAd nativeAd, FrameLayout frameLayout, int i2, boolean z, int i3) {
-        this.branch = i3;
+    public NativeAdLoadedAction(PlayerScreen playerScreen, NativeAd nativeAd, FrameLayout frameLayout, int ignoredBranch, boolean compactLayout, int selectedBranch) {
+        this.branch = selectedBranch;
         this.screen = playerScreen;
         this.nativeAd = nativeAd;
         this.adContainer = frameLayout;
-        this.compact = z;
+        this.compact = compactLayout;
     }
 
     @Override
@@ -36,7 +36,6 @@ public final class NativeAdLoadedAction implements Runnable {
                 NativeAd nativeAd = this.nativeAd;
                 FrameLayout frameLayout = this.adContainer;
                 boolean z3 = this.compact;
-                int i2 = PlayerScreen.DEFAULT_INDEX;
                 // refreshAdViews runs after the ad is populated into the container, so it sees the
                 // new content. Keep this order.
                 playerScreen.populateNativeAd(nativeAd, frameLayout, z3);
@@ -47,7 +46,7 @@ public final class NativeAdLoadedAction implements Runnable {
                 NativeAd nativeAd2 = this.nativeAd;
                 FrameLayout frameLayout2 = this.adContainer;
                 boolean z4 = this.compact;
-                // Same as branch 0, without reading DEFAULT_INDEX.
+                // Same as branch 0.
                 playerScreen2.populateNativeAd(nativeAd2, frameLayout2, z4);
                 playerScreen2.refreshAdViews();
                 return;

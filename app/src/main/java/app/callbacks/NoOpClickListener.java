@@ -2,10 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
-
-import app.ui.EqualizerFragment;
-
 /**
  * Click listener that does nothing for any action; the three shared instances let callers reuse
  * one object instead of allocating.
@@ -22,12 +18,10 @@ public final class NoOpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 return;
             case 1:
                 return;
             default:
-                int index2 = EqualizerFragment.INITIAL_INDEX;
                 return;
         }
     }

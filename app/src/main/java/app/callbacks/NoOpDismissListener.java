@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.widget.PopupWindow;
 
-import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.AlbumArtistDetails;
-
 /**
  * Dismiss listener that does nothing for any action; the shared instances can be attached to any
  * popup that needs a listener.
@@ -20,7 +18,6 @@ public final class NoOpDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         switch (action) {
             case 0:
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 return;
             default:
                 return;

@@ -29,8 +29,8 @@ public final class PlayerScreenAction implements Runnable {
     public final int branch;
     public final PlayerScreen screen;
 
-    public PlayerScreenAction(PlayerScreen playerScreen, int i2) {
-        this.branch = i2;
+    public PlayerScreenAction(PlayerScreen playerScreen, int selectedBranch) {
+        this.branch = selectedBranch;
         this.screen = playerScreen;
     }
 
@@ -39,88 +39,86 @@ public final class PlayerScreenAction implements Runnable {
         switch (branch) {
             case 0:
                 PlayerScreen playerScreen0 = this.screen;
-                int i2 = PlayerScreen.DEFAULT_INDEX;
                 // The screen is passed as the owner of this observer, which builds the up-next list
                 // (layout type 6: horizontal) and marks the last track in it.
                 playerScreen0.getViewModel().dataSource.getLastTrackInfo().observe(playerScreen0, new i_2(playerScreen0, 6));
                 return;
             case 1:
                 PlayerScreen playerScreen = this.screen;
-                int i3 = PlayerScreen.DEFAULT_INDEX;
                 // Compared with Objects.equals, so a null play type matches nothing and leaves the
                 // list untouched.
-                String str = playerScreen.playType;
-                if (Objects.equals(str, EnumsMediaPlayer.ARTIST.getValue())) {
+                String currentPlayType = playerScreen.playType;
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.ARTIST.getValue())) {
                     // Each branch clears the list before requesting the load, so the old tracks
                     // are gone before any new ones arrive.
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel = playerScreen.getViewModel();
-                    String str2 = playerScreen.playTypeName;
+                    String artistTypeName = playerScreen.playTypeName;
                     PlayerSongsLoadedCallback playerSongsLoadedCallback = new PlayerSongsLoadedCallback(playerScreen);
                     Objects.requireNonNull(viewModel);
                     // A null playTypeName throws here, after the list has already been cleared.
                     // The same holds for the album, folder and playlist branches.
-                    Objects.requireNonNull(str2, "artistName");
-                    viewModel.dataSource.getOldTracksInArtist(str2, playerSongsLoadedCallback);
+                    Objects.requireNonNull(artistTypeName, "artistName");
+                    viewModel.dataSource.getOldTracksInArtist(artistTypeName, playerSongsLoadedCallback);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.ALBUM.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.ALBUM.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel2 = playerScreen.getViewModel();
-                    String str3 = playerScreen.playTypeName;
+                    String albumTypeName = playerScreen.playTypeName;
                     PlayerSongsUpdatedCallback playerSongsUpdatedCallback = new PlayerSongsUpdatedCallback(playerScreen);
                     Objects.requireNonNull(viewModel2);
-                    Objects.requireNonNull(str3, "albumName");
-                    viewModel2.dataSource.getOldTracksInAlbum(str3, playerSongsUpdatedCallback);
+                    Objects.requireNonNull(albumTypeName, "albumName");
+                    viewModel2.dataSource.getOldTracksInAlbum(albumTypeName, playerSongsUpdatedCallback);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.FOLDER.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.FOLDER.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel3 = playerScreen.getViewModel();
-                    String str4 = playerScreen.playTypeName;
+                    String folderTypeName = playerScreen.playTypeName;
                     PlayerQueueCallback playerQueueCallback = new PlayerQueueCallback(playerScreen);
                     Objects.requireNonNull(viewModel3);
-                    Objects.requireNonNull(str4, "folderName");
-                    viewModel3.dataSource.getOldTracksInFolder(str4, playerQueueCallback);
+                    Objects.requireNonNull(folderTypeName, "folderName");
+                    viewModel3.dataSource.getOldTracksInFolder(folderTypeName, playerQueueCallback);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.FAVOURITES.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.FAVOURITES.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel4 = playerScreen.getViewModel();
-                    PlayerScreenFavouritesLambda playerScreenFavouritesLambda = new PlayerScreenFavouritesLambda(playerScreen);
+                    PlayerFavouritesLoader playerFavouritesLoader = new PlayerFavouritesLoader(playerScreen);
                     Objects.requireNonNull(viewModel4);
-                    viewModel4.dataSource.getAllFavourites(playerScreenFavouritesLambda);
+                    viewModel4.dataSource.getAllFavourites(playerFavouritesLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.TRACKS.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.TRACKS.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel5 = playerScreen.getViewModel();
-                    PlayerScreenTracksLambda playerScreenTracksLambda = new PlayerScreenTracksLambda(playerScreen);
+                    PlayerAllTracksLoader playerAllTracksLoader = new PlayerAllTracksLoader(playerScreen);
                     Objects.requireNonNull(viewModel5);
-                    viewModel5.dataSource.getMusicFromDb(playerScreenTracksLambda);
+                    viewModel5.dataSource.getMusicFromDb(playerAllTracksLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.PLAYLISTS.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.PLAYLISTS.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel6 = playerScreen.getViewModel();
-                    String str5 = playerScreen.playTypeName;
-                    PlayerScreenPlaylistsLambda playerScreenPlaylistsLambda = new PlayerScreenPlaylistsLambda(playerScreen);
+                    String playlistTypeName = playerScreen.playTypeName;
+                    PlayerPlaylistLoader playerPlaylistLoader = new PlayerPlaylistLoader(playerScreen);
                     Objects.requireNonNull(viewModel6);
-                    Objects.requireNonNull(str5, "playListName");
-                    viewModel6.dataSource.getOldTracksInPlaylist(str5, playerScreenPlaylistsLambda);
+                    Objects.requireNonNull(playlistTypeName, "playListName");
+                    viewModel6.dataSource.getOldTracksInPlaylist(playlistTypeName, playerPlaylistLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.RECENTLY_ADDED.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.RECENTLY_ADDED.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel7 = playerScreen.getViewModel();
                     // The recently-added cutoff is computed each time this runs.
-                    long f3 = ActivityUtils.getRecentlyAddedSince();
+                    long recentlyAddedSince = ActivityUtils.getRecentlyAddedSince();
                     PlayerTracksLoader playerTracksLoader = new PlayerTracksLoader(playerScreen);
                     Objects.requireNonNull(viewModel7);
-                    viewModel7.dataSource.getRecentlyAddedPlaylist(f3, playerTracksLoader);
+                    viewModel7.dataSource.getRecentlyAddedPlaylist(recentlyAddedSince, playerTracksLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.RECENTLY_PLAYED.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.RECENTLY_PLAYED.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel8 = playerScreen.getViewModel();
                     PlayerQueueHistoryLoader playerQueueHistoryLoader = new PlayerQueueHistoryLoader(playerScreen);
@@ -128,7 +126,7 @@ public final class PlayerScreenAction implements Runnable {
                     viewModel8.dataSource.getRecentlyPlayedSongs(playerQueueHistoryLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.MOST_PLAYED.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.MOST_PLAYED.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel9 = playerScreen.getViewModel();
                     PlayerHistoryLoader playerHistoryLoader = new PlayerHistoryLoader(playerScreen);
@@ -136,7 +134,7 @@ public final class PlayerScreenAction implements Runnable {
                     viewModel9.dataSource.getMostPlayedSongs(playerHistoryLoader);
                     return;
                 }
-                if (Objects.equals(str, EnumsMediaPlayer.STORAGE.getValue())) {
+                if (Objects.equals(currentPlayType, EnumsMediaPlayer.STORAGE.getValue())) {
                     playerScreen.tracksList.clear();
                     MainViewModel viewModel10 = playerScreen.getViewModel();
                     TracksInfo tracksInfo = playerScreen.trackToPlay;
@@ -156,12 +154,10 @@ public final class PlayerScreenAction implements Runnable {
                 return;
             case 2:
                 PlayerScreen playerScreen1 = this.screen;
-                int i6 = PlayerScreen.DEFAULT_INDEX;
                 ((TextView) playerScreen1.findViewById(R.id.toastText)).setVisibility(8);
                 return;
             case 3:
                 PlayerScreen playerScreen2 = this.screen;
-                int i7 = PlayerScreen.DEFAULT_INDEX;
                 // A missing view's NullPointerException is swallowed, so refreshAdViews still
                 // runs. A wrong view type still throws ClassCastException.
                 try {
@@ -176,7 +172,6 @@ public final class PlayerScreenAction implements Runnable {
                 return;
             case 4:
                 PlayerScreen playerScreen3 = this.screen;
-                int i8 = PlayerScreen.DEFAULT_INDEX;
                 // finish() is called first, so a null trackToPlay throws only after this screen is
                 // already finishing.
                 playerScreen3.finish();
@@ -198,7 +193,6 @@ public final class PlayerScreenAction implements Runnable {
                 return;
             default:
                 PlayerScreen playerScreen4 = this.screen;
-                int i9 = PlayerScreen.DEFAULT_INDEX;
                 FrameLayout frameLayout2 = playerScreen4.nativeAdView;
                 // nativeAdView must already be set, or this throws.
                 Objects.requireNonNull(frameLayout2);

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import app.common.ActivityUtils;
 import viewmodel.PlayerViewModel;
@@ -25,7 +24,6 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
         switch (action) {
             default:
                 TrackDetailsScreen trackDetailsScreen2 = screen;
-                int i2 = TrackDetailsScreen.defaultCount;
                 Intrinsics.checkNotNullParameter(trackDetailsScreen2, "this$0");
                 // Without intent extras, saving is a no-op.
                 if (trackDetailsScreen2.getIntent().getExtras() != null) {
@@ -34,7 +32,7 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                         PlayerViewModel viewModel = trackDetailsScreen2.getViewModel();
                         viewModel.actions.fetchLastTrackInfo(new TrackSaveAction(trackDetailsScreen2));
                         return;
-                    } else if (((CharSequence) ((EditText) trackDetailsScreen2.binding.titleEditText).getText()).length() == 0 || ((CharSequence) ((EditText) trackDetailsScreen2.binding.albumEditText).getText()).length() == 0 || ((CharSequence) ((EditText) trackDetailsScreen2.binding.artistEditText).getText()).length() == 0) {
+                    } else if (trackDetailsScreen2.binding.titleEditText.getText().length() == 0 || trackDetailsScreen2.binding.albumEditText.getText().length() == 0 || trackDetailsScreen2.binding.artistEditText.getText().length() == 0) {
                         ActivityUtils.showToast(trackDetailsScreen2, trackDetailsScreen2.getResources().getString(R.string.fieldsEmpty));
                         return;
                     } else {
@@ -42,7 +40,7 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                         // The album name comes from the loaded album data, not from the edited
                         // text field.
                         String albumName = trackDetailsScreen2.albumInfo.getAlbumName();
-                        viewModel2.actions.getOldTracksInAlbum(albumName, new TrackDetailsSaveAction(trackDetailsScreen2));
+                        viewModel2.actions.getOldTracksInAlbum(albumName, new AlbumTracksSaveAction(trackDetailsScreen2));
                         return;
                     }
                 } else {
@@ -50,15 +48,14 @@ public final class TrackDetailsClickListener implements View.OnClickListener {
                 }
             case 0:
                 TrackDetailsScreen trackDetailsScreen = screen;
-                int i3 = TrackDetailsScreen.defaultCount;
-                String[] strArr = new String[0];
+                String[] mimeTypes = new String[0];
                 ImageProvider imageProvider = ImageProvider.GALLERY;
                 Intrinsics.checkNotNullParameter(trackDetailsScreen, "this$0");
                 // Opens the image picker on the gallery with a square crop
                 Intent intent = new Intent(trackDetailsScreen, ImagePickerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra.image_provider", imageProvider);
-                bundle.putStringArray("extra.mime_types", strArr);
+                bundle.putStringArray("extra.mime_types", mimeTypes);
                 bundle.putBoolean("extra.crop", true);
                 bundle.putFloat("extra.crop_x", 1.0f);
                 bundle.putFloat("extra.crop_y", 1.0f);

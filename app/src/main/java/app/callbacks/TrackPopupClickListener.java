@@ -28,7 +28,6 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 PopupHolder popupHolder = popupWindow;
                 AlbumArtistDetails albumArtistDetails = activity;
                 TracksInfo tracksInfo2 = tracksInfo;
-                int index = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
@@ -43,17 +42,16 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 AlbumArtistDetails albumArtistDetails2 = activity;
                 TracksInfo tracksInfo3 = tracksInfo;
                 PopupHolder popupHolder2 = popupWindow;
-                int index2 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(albumArtistDetails2, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo3, "$tracksInfo");
                 Intrinsics.checkNotNullParameter(popupHolder2, "$popupWindow");
                 String songPath = tracksInfo3.getSongPath();
-                String str = albumArtistDetails2.playlistName;
+                String currentPlaylist = albumArtistDetails2.playlistName;
                 // Only playlist screens post this action; on other screens the click just closes
                 // the popup.
                 if (Intrinsics.areEqual(albumArtistDetails2.type, EnumsMediaPlayer.PLAYLISTS.getValue())) {
                     AlbumArtistViewModel albumArtistViewModel = albumArtistDetails2.getViewModel();
-                    albumArtistViewModel.actions.fetchLastTrackInfo(new RenamePlaylistAction(songPath, albumArtistDetails2, str));
+                    albumArtistViewModel.actions.fetchLastTrackInfo(new RemoveFromPlaylistAction(songPath, albumArtistDetails2, currentPlaylist));
                 }
                 ((PopupWindow) popupHolder2.value).dismiss();
                 return;
@@ -61,7 +59,6 @@ public final class TrackPopupClickListener implements View.OnClickListener {
                 PopupHolder popupHolder3 = popupWindow;
                 AlbumArtistDetails albumArtistDetails3 = activity;
                 TracksInfo tracksInfo4 = tracksInfo;
-                int index3 = AlbumArtistDetails.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popupHolder3, "$popupWindow");
                 Intrinsics.checkNotNullParameter(albumArtistDetails3, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo4, "$tracksInfo");
