@@ -32,7 +32,7 @@ import viewmodel.FavouritesViewModel
 
 /**
  * Favourites tab (pager slot 0): the favourite tracks with the tracks tab's header (play mode, count, sort) and
- * options popup (TrackOptionsPopup2). Its observers and results go through FavouritesEventHandler.
+ * options popup (FavouriteOptionsPopup). Its observers and results go through FavouritesEventHandler.
  */
 class FavouritesFragment : Fragment(), FavouritesListener {
 
@@ -101,7 +101,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     }
 
     override fun onFavouriteOptions(view: View, track: TracksInfo, position: Int) {
-        ActivityUtils.withActivity(this, TrackOptionsPopup2(this, view, track, position))
+        ActivityUtils.withActivity(this, FavouriteOptionsPopup(this, view, track, position))
     }
 
     override fun onFavouriteToggle(view: View, track: TracksInfo, position: Int) {

@@ -44,7 +44,7 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
         Intrinsics.checkNotNullParameter(scanMediaFragment, "this$0");
         // -1 is Activity.RESULT_OK. Any other code, including a cancel (0), does nothing.
         if (result.getResultCode() == -1) {
-            FragmentHelper.execute(scanMediaFragment, new ForceNextTrackAction2(scanMediaFragment));
+            FragmentHelper.execute(scanMediaFragment, new ForceNextAndDeleteAction(scanMediaFragment));
         }
     }
 

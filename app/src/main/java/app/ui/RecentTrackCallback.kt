@@ -5,13 +5,13 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
 /**
  * Loads the most recent track record and hands it to
- * {@link DeleteTrackAction2}, which decides how the track is deleted.
+ * {@link DeleteIfNotRecentAction}, which decides how the track is deleted.
  *
- * @see DeleteTrackAction2
- * @see BannerScreen#getScanViewModel()
+ * @see DeleteIfNotRecentAction
+ * @see ScanMediaFragment#getScanViewModel()
  */
 class RecentTrackCallback(
-    val fragment: BannerScreen,
+    val fragment: ScanMediaFragment,
     val track: TracksInfo,
     val position: Int
 ): Function1<Activity, Unit> {
@@ -22,11 +22,11 @@ class RecentTrackCallback(
 
         val viewModel: viewmodel.LibraryViewModel = fragment.scanViewModel
 
-        // The repository passes the recent track, or null, to DeleteTrackAction2, which then
+        // The repository passes the recent track, or null, to DeleteIfNotRecentAction, which then
         // decides how deletion proceeds.
         viewModel.tracksRepository.fetchLastTrackInfo(
 
-            DeleteTrackAction2(track,fragment,position,activity))
+            DeleteIfNotRecentAction(track,fragment,position,activity))
 
     }
 

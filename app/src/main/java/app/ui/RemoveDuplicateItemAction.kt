@@ -1,6 +1,6 @@
 package app.ui
 
-class RemoveDuplicateItemAction(val fragment: BannerScreen)
+class RemoveDuplicateItemAction(val fragment: ScanMediaFragment)
 : Function1<Int, Unit> {
 
     override fun invoke(

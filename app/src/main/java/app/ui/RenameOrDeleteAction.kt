@@ -46,7 +46,7 @@ class RenameOrDeleteAction(
                 activity,
                 track,
                 null,
-                owner.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value), DeleteTrackAction3(owner, track)
+                owner.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value), FavouritesDeleteHandler(owner, track)
             )
         }
     }

@@ -263,16 +263,16 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
                 }
                 // The trailing number selects the action: 0 for rename, 1 for delete, 2 for info.
                 rename.setOnClickListener(
-                    TrackMenuClickListener2(this@apply, this@ScanMediaFragment, item, position, 0)
+                    ScanTrackMenuClickListener(this@apply, this@ScanMediaFragment, item, position, 0)
                 )
                 shareTxt.setOnClickListener(
                     TrackActionClickListener(this@apply, this@ScanMediaFragment, item)
                 )
                 delete.setOnClickListener(
-                    TrackMenuClickListener2(this@apply, this@ScanMediaFragment, item, position, 1)
+                    ScanTrackMenuClickListener(this@apply, this@ScanMediaFragment, item, position, 1)
                 )
                 info.setOnClickListener(
-                    TrackMenuClickListener2(this@apply, this@ScanMediaFragment, item, position, 2)
+                    ScanTrackMenuClickListener(this@apply, this@ScanMediaFragment, item, position, 2)
                 )
 
             }
@@ -313,6 +313,3 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
 
     }
 }
-
-typealias BannerScreen = ScanMediaFragment
-typealias DetailFragment = ScanMediaFragment

@@ -253,7 +253,7 @@ class SettingsFragment : Fragment() {
         }
     }
     fun openDetailFragment(type:Boolean){
-        val fragment: Fragment = DetailFragment().apply { arguments = Bundle().apply { putBoolean("type", type) } }
+        val fragment: Fragment = ScanMediaFragment().apply { arguments = Bundle().apply { putBoolean("type", type) } }
         activity?.supportFragmentManager!!.beginTransaction().apply {
             // Unlike openThemeSettings this adds no tag, so a lookup by FRAGMENT_OPENED will not
             // find this screen.

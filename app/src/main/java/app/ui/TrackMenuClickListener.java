@@ -9,7 +9,7 @@ import app.common.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Track popup listener. Type 0 launches the add-recent action, type 1 the recent-delete action,
+ * Track popup listener. Type 0 launches the rename action, type 1 the recent-delete action,
  * and any other value shows track info.
  */
 public final class TrackMenuClickListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 // Every branch dismisses the popup before launching its action.
                 popupWindow.dismiss();
                 // The position is forwarded unchanged so the action can address the same row.
-                ActivityUtils.launch(tracksFragment, AddRecentTrackAction2Kt.addRecentTrackAction2(tracksFragment, tracksInfo, position));
+                ActivityUtils.launch(tracksFragment, TracksRenameActionKt.renameTrackAction(tracksFragment, tracksInfo, position));
                 return;
             }
             case 1: {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup listener for one track. Type 0 opens the add-to screen, and any other value shares the
- * same track (ShowTrackInfoAction2).
+ * same track (ShareTrackAction).
  */
 public final class TrackPopupClickListener implements View.OnClickListener {
     public final int type;
@@ -38,7 +38,7 @@ public final class TrackPopupClickListener implements View.OnClickListener {
             // Both branches dismiss the popup before launching, so it is closed before the
             // launched work starts.
             popupWindow.dismiss();
-            ActivityUtils.launch(tracksFragment, new ShowTrackInfoAction2(tracksInfo));
+            ActivityUtils.launch(tracksFragment, new ShareTrackAction(tracksInfo));
             return;
         }
         PopupWindow popupWindow = this.popupWindow;

@@ -11,7 +11,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Receives the most recently played track, which may be null, and chooses how the given track is
  * deleted.
  */
-class DeleteTrackAction2(val track: TracksInfo, val fragment: BannerScreen, val position: Int, val activity: Activity) : Function1<RecentTrack?, Unit> {
+class DeleteIfNotRecentAction(val track: TracksInfo, val fragment: ScanMediaFragment, val position: Int, val activity: Activity) : Function1<RecentTrack?, Unit> {
 
     override fun invoke(
         recentTrack: RecentTrack?

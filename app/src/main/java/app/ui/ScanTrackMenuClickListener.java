@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * an action to FragmentHelper.runAction. A null captured field throws NullPointerException before
  * the dismiss.
  */
-public class TrackMenuClickListener2 implements View.OnClickListener {
+public class ScanTrackMenuClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     public final ScanMediaFragment owner;
     public final TracksInfo tracksInfo;
@@ -19,7 +19,7 @@ public class TrackMenuClickListener2 implements View.OnClickListener {
     // Selects which of the popup actions this listener runs
     public final int kind;
 
-    public TrackMenuClickListener2(PopupWindow popupWindow, ScanMediaFragment owner, TracksInfo tracksInfo, int position, int kind) {
+    public ScanTrackMenuClickListener(PopupWindow popupWindow, ScanMediaFragment owner, TracksInfo tracksInfo, int position, int kind) {
         this.kind = kind;
         this.popupWindow = popupWindow;
         this.owner = owner;

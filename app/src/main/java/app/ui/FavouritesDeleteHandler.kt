@@ -5,7 +5,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 /**
  * Deletes the track captured at construction.
  */
-class DeleteTrackAction3(
+class FavouritesDeleteHandler(
     private val fragment: FavouritesFragment,
     private val track: TracksInfo,
 ) : (TracksInfo) -> Unit {

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Only closes the popup. Both kinds behave the same; a null popup throws NullPointerException from
  * the check instead of dismissing.
  */
-public class PopupDismissListener2 implements View.OnClickListener {
+public class PopupCloseClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     // Selects which of the popup actions this listener runs
     public final int kind;
 
-    public PopupDismissListener2(PopupWindow popupWindow, int kind) {
+    public PopupCloseClickListener(PopupWindow popupWindow, int kind) {
         this.kind = kind;
         this.popupWindow = popupWindow;
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
-class ShowTrackInfoAction2(private val tracksInfo: TracksInfo) : (Activity) -> Unit {
+class ShareTrackAction(private val tracksInfo: TracksInfo) : (Activity) -> Unit {
     /**
      * Uses the activity passed at invocation, not one captured at construction.
      */

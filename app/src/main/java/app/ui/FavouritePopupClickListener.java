@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
  * checks its captured fields before touching the popup, so a null field throws
  * NullPointerException and the popup stays open.
  */
-public class TrackPopupClickListener2 implements View.OnClickListener {
+public class FavouritePopupClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     public final FavouritesFragment owner;
     public final TracksInfo tracksInfo;
     // Selects which of the popup actions this listener runs
     public final int kind;
 
-    public TrackPopupClickListener2(PopupWindow popupWindow, FavouritesFragment owner, TracksInfo item, int kind) {
+    public FavouritePopupClickListener(PopupWindow popupWindow, FavouritesFragment owner, TracksInfo item, int kind) {
         this.kind = kind;
         this.popupWindow = popupWindow;
         this.owner = owner;
@@ -76,7 +76,7 @@ public class TrackPopupClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
                 popupWindow2.dismiss();
                 int i3 = FavouritesFragment.SHUFFLE_OFF;
-                ActivityUtils.runOnActivity(owner2, new ShowTrackInfoAction2(tracksInfo2));
+                ActivityUtils.runOnActivity(owner2, new ShareTrackAction(tracksInfo2));
                 break;
         }
     }

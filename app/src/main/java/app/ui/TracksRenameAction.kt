@@ -6,6 +6,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 /**
  * Fetches the recent track first so renameTrackCallback can refuse to rename a track at that path.
  */
-internal fun TracksFragment.addRecentTrackAction2(trackInfo: TracksInfo, index: Int): (Activity) -> Unit = { activity ->
+internal fun TracksFragment.renameTrackAction(trackInfo: TracksInfo, index: Int): (Activity) -> Unit = { activity ->
     trackViewModel.getRecentTrack(renameTrackCallback(trackInfo, activity, index))
 }

@@ -19,7 +19,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Options popup for a favourite track shown at anchor; position is handed on to the listeners that
  * act on a row.
  */
-class TrackOptionsPopup2(
+class FavouriteOptionsPopup(
     private val fragment: FavouritesFragment,
     private val anchor: View,
     private val track: TracksInfo,
@@ -98,16 +98,16 @@ class TrackOptionsPopup2(
             popupWindow.showAsDropDown(anchor, 0, 0)
         }
 
-        // TrackPopupClickListener2 codes here: 0 for addTo, 1 for removeFromFavourite, 2 for
+        // FavouritePopupClickListener codes here: 0 for addTo, 1 for removeFromFavourite, 2 for
         // share.
         aP.setOnClickListener(
-            TrackPopupClickListener2(
+            FavouritePopupClickListener(
                 popupWindow, fragment, track, 0
             )
         )
 
         removeFromFavourite.setOnClickListener(
-            TrackPopupClickListener2(
+            FavouritePopupClickListener(
                 popupWindow, fragment, track, 1
             )
         )
@@ -129,7 +129,7 @@ class TrackOptionsPopup2(
 
 
         share.setOnClickListener(
-            TrackPopupClickListener2(
+            FavouritePopupClickListener(
                 popupWindow, fragment, track, 2
             )
         )

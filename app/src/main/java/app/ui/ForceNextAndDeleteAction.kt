@@ -5,7 +5,7 @@ import android.os.Build
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 
-class ForceNextTrackAction2(private val playerFragment: ScanMediaFragment) : (Activity) -> Unit {
+class ForceNextAndDeleteAction(private val playerFragment: ScanMediaFragment) : (Activity) -> Unit {
     override fun invoke(context: Activity) {
         // Below API 30 nothing happens, and a null selected track or position also returns
         // silently.

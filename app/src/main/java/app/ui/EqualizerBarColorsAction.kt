@@ -4,7 +4,7 @@ import android.app.Activity
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 
-class ApplyThemeAction2(val owner: EqualizerFragment) : (Any?) -> Unit {
+class EqualizerBarColorsAction(val owner: EqualizerFragment) : (Any?) -> Unit {
 
     /**
      * p1 must be an Activity. Both bar colours are read from the equalizer's view model each time
