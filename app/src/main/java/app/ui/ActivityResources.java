@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResources {
     /**
-     * Returns string resource i. str is only the message used by the not-null check.
+     * Returns string resource resId. checkMessage is only the message used by the not-null check.
      */
-    public static String getString2(Activity fragmentActivity, int i, String str) {
-        String string = fragmentActivity.getResources().getString(i);
-        Intrinsics.checkNotNullExpressionValue(string, str);
+    public static String getString2(Activity fragmentActivity, int resId, String checkMessage) {
+        String string = fragmentActivity.getResources().getString(resId);
+        Intrinsics.checkNotNullExpressionValue(string, checkMessage);
         return string;
     }
 }

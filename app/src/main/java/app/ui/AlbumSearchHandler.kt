@@ -5,8 +5,8 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.SongAlbums
 
 class AlbumSearchHandler(val owner: SearchFragment) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
-        val albumsReceived = o as List<*>
+    override fun invoke(found: Any?) {
+        val albumsReceived = found as List<*>
         // An empty result hides the results, the search view and the image, and shows only the
         // empty layout.
         if (albumsReceived.isNotEmpty()) {
@@ -21,9 +21,9 @@ class AlbumSearchHandler(val owner: SearchFragment) : (Any?) -> Unit {
             val allAlbums2 = owner.albums
             val mode = owner.previousFragmentType
 
-            val mAlbums = searchRowAdapter.albums
-            mAlbums.clear()
-            mAlbums.addAll(allAlbums2)
+            val adapterAlbums = searchRowAdapter.albums
+            adapterAlbums.clear()
+            adapterAlbums.addAll(allAlbums2)
             searchRowAdapter.mode = mode
             // The count may differ from the last call, so the whole list is signalled.
             searchRowAdapter.notifyDataSetChanged()

@@ -27,7 +27,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final AlbumsFragment owner;
 
-    public AlbumsObserver(AlbumsFragment fragment, int i1) {
+    public AlbumsObserver(AlbumsFragment fragment, int kind) {
         this.owner = fragment;
     }
 

@@ -12,11 +12,11 @@ class DuplicateRemoveAction(
    */
   override fun invoke(value: Int) {
     val adapter = fragment.duplicateMediaAdapter
-    val e = position
+    val rowIndex = position
 
-    adapter.tracks.removeAt(e)
-    adapter.notifyItemRemoved(e)
+    adapter.tracks.removeAt(rowIndex)
+    adapter.notifyItemRemoved(rowIndex)
     // Rows from position onward are renotified so their bound positions stay current.
-    adapter.notifyItemRangeChanged(e, adapter.tracks.size - e)
+    adapter.notifyItemRangeChanged(rowIndex, adapter.tracks.size - rowIndex)
   }
 }

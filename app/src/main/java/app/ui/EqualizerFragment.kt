@@ -132,9 +132,9 @@ class EqualizerFragment :
                 val properties = bassBoost!!.properties
                 // Reads the engine's current settings string, changes only the strength, and
                 // writes it back. Every other bass boost setting stays as the engine reported it.
-                val str = BassBoost.Settings(properties.toString())
-                str.strength = model!!.bassStrength
-                bassBoost!!.properties = str
+                val bassSettings = BassBoost.Settings(properties.toString())
+                bassSettings.strength = model!!.bassStrength
+                bassBoost!!.properties = bassSettings
 
                 reverb = PresetReverb(0, AdState.adIndex)
                 reverb!!.preset = model!!.reverbPreset

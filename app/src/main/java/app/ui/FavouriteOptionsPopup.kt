@@ -36,8 +36,8 @@ class FavouriteOptionsPopup(
         )
         // dropdown item
 
-        val aP = viewGroup.findViewById<TextView>(R.id.addTo)
-        val setAsFrom = viewGroup.findViewById<TextView>(R.id.setAs)
+        val addToView = viewGroup.findViewById<TextView>(R.id.addTo)
+        val setAsView = viewGroup.findViewById<TextView>(R.id.setAs)
         val rename = viewGroup.findViewById<TextView>(R.id.rename)
         val share = viewGroup.findViewById<TextView>(R.id.share)
         val delete = viewGroup.findViewById<TextView>(R.id.delete)
@@ -100,7 +100,7 @@ class FavouriteOptionsPopup(
 
         // FavouritePopupClickListener codes here: 0 for addTo, 1 for removeFromFavourite, 2 for
         // share.
-        aP.setOnClickListener(
+        addToView.setOnClickListener(
             FavouritePopupClickListener(
                 popupWindow, fragment, track, 0
             )
@@ -113,7 +113,7 @@ class FavouriteOptionsPopup(
         )
 
 
-        setAsFrom.setOnClickListener(
+        setAsView.setOnClickListener(
             TrackOptionsClickListener(
                 popupWindow, activity, track, position, fragment
             )

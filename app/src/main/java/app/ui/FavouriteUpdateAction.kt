@@ -11,7 +11,7 @@ class FavouriteUpdateAction(private val fragment: FavouritesFragment, private va
 
     override fun invoke(track: TracksInfo) {
         val adapter = fragment.favouriteTracksAdapter
-        val e = position
+        val rowIndex = position
         val favourites = Favourites(
                 songID = track.songID,
                 songTitle = track.songTitle,
@@ -25,11 +25,11 @@ class FavouriteUpdateAction(private val fragment: FavouritesFragment, private va
                 parentDirectory = track.parentDirectory
         )
 
-        // Removing then inserting at the same index replaces the entry in place. position must be
+        // Removing then inserting at the same rowIndex replaces the entry in place. position must be
         // within the list bounds or removeAt throws.
-        adapter.favourites.removeAt(e)
-        adapter.favourites.add(e, favourites)
-        adapter.notifyItemChanged(e)
+        adapter.favourites.removeAt(rowIndex)
+        adapter.favourites.add(rowIndex, favourites)
+        adapter.notifyItemChanged(rowIndex)
     }
 
 }

@@ -30,37 +30,37 @@ object LanguageDialogAction : Lambda<Unit>(1), (Activity) -> Unit {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_language_dialoge, null, false)
-        val i = R.id.rv_data
+        val rvDataId = R.id.rv_data
         // Each required child is checked. A missing id throws NullPointerException naming the
         // resource.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, i) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
-        val i2 = R.id.tv_negative
-        ViewBindings.findChildViewById<AppCompatTextView>(view, i2) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i2)}")
-        val i3 = R.id.tv_positive
-        val tvPositive = ViewBindings.findChildViewById<AppCompatTextView>(view, i3) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i3)}")
-        val i4 = R.id.tv_title
-        ViewBindings.findChildViewById<TextView>(view, i4) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i4)}")
-        val i5 = R.id.view_separator
-        ViewBindings.findChildViewById<View>(view, i5) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i5)}")
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, rvDataId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(rvDataId)}")
+        val tvNegativeId = R.id.tv_negative
+        ViewBindings.findChildViewById<AppCompatTextView>(view, tvNegativeId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(tvNegativeId)}")
+        val tvPositiveId = R.id.tv_positive
+        val tvPositive = ViewBindings.findChildViewById<AppCompatTextView>(view, tvPositiveId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(tvPositiveId)}")
+        val tvTitleId = R.id.tv_title
+        ViewBindings.findChildViewById<TextView>(view, tvTitleId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(tvTitleId)}")
+        val viewSeparatorId = R.id.view_separator
+        ViewBindings.findChildViewById<View>(view, viewSeparatorId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(viewSeparatorId)}")
         // The layout root must be a CardView or this cast throws.
         dialog.setContentView(view as CardView)
         // The positive button is relabelled to Cancel and only dismisses the dialog.
         tvPositive.text = activity.getString(R.string.cancel)
-        val stringArray = activity.resources.getStringArray(R.array.appLanguages)
-        val stringArray2 = activity.resources.getStringArray(R.array.appLanguageCodes)
+        val languageNames = activity.resources.getStringArray(R.array.appLanguages)
+        val languageCodes = activity.resources.getStringArray(R.array.appLanguageCodes)
         // Gives -1 when the current language is not in appLanguageCodes, so no entry is selected.
-        val selectedIndex = stringArray2.indexOf(LocaleHelper.getLanguage(activity))
-        val arrayList = ArrayList<GenericModel>()
+        val selectedIndex = languageCodes.indexOf(LocaleHelper.getLanguage(activity))
+        val languages = ArrayList<GenericModel>()
         var index = 0
-        for (language in stringArray) {
+        for (language in languageNames) {
             // appLanguages and appLanguageCodes are parallel arrays. Codes need at least as many
             // entries as names, or this index goes out of bounds.
-            val languageCode = stringArray2[index]
-            arrayList.add(GenericModel(language, languageCode, index == selectedIndex))
+            val languageCode = languageCodes[index]
+            languages.add(GenericModel(language, languageCode, index == selectedIndex))
             index++
         }
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        recyclerView.adapter = LanguageAdapter(arrayList, LanguageSelectListener(activity, stringArray2, callback, dialog))
+        recyclerView.adapter = LanguageAdapter(languages, LanguageSelectListener(activity, languageCodes, callback, dialog))
         tvPositive.setOnClickListener(DismissClickListener(dialog, 4))
         dialog.show()
         val window = dialog.window

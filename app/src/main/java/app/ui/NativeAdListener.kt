@@ -8,8 +8,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt
 
 class NativeAdListener(private val owner: TracksFragment, private val activity: Activity) : AdListener() {
-    override fun onAdFailedToLoad(i: LoadAdError) {
-        super.onAdFailedToLoad(i)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
         if (EnumsMediaPlayerInt.PRIMARY_NATIVE.value
             == EnumsMediaPlayerInt.PRIMARY_NATIVE.value
         ) {
@@ -26,16 +26,16 @@ class NativeAdListener(private val owner: TracksFragment, private val activity: 
         // The ad is applied only while the window is shown, and adLoaded limits it to once. Later
         // loads are ignored.
         if (activity.window.decorView.rootView.isShown) {
-            val a = owner
-            val nativeAd: NativeAd? = a.nativeAd
-            if (!a.adLoaded) {
-                a.adLoaded = true
-                val e4: TracksAdapter = a.tracksRowAdapter
-                val b: Activity = activity
-                e4.nativeAd = nativeAd
-                e4.activity = b
+            val fragment = owner
+            val nativeAd: NativeAd? = fragment.nativeAd
+            if (!fragment.adLoaded) {
+                fragment.adLoaded = true
+                val adapter: TracksAdapter = fragment.tracksRowAdapter
+                val hostActivity: Activity = activity
+                adapter.nativeAd = nativeAd
+                adapter.activity = hostActivity
                 // Row 0 is redrawn to show the ad.
-                e4.notifyItemChanged(0)
+                adapter.notifyItemChanged(0)
             }
         }
     }

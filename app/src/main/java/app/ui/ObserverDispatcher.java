@@ -38,9 +38,8 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
     }
 
     @Override
-    public void onActivityResult(ActivityResult obj) {
+    public void onActivityResult(ActivityResult result) {
         ScanMediaFragment scanMediaFragment = (ScanMediaFragment) this.target;
-        ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(scanMediaFragment, "this$0");
         // -1 is Activity.RESULT_OK. Any other code, including a cancel (0), does nothing.
         if (result.getResultCode() == -1) {
@@ -49,12 +48,12 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object newValue) {
         // Type 3 is handled by the default branch, which casts target to SearchFragment.
         switch (this.type) {
             case 0: {
                 ArtistsFragment artistsFragment = (ArtistsFragment) this.target;
-                Collection collection = (List) obj;
+                Collection collection = (List) newValue;
                 Intrinsics.checkNotNullParameter(artistsFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(collection, "it1");
                 // Non-empty list: show the recycler, hide the empty view and replace the adapter
@@ -125,7 +124,7 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
             }
             case 1: {
                 FoldersFragment foldersFragment = (FoldersFragment) this.target;
-                Collection collection = (List) obj;
+                Collection collection = (List) newValue;
                 Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(collection, "it");
                 // Same show and hide rules as the artists case, applied to the folders views and
@@ -188,7 +187,7 @@ public final class ObserverDispatcher implements Observer, ActivityResultCallbac
             }
             default: {
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                RecentTrack recentTrack = (RecentTrack) obj;
+                RecentTrack recentTrack = (RecentTrack) newValue;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // A null emission is ignored. Only a present recent track launches the row update.
                 if (recentTrack != null) {

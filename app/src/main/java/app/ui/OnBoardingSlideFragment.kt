@@ -32,25 +32,25 @@ class OnBoardingSlideFragment : Fragment() {
         // Each required view is looked up by ID, and a missing one fails at once with its resource
         // name in the message.
         val view = inflater.inflate(R.layout.fragment_on_boarding3, container, false)
-        val i = R.id.descTV
-        val descText = view.findViewById<TextView>(i)
+        val descId = R.id.descTV
+        val descText = view.findViewById<TextView>(descId)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(i)
+                    view.resources.getResourceName(descId)
                 )
             )
-        val j = R.id.img
-        val image = view.findViewById<ImageView>(j)
+        val imgId = R.id.img
+        val image = view.findViewById<ImageView>(imgId)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(j)
+                    view.resources.getResourceName(imgId)
                 )
             )
-        val k = R.id.tittleText
-        val titleText = view.findViewById<TextView>(k)
+        val titleId = R.id.tittleText
+        val titleText = view.findViewById<TextView>(titleId)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(k)
+                    view.resources.getResourceName(titleId)
                 )
             )
         // The binding is built by hand from these views; the root must be a ConstraintLayout or

@@ -18,19 +18,19 @@ class PlaylistObserver(
     val kind: Int
 ) : Observer<Any?> {
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(newValue: Any?) {
         when (kind) {
             0 -> {
                 // A null ad hides the whole top native area. A non-null ad replaces the shimmer
                 // placeholder in the first row.
-                val ad = o as NativeAd?
+                val ad = newValue as NativeAd?
                 if (ad != null) {
                     owner.binding.shimmerLayout.visibility = View.GONE
                     ActivityUtils.showNativeAd(activity, ad, owner.binding.firstRowNative)
                 } else owner.binding.TopNativeView.visibility = View.GONE
             }
             1 -> {
-                val playlistsReceived = o as List<*>
+                val playlistsReceived = newValue as List<*>
                 val list = owner.playListAdapter!!
 
                 @Suppress("UNCHECKED_CAST")
@@ -66,7 +66,7 @@ class PlaylistObserver(
                 }
             }
             2 -> {
-                val imageReceived = o as Int
+                val imageReceived = newValue as Int
                 owner.rowPosition = imageReceived
                 val adapter = owner.playListAdapter!!
                 val name = activity.resources.getString(R.string.recentlyPlayed)
@@ -93,7 +93,7 @@ class PlaylistObserver(
             else -> {
                 // Covers kind 3 and any other value. The count is kept in scrollOffset, which
                 // becomes row 0's image at the next rebuild.
-                val imageReceived = o as Int
+                val imageReceived = newValue as Int
                 owner.scrollOffset = imageReceived
                 val adapter = owner.playListAdapter!!
                 val name = activity.resources.getString(R.string.recentlyAdded)

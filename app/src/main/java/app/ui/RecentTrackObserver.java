@@ -19,11 +19,11 @@ public final class RecentTrackObserver implements androidx.lifecycle.Observer<Ob
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object newValue) {
         switch (this.mode) {
             case 0: {
                 SettingsFragment settingsFragment = this.owner;
-                RecentTrack recentTrack = (RecentTrack) obj;
+                RecentTrack recentTrack = (RecentTrack) newValue;
                 int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The cast above throws for any other type, so this branch runs only for null. The
@@ -72,18 +72,18 @@ public final class RecentTrackObserver implements androidx.lifecycle.Observer<Ob
             }
             default: {
                 SettingsFragment settingsFragment2 = this.owner;
-                String str = (String) obj;
+                String row10Text = (String) newValue;
                 int i2 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
                 // A null string hides row 10's value. Any other string, even an empty one, is
                 // shown as the text.
-                if (str != null) {
+                if (row10Text != null) {
                     SettingsBinding settingsBinding5 = settingsFragment2.binding;
                     if (settingsBinding5 != null) {
                         settingsBinding5.row10Value.setVisibility(0);
                         SettingsBinding settingsBinding6 = settingsFragment2.binding;
                         if (settingsBinding6 != null) {
-                            settingsBinding6.row10Value.setText(str);
+                            settingsBinding6.row10Value.setText(row10Text);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

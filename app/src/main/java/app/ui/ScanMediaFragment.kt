@@ -299,9 +299,9 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
          * Gives code outside the class access to the private injected members.
          */
         @JvmStatic
-        fun getSettingsViewModel(f: ScanMediaFragment) = f.settingsViewModel
+        fun getSettingsViewModel(owner: ScanMediaFragment) = owner.settingsViewModel
         @JvmStatic
-        fun getScanViewModel(f: ScanMediaFragment) = f.scanViewModel
+        fun getScanViewModel(owner: ScanMediaFragment) = owner.scanViewModel
 
 
         @JvmStatic

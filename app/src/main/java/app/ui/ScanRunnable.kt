@@ -33,22 +33,22 @@ class ScanRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val f = owner as TracksFragment
+                val tracksFragment = owner as TracksFragment
                 // The list must be an ArrayList, or this cast throws ClassCastException.
                 val trackList = payload as ArrayList<TracksInfo>
-                f.tracksRowAdapter.updateTracks(
+                tracksFragment.tracksRowAdapter.updateTracks(
                     trackList,
-                    f.resources.getString(R.string.name)
+                    tracksFragment.resources.getString(R.string.name)
                 )
-                f.binding.recyclerView.scheduleLayoutAnimation()
+                tracksFragment.binding.recyclerView.scheduleLayoutAnimation()
             }
             else -> {
-                val f = owner as ScanMediaFragment
+                val scanFragment = owner as ScanMediaFragment
                 val activity = payload as Activity
 
                 FragmentHelper.runWithActivity(
-                    f,
-                    ScanStateAction(scanning = true, started = false, fragment = f)
+                    scanFragment,
+                    ScanStateAction(scanning = true, started = false, fragment = scanFragment)
                 )
                 // Reset only when the player service is already running, so finishing a scan does
                 // not start it.
@@ -56,10 +56,10 @@ class ScanRunnable : Runnable {
                     ActivityUtils.startPlayerService(activity, EnumsMediaPlayer.RESET_SERVICE.value, "", null, null, "", 0L, false, false)
                 }
                 // The toast comes before the scan row is enabled again for another scan.
-                f.showMainThreadToast(
-                    f.resources.getString(R.string.scanCompleted)
+                scanFragment.showMainThreadToast(
+                    scanFragment.resources.getString(R.string.scanCompleted)
                 )
-                (f.binding.scanRow as LinearLayout).isEnabled = true
+                (scanFragment.binding.scanRow as LinearLayout).isEnabled = true
 
             }
         }

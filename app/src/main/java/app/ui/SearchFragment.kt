@@ -57,23 +57,23 @@ class SearchFragment : Fragment(), SearchItemListener {
         // `id` is reassigned before each lookup only so the exception at the end can report which
         // required view was absent.
         var id = R.id.backBtn
-        val searchBack1 = root.findViewById<AppCompatImageView>(id)
-        if (searchBack1 != null) {
+        val backButton = root.findViewById<AppCompatImageView>(id)
+        if (backButton != null) {
             id = R.id.noDataImageview
-            val noDataImageview2 = root.findViewById<AppCompatImageView>(id)
-            if (noDataImageview2 != null) {
+            val noDataImage = root.findViewById<AppCompatImageView>(id)
+            if (noDataImage != null) {
                 id = R.id.noDataView
-                val noDataView3 = root.findViewById<LinearLayout>(id)
-                if (noDataView3 != null) {
-                    val searchLayout456: ConstraintLayout = root as ConstraintLayout
+                val noDataLayout = root.findViewById<LinearLayout>(id)
+                if (noDataLayout != null) {
+                    val searchLayout: ConstraintLayout = root as ConstraintLayout
                     id = R.id.searchView
-                    val searchView789 = root.findViewById<SearchView>(id)
-                    if (searchView789 != null) {
+                    val searchBox = root.findViewById<SearchView>(id)
+                    if (searchBox != null) {
                         id = R.id.searchedRecyclerview
                         val searchedRecyclerview = root.findViewById<RecyclerView>(id)
                         if (searchedRecyclerview != null) {
-                            binding = SearchBinding(searchLayout456, searchBack1, noDataImageview2, noDataView3, searchLayout456, searchView789, searchedRecyclerview)
-                            return searchLayout456
+                            binding = SearchBinding(searchLayout, backButton, noDataImage, noDataLayout, searchLayout, searchBox, searchedRecyclerview)
+                            return searchLayout
                         }
                     }
                 }

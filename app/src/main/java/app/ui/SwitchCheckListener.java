@@ -37,7 +37,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Each settings case hands the new checked state to a callback and runs it through
         // runSafely.
         switch (this.mode) {
@@ -45,28 +45,28 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                FragmentHelper.runSafely(settingsFragment, new BluetoothPermissionCallback(z, settingsFragment));
+                FragmentHelper.runSafely(settingsFragment, new BluetoothPermissionCallback(isChecked, settingsFragment));
                 break;
             }
             case 1: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                FragmentHelper.runSafely(settingsFragment, new ApplyThemeAction(z, settingsFragment));
+                FragmentHelper.runSafely(settingsFragment, new ApplyThemeAction(isChecked, settingsFragment));
                 break;
             }
             case 2: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                FragmentHelper.runSafely(settingsFragment, new FilterChangeCallback(settingsFragment, z));
+                FragmentHelper.runSafely(settingsFragment, new FilterChangeCallback(settingsFragment, isChecked));
                 break;
             }
             case 3: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                FragmentHelper.runSafely(settingsFragment, new SortChangeCallback(settingsFragment, z));
+                FragmentHelper.runSafely(settingsFragment, new SortChangeCallback(settingsFragment, isChecked));
                 break;
             }
             default: {
@@ -81,7 +81,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if (ActivityUtils.isServiceRunning(requireContext, PlayerService.class)) {
                     AdState.Companion companion = AdState.Companion;
                     if (AdState.adIndex != 0) {
-                        equalizerFragment.getViewModel().putBoolean2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), z);
+                        equalizerFragment.getViewModel().putBoolean2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), isChecked);
                         // Each effect is created once, with priority 0, and reused on later
                         // toggles.
                         if (equalizerFragment.getEqualizer() == null) {
@@ -97,17 +97,17 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         // switch.
                         Equalizer equalizer = equalizerFragment.getEqualizer();
                         Intrinsics.checkNotNull(equalizer);
-                        equalizer.setEnabled(z);
+                        equalizer.setEnabled(isChecked);
                         BassBoost bassBoost = equalizerFragment.getBassBoost();
                         Intrinsics.checkNotNull(bassBoost);
-                        bassBoost.setEnabled(z);
+                        bassBoost.setEnabled(isChecked);
                         PresetReverb presetReverb = equalizerFragment.getReverb();
                         Intrinsics.checkNotNull(presetReverb);
-                        presetReverb.setEnabled(z);
+                        presetReverb.setEnabled(isChecked);
                         // The model may be null; then only the preference and the effects change.
                         EqualizerModel equalizerModel = equalizerFragment.getModel();
                         if (equalizerModel != null) {
-                            equalizerModel.setEqualizerEnabled(z);
+                            equalizerModel.setEqualizerEnabled(isChecked);
                         }
                     }
                 }

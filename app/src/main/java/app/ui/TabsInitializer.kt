@@ -8,57 +8,57 @@ class TabsInitializer(
     private val fragment: HomeFragment
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        val s1 = fragment.getString(R.string.favourites)
-        val s2 = fragment.getString(R.string.tracks)
-        val s3 = fragment.getString(R.string.album)
-        val s4 = fragment.getString(R.string.artists)
-        val s5 = fragment.getString(R.string.playlist)
-        val s6 = fragment.getString(R.string.folder)
+        val favouritesTitle = fragment.getString(R.string.favourites)
+        val tracksTitle = fragment.getString(R.string.tracks)
+        val albumTitle = fragment.getString(R.string.album)
+        val artistsTitle = fragment.getString(R.string.artists)
+        val playlistTitle = fragment.getString(R.string.playlist)
+        val folderTitle = fragment.getString(R.string.folder)
         // Tab titles kept globally for the pager adapter
-        androidx.activity.titles = arrayOf(s1, s2, s3, s4, s5, s6)
+        androidx.activity.titles = arrayOf(favouritesTitle, tracksTitle, albumTitle, artistsTitle, playlistTitle, folderTitle)
         val mainPagerAdapter = MainPagerAdapter(fragment.childFragmentManager)
         fragment.binding.viewPager.adapter = mainPagerAdapter
         // Tabs exist only after this call, so the getTabAt lookups below must follow it or they
         // return null and the !! throws.
         fragment.binding.tabLayout.setupWithViewPager(fragment.binding.viewPager)
         fragment.apply {
-            // Indexes 0 to 5 follow the title order s1 to s6; fewer than six pages makes a !!
+            // Indexes 0 to 5 follow the title order favouritesTitle to folderTitle; fewer than six pages makes a !!
             // throw.
-            val tab1 = binding.tabLayout.getTabAt(0)
-            val tab2 = binding.tabLayout.getTabAt(1)
-            val tab4 = binding.tabLayout.getTabAt(2)
-            val tab5 = binding.tabLayout.getTabAt(3)
-            val tab6 = binding.tabLayout.getTabAt(4)
-            val tab7 = binding.tabLayout.getTabAt(5)
-            tab1!!.customView = createTabView(
-                s1,
+            val favouritesTab = binding.tabLayout.getTabAt(0)
+            val tracksTab = binding.tabLayout.getTabAt(1)
+            val albumTab = binding.tabLayout.getTabAt(2)
+            val artistsTab = binding.tabLayout.getTabAt(3)
+            val playlistTab = binding.tabLayout.getTabAt(4)
+            val folderTab = binding.tabLayout.getTabAt(5)
+            favouritesTab!!.customView = createTabView(
+                favouritesTitle,
                 12,
                 android.R.color.white
             )
             // The second tab (tracks) gets size 20 and yellow_dark; the others get 12 and white,
             // matching the page selected below.
-            tab2!!.customView = createTabView(
-                s2,
+            tracksTab!!.customView = createTabView(
+                tracksTitle,
                 20,
                 R.color.yellow_dark
             )
-            tab4!!.customView = createTabView(
-                s3,
+            albumTab!!.customView = createTabView(
+                albumTitle,
                 12,
                 android.R.color.white
             )
-            tab5!!.customView = createTabView(
-                s4,
+            artistsTab!!.customView = createTabView(
+                artistsTitle,
                 12,
                 android.R.color.white
             )
-            tab6!!.customView = createTabView(
-                s5,
+            playlistTab!!.customView = createTabView(
+                playlistTitle,
                 12,
                 android.R.color.white
             )
-            tab7!!.customView = createTabView(
-                s6,
+            folderTab!!.customView = createTabView(
+                folderTitle,
                 12,
                 android.R.color.white
             )

@@ -9,7 +9,7 @@ public final class ThemesListBuilder {
     /**
      * Appends one ThemesModel built from the three ints in order, so the list grows by one.
      */
-    public static void addTheme(int i, int i2, int i3, ArrayList arrayList) {
-        arrayList.add(new ThemesModel(i, i2, i3));
+    public static void addTheme(int themeBg, int themeStatusBar, int themeNavigationBar, ArrayList themes) {
+        themes.add(new ThemesModel(themeBg, themeStatusBar, themeNavigationBar));
     }
 }

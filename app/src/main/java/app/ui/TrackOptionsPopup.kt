@@ -61,10 +61,10 @@ class TrackOptionsPopup(
         popupWindow.isOutsideTouchable = true
 
         popupWindow.setOnDismissListener(NoOpDismissListener.noOpTertiary)
-        val arr = IntArray(2)
+        val location = IntArray(2)
         // Window coordinates; index 1 is the anchor's top edge in pixels.
-        anchorView.getLocationInWindow(arr)
-        val y = arr[1]
+        anchorView.getLocationInWindow(location)
+        val y = location[1]
         println("Position Y:$y")
         // The non-null assertion throws if the activity has no resources.
         println("Height:" + context.resources?.displayMetrics?.heightPixels!! * 2 / 3)
