@@ -11,7 +11,7 @@ class DeleteTrackHandler(
         val viewModel = owner.scanViewModel
         // Pairs the owner and row position with this track in an action that goes to the
         // repository delete.
-        val numOfDeletedRows = DuplicateRemoveAction(owner, position, tracksInfo)
-        viewModel.repository.deleteTrack(tracksInfo, numOfDeletedRows)
+        val removeRow = DuplicateRemoveAction(owner, position, tracksInfo)
+        viewModel.repository.deleteTrack(tracksInfo, removeRow)
     }
 }

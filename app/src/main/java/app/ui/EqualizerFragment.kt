@@ -351,10 +351,10 @@ class EqualizerFragment :
                 // strength -1 gives -1 * 19 / 1000 = 0, which the control receives as 1.
                 // mBassStrength feeds the 3D control with the same 19/6 scaling used for reverb
                 // presets.
-                val value2 = strength * 19 / 1000
+                val bassProgress = strength * 19 / 1000
 
                 reverbProgress = mBassStrength * 19 / 6
-                binding.controllerBass.setProgress(if (value2 == 0) 1 else value2)
+                binding.controllerBass.setProgress(if (bassProgress == 0) 1 else bassProgress)
                 binding.controller3D.setProgress(if (reverbProgress == 0) 1 else reverbProgress)
             }
         }

@@ -15,11 +15,11 @@ class OpenAddToScreen(
 ) : (Activity) -> Unit {
 
     override fun invoke(activity: Activity) {
-        val intent1 = Intent(activity, AddToScreen::class.java)
-        intent1.putExtra("type", EnumsMediaPlayer.SINGLE_TRACK.value)
-        intent1.putExtra("tracksInfo",track)
+        val intent = Intent(activity, AddToScreen::class.java)
+        intent.putExtra("type", EnumsMediaPlayer.SINGLE_TRACK.value)
+        intent.putExtra("tracksInfo",track)
         // The activity is launched through the fragment's launcher, so a RESULT_OK result removes
         // the row given by "dataToSend".
-        fragment.addToScreenLauncher.launch(intent1, null)
+        fragment.addToScreenLauncher.launch(intent, null)
     }
 }

@@ -46,8 +46,8 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
     var playListAdapter: PlaylistsAdapter? = null
 
     var isFirstLoad = true
-    var rowPosition = INITIAL_POSITION
-    var scrollOffset = INITIAL_POSITION
+    var playedTracksCount = INITIAL_POSITION
+    var addedTracksCount = INITIAL_POSITION
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -38,16 +38,16 @@ class PlaylistObserver(
                 val recentlyAdded = activity.resources.getString(R.string.recentlyAdded)
                 val mostPlayed = activity.resources.getString(R.string.mostPlayed)
                 val recentlyPlayed = activity.resources.getString(R.string.recentlyPlayed)
-                val firstImage = owner.scrollOffset
-                val secondImage = owner.rowPosition
+                val addedSongs = owner.addedTracksCount
+                val playedSongs = owner.playedTracksCount
                 val playlistsList: ArrayList<PlayListInfo> = list.playlists
                 // The list is rebuilt from scratch with three fixed rows at indices 0, 1 and 2,
                 // followed by the received playlists. Kinds 2 and 3 overwrite those indices
                 // directly, so this order must not change.
                 playlistsList.clear()
-                playlistsList.add(PlayListInfo(recentlyAdded, firstImage))
-                playlistsList.add(PlayListInfo(mostPlayed, secondImage))
-                playlistsList.add(PlayListInfo(recentlyPlayed, secondImage))
+                playlistsList.add(PlayListInfo(recentlyAdded, addedSongs))
+                playlistsList.add(PlayListInfo(mostPlayed, playedSongs))
+                playlistsList.add(PlayListInfo(recentlyPlayed, playedSongs))
                 playlistsList.addAll(playlists)
                 list.notifyDataSetChanged()
                 // The flag makes sure the two count observers are registered once. Without it,
@@ -56,50 +56,50 @@ class PlaylistObserver(
                 if (owner.isFirstLoad) {
                     owner.isFirstLoad = false
 
-                    val lastAdded = owner.playlistViewModel.repository.dao.playedCount()
-                    lastAdded.observe(owner.viewLifecycleOwner, PlaylistObserver(owner, activity, 2))
+                    val playedCountData = owner.playlistViewModel.repository.dao.playedCount()
+                    playedCountData.observe(owner.viewLifecycleOwner, PlaylistObserver(owner, activity, 2))
 
-                    val context = ActivityUtils.addedSinceTime()
+                    val addedSince = ActivityUtils.addedSinceTime()
 
-                    val mostPlayed1 = owner.playlistViewModel.repository.dao.addedCountSince(context)
-                    mostPlayed1.observe(owner.viewLifecycleOwner, PlaylistObserver(owner, activity, 3))
+                    val addedCountData = owner.playlistViewModel.repository.dao.addedCountSince(addedSince)
+                    addedCountData.observe(owner.viewLifecycleOwner, PlaylistObserver(owner, activity, 3))
                 }
             }
             2 -> {
-                val imageReceived = newValue as Int
-                owner.rowPosition = imageReceived
+                val countReceived = newValue as Int
+                owner.playedTracksCount = countReceived
                 val adapter = owner.playListAdapter!!
                 val name = activity.resources.getString(R.string.recentlyPlayed)
-                val img = owner.rowPosition
+                val songs = owner.playedTracksCount
                 // This throws if kind 1 has not filled the list yet. The update is then dropped,
-                // but the value stays in owner.rowPosition and is used at the next rebuild.
+                // but the value stays in owner.playedTracksCount and is used at the next rebuild.
                 try {
-                    adapter.playlists[2] = PlayListInfo(name, img)
+                    adapter.playlists[2] = PlayListInfo(name, songs)
 
                     adapter.notifyItemChanged(2)
                 } catch (ignored: IndexOutOfBoundsException) {
                 }
                 val adapterTwo = owner.playListAdapter!!
                 val nameTwo = activity.resources.getString(R.string.mostPlayed)
-                val imgTwo = owner.rowPosition
+                val songsTwo = owner.playedTracksCount
                 try {
-                    // Row 1 takes the same rowPosition value as row 2.
-                    adapterTwo.playlists[1] = PlayListInfo(nameTwo, imgTwo)
+                    // Row 1 takes the same playedTracksCount value as row 2.
+                    adapterTwo.playlists[1] = PlayListInfo(nameTwo, songsTwo)
 
                     adapterTwo.notifyItemChanged(1)
                 } catch (ignored: IndexOutOfBoundsException) {
                 }
             }
             else -> {
-                // Covers kind 3 and any other value. The count is kept in scrollOffset, which
-                // becomes row 0's image at the next rebuild.
-                val imageReceived = newValue as Int
-                owner.scrollOffset = imageReceived
+                // Covers kind 3 and any other value. The count is kept in addedTracksCount, which
+                // becomes row 0's count at the next rebuild.
+                val countReceived = newValue as Int
+                owner.addedTracksCount = countReceived
                 val adapter = owner.playListAdapter!!
                 val name = activity.resources.getString(R.string.recentlyAdded)
-                val img = owner.scrollOffset
+                val songs = owner.addedTracksCount
                 try {
-                    adapter.playlists[0] = PlayListInfo(name, img)
+                    adapter.playlists[0] = PlayListInfo(name, songs)
 
                     adapter.notifyItemChanged(0)
                 } catch (ignored: IndexOutOfBoundsException) {

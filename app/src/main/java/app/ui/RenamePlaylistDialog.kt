@@ -29,51 +29,51 @@ internal fun PlayListFragment.renamePlaylistDialog(playListInfo: PlayListInfo): 
     val alertDialogs = appService
     val context = it
     val title = getString(R.string.rename)
-    val playListInfo3 = playListInfo.playlistName
-    val preferences2= settingsViewModel.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+    val currentName = playListInfo.playlistName
+    val statusColor= settingsViewModel.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
 
-    val dialog2 = Dialog(context)
-    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
-    dialog2.setCancelable(true)
-    dialog2.setContentView(R.layout.alert_home)
-    val mainLayout = dialog2.findViewById(R.id.mainLayout) as RelativeLayout
-        val alertTitle = dialog2.findViewById(androidx.appcompat.R.id.title) as TextView
-        val alertMessage = dialog2.findViewById(R.id.text1) as TextView
-        val alertMessage2 = dialog2.findViewById(androidx.appcompat.R.id.text2) as TextView
-        val textTypeFile = dialog2.findViewById(R.id.editText) as EditText
-        val btnAlertNegativeButton = dialog2.findViewById(R.id.btn1) as TextView
-        val btnAlertPositiveButton = dialog2.findViewById(R.id.btn2) as TextView
+    val renameDialog = Dialog(context)
+    renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    renameDialog.setCancelable(true)
+    renameDialog.setContentView(R.layout.alert_home)
+    val mainLayout = renameDialog.findViewById(R.id.mainLayout) as RelativeLayout
+        val alertTitle = renameDialog.findViewById(androidx.appcompat.R.id.title) as TextView
+        val alertMessage = renameDialog.findViewById(R.id.text1) as TextView
+        val alertMessage2 = renameDialog.findViewById(androidx.appcompat.R.id.text2) as TextView
+        val textTypeFile = renameDialog.findViewById(R.id.editText) as EditText
+        val btnAlertNegativeButton = renameDialog.findViewById(R.id.btn1) as TextView
+        val btnAlertPositiveButton = renameDialog.findViewById(R.id.btn2) as TextView
 
         // Set message and title
-        val colorsPack = ColorCompat.getColorStateList(context, preferences2)
+        val colorsPack = ColorCompat.getColorStateList(context, statusColor)
 
 
         mainLayout.setBackgroundResource(R.drawable.square_blue_rnd_crnr)
-        dialog2.window!!.setBackgroundDrawableResource(R.drawable.square_blue_rnd_crnr)
+        renameDialog.window!!.setBackgroundDrawableResource(R.drawable.square_blue_rnd_crnr)
         mainLayout.backgroundTintList = colorsPack
         alertTitle.text = title
-        alertMessage.text = playListInfo3
+        alertMessage.text = currentName
         alertMessage.visibility = View.GONE
         alertMessage2.visibility = View.GONE
-        textTypeFile.setText(playListInfo3, TextView.BufferType.EDITABLE)
-        textTypeFile.setSelection(playListInfo3!!.length)
+        textTypeFile.setText(currentName, TextView.BufferType.EDITABLE)
+        textTypeFile.setSelection(currentName!!.length)
         btnAlertNegativeButton.text = context.resources.getString(R.string.cancel)
         btnAlertPositiveButton.text = context.resources.getString(R.string.done)
 
         mainLayout.setBackgroundResource(R.drawable.square_blue_rnd_crnr)
-        dialog2.window!!.setBackgroundDrawableResource(R.drawable.square_blue_rnd_crnr)
+        renameDialog.window!!.setBackgroundDrawableResource(R.drawable.square_blue_rnd_crnr)
 
         // Set buttons click listeners
         btnAlertPositiveButton.setOnClickListener(
             NameEntryClickListener(
                 textTypeFile,
                 alertMessage,
-                dialog2,
+                renameDialog,
                 context,
                 alertDialogs,
-                playListInfo3
+                currentName
             )
         )
-        btnAlertNegativeButton.setOnClickListener(DismissClickListener(dialog2, 3))
-        dialog2.show()
+        btnAlertNegativeButton.setOnClickListener(DismissClickListener(renameDialog, 3))
+        renameDialog.show()
 }

@@ -11,18 +11,18 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R;
  * 17 and 18), and the default repeats kind 0. Change the members of a pair together.
  */
 public class SettingsClickListener implements View.OnClickListener {
-    public final SettingsFragment activity;
+    public final SettingsFragment settingsFragment;
     // Selects which of the settings actions this listener runs
     public final int kind;
 
     /**
-     * The switch has only a default branch, so activity is assigned for every kind.
+     * The switch has only a default branch, so settingsFragment is assigned for every kind.
      */
-    public SettingsClickListener(SettingsFragment activity, int kind) {
+    public SettingsClickListener(SettingsFragment settingsFragment, int kind) {
         this.kind = kind;
         switch (kind) {
             default:
-                this.activity = activity;
+                this.settingsFragment = settingsFragment;
                 break;
         }
     }
@@ -33,7 +33,7 @@ public class SettingsClickListener implements View.OnClickListener {
             // Kinds 0, 1, 2 and the default read the link from resources; getResources() throws
             // IllegalStateException if the fragment is not attached.
             case 0:
-                SettingsFragment settingsPrivacyClick = activity;
+                SettingsFragment settingsPrivacyClick = settingsFragment;
                 int i = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsPrivacyClick, "this$0");
                 String string = settingsPrivacyClick.getResources().getString(R.string.privacyPolicyUrl);
@@ -41,7 +41,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 settingsPrivacyClick.openLink(string);
                 break;
             case 1:
-                SettingsFragment homeTermsClick = activity;
+                SettingsFragment homeTermsClick = settingsFragment;
                 int i2 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(homeTermsClick, "this$0");
                 String string2 = homeTermsClick.getResources().getString(R.string.termsConditionUrl);
@@ -49,7 +49,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 homeTermsClick.openLink(string2);
                 break;
             case 2:
-                SettingsFragment setupTermsAndConditionsClick = activity;
+                SettingsFragment setupTermsAndConditionsClick = settingsFragment;
                 int i3 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupTermsAndConditionsClick, "this$0");
                 String string3 = setupTermsAndConditionsClick.getResources().getString(R.string.termsConditionUrl);
@@ -57,7 +57,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 setupTermsAndConditionsClick.openLink(string3);
                 break;
             case 3:
-                SettingsFragment settingsLanguageClick = activity;
+                SettingsFragment settingsLanguageClick = settingsFragment;
                 int i4 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsLanguageClick, "this$0");
                 // Both language kinds share the single LanguageDialogAction instance rather than
@@ -65,37 +65,37 @@ public class SettingsClickListener implements View.OnClickListener {
                 FragmentHelper.runAction(settingsLanguageClick, LanguageDialogAction.INSTANCE);
                 break;
             case 4:
-                SettingsFragment setupLanguageButtonClick = activity;
+                SettingsFragment setupLanguageButtonClick = settingsFragment;
                 int i5 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupLanguageButtonClick, "this$0");
                 FragmentHelper.runAction(setupLanguageButtonClick, LanguageDialogAction.INSTANCE);
                 break;
             case 5:
-                SettingsFragment settingsScanClick = activity;
+                SettingsFragment settingsScanClick = settingsFragment;
                 int i6 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsScanClick, "this$0");
                 FragmentHelper.runAction(settingsScanClick, new DrivePlayerLauncher(settingsScanClick));
                 break;
             case 6:
-                SettingsFragment setupDriveScanner = activity;
+                SettingsFragment setupDriveScanner = settingsFragment;
                 int i7 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupDriveScanner, "this$0");
                 FragmentHelper.runAction(setupDriveScanner, new DrivePlayerLauncher(setupDriveScanner));
                 break;
             case 7:
-                SettingsFragment mProductPurchase2 = activity;
+                SettingsFragment mProductPurchase2 = settingsFragment;
                 int i8 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mProductPurchase2, "this$0");
                 FragmentHelper.runAction(mProductPurchase2, new ProductPurchaseAction(mProductPurchase2));
                 break;
             case 8:
-                SettingsFragment setupProductPurchase = activity;
+                SettingsFragment setupProductPurchase = settingsFragment;
                 int i9 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupProductPurchase, "this$0");
                 FragmentHelper.runAction(setupProductPurchase, new ProductPurchaseAction(setupProductPurchase));
                 break;
             case 9:
-                SettingsFragment mVideoLinkClick = activity;
+                SettingsFragment mVideoLinkClick = settingsFragment;
                 int i10 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mVideoLinkClick, "this$0");
                 // openDetailFragment takes false for kinds 9 and 11 and true for kinds 12 and 13;
@@ -103,7 +103,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 mVideoLinkClick.openDetailFragment(false);
                 break;
             case 10:
-                SettingsFragment setupBackPress2 = activity;
+                SettingsFragment setupBackPress2 = settingsFragment;
                 int i11 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupBackPress2, "this$0");
                 // Kind 10 uses the shared BackPressAction instance, while kind 14 builds a
@@ -111,25 +111,25 @@ public class SettingsClickListener implements View.OnClickListener {
                 FragmentHelper.runAction(setupBackPress2, BackPressAction.INSTANCE);
                 break;
             case 11:
-                SettingsFragment videoLinkOpenDialogClick = activity;
+                SettingsFragment videoLinkOpenDialogClick = settingsFragment;
                 int i12 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoLinkOpenDialogClick, "this$0");
                 videoLinkOpenDialogClick.openDetailFragment(false);
                 break;
             case 12:
-                SettingsFragment setupLocalScanButtonClick = activity;
+                SettingsFragment setupLocalScanButtonClick = settingsFragment;
                 int i13 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupLocalScanButtonClick, "this$0");
                 setupLocalScanButtonClick.openDetailFragment(true);
                 break;
             case 13:
-                SettingsFragment mLocalScanClick = activity;
+                SettingsFragment mLocalScanClick = settingsFragment;
                 int i14 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mLocalScanClick, "this$0");
                 mLocalScanClick.openDetailFragment(true);
                 break;
             case 14:
-                SettingsFragment settingsBackPress = activity;
+                SettingsFragment settingsBackPress = settingsFragment;
                 int i15 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsBackPress, "this$0");
                 // A ClassCastException thrown by this call is swallowed and the click does nothing
@@ -141,31 +141,31 @@ public class SettingsClickListener implements View.OnClickListener {
                     break;
                 }
             case 15:
-                SettingsFragment mSendFeedbackClick = activity;
+                SettingsFragment mSendFeedbackClick = settingsFragment;
                 int i16 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mSendFeedbackClick, "this$0");
                 FragmentHelper.runAction(mSendFeedbackClick, new SendEmailFeedbackLambda(mSendFeedbackClick));
                 break;
             case 16:
-                SettingsFragment sendFeedbackFragment = activity;
+                SettingsFragment sendFeedbackFragment = settingsFragment;
                 int i17 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(sendFeedbackFragment, "this$0");
                 FragmentHelper.runAction(sendFeedbackFragment, new SendEmailFeedbackLambda(sendFeedbackFragment));
                 break;
             case 17:
-                SettingsFragment mThemeButtonClick = activity;
+                SettingsFragment mThemeButtonClick = settingsFragment;
                 int i18 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mThemeButtonClick, "this$0");
                 mThemeButtonClick.openThemeSettings();
                 break;
             case 18:
-                SettingsFragment settingsThemeStatement = activity;
+                SettingsFragment settingsThemeStatement = settingsFragment;
                 int i19 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsThemeStatement, "this$0");
                 settingsThemeStatement.openThemeSettings();
                 break;
             case 19:
-                SettingsFragment setupActivityCallbackClick = activity;
+                SettingsFragment setupActivityCallbackClick = settingsFragment;
                 int i20 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupActivityCallbackClick, "this$0");
                 // Kinds 19 and 20 pass shared INSTANCE actions that are built without this
@@ -173,14 +173,14 @@ public class SettingsClickListener implements View.OnClickListener {
                 FragmentHelper.runAction(setupActivityCallbackClick, ActivityCallbackAction.INSTANCE);
                 break;
             case 20:
-                SettingsFragment mInvokeActivityClick = activity;
+                SettingsFragment mInvokeActivityClick = settingsFragment;
                 int i21 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mInvokeActivityClick, "this$0");
                 FragmentHelper.runAction(mInvokeActivityClick, ShowActivityAction.INSTANCE);
                 break;
             // Any kind above 20 opens the privacy policy link, the same as kind 0.
             default:
-                SettingsFragment settingsPrivacyClick2 = activity;
+                SettingsFragment settingsPrivacyClick2 = settingsFragment;
                 int i22 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsPrivacyClick2, "this$0");
                 String string4 = settingsPrivacyClick2.getResources().getString(R.string.privacyPolicyUrl);
