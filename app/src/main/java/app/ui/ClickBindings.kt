@@ -1,9 +1,6 @@
 package app.ui
 
 import android.app.Activity
-import android.widget.LinearLayout
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.SilentClickListener
 
 class ClickBindings(
@@ -15,26 +12,26 @@ class ClickBindings(
      * ScanOptionClickListener.
      */
     override fun invoke(activity: Activity) {
-        (owner.binding.headerLayout as ConstraintLayout).setOnClickListener(SilentClickListener.noOpAlt)
-        (owner.binding.backButton as AppCompatImageView).setOnClickListener(
+        owner.binding.headerLayout.setOnClickListener(SilentClickListener.noOpAlt)
+        owner.binding.backButton.setOnClickListener(
             NavClickListener(
                 owner,
                 2
             )
         )
-        (owner.binding.folderRow as LinearLayout).setOnClickListener(
+        owner.binding.folderRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 0)
         )
-        (owner.binding.albumRow as LinearLayout).setOnClickListener(
+        owner.binding.albumRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 1)
         )
-        (owner.binding.artistRow as LinearLayout).setOnClickListener(
+        owner.binding.artistRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 2)
         )
-        (owner.binding.favouriteRow as LinearLayout).setOnClickListener(
+        owner.binding.favouriteRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 3)
         )
-        (owner.binding.scanRow as LinearLayout).setOnClickListener(
+        owner.binding.scanRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 4)
         )
     }

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.app.Activity
-import android.widget.LinearLayout
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
@@ -59,7 +58,7 @@ class ScanRunnable : Runnable {
                 scanFragment.showMainThreadToast(
                     scanFragment.resources.getString(R.string.scanCompleted)
                 )
-                (scanFragment.binding.scanRow as LinearLayout).isEnabled = true
+                scanFragment.binding.scanRow.isEnabled = true
 
             }
         }

@@ -3,12 +3,7 @@ package app.ui
 import android.app.Activity
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.common.AdState
-import com.airbnb.lottie.LottieAnimationView
-import com.eyalbira.loadingdots.LoadingDots
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 class ScanStateAction(
@@ -24,38 +19,38 @@ class ScanStateAction(
         if (scanning) {
             if (started) {
                 AdState.interstitialLoaded = started
-                (fragment.binding.scanAnimation as LottieAnimationView).playAnimation()
-                (fragment.binding.scanText as TextView).text = fragment.resources.getString(R.string.scanning)
-                (fragment.binding.scanDots as LoadingDots).visibility = VISIBLE
+                fragment.binding.scanAnimation.playAnimation()
+                fragment.binding.scanText.text = fragment.resources.getString(R.string.scanning)
+                fragment.binding.scanDots.visibility = VISIBLE
             } else {
                 AdState.interstitialLoaded = started
-                (fragment.binding.scanAnimation as LottieAnimationView).cancelAnimation()
-                (fragment.binding.scanText as TextView).text = fragment.resources.getString(R.string.scanNow)
-                (fragment.binding.scanDots as LoadingDots).visibility = GONE
+                fragment.binding.scanAnimation.cancelAnimation()
+                fragment.binding.scanText.text = fragment.resources.getString(R.string.scanNow)
+                fragment.binding.scanDots.visibility = GONE
             }
         } else {
             if (started) {
                 AdState.interstitialLoaded = started
-                (fragment.binding.listScanAnimation as LottieAnimationView).playAnimation()
-                (fragment.binding.listScanText as TextView).text = fragment.resources.getString(R.string.scanning)
-                (fragment.binding.listScanDots as LoadingDots).visibility = VISIBLE
+                fragment.binding.listScanAnimation.playAnimation()
+                fragment.binding.listScanText.text = fragment.resources.getString(R.string.scanning)
+                fragment.binding.listScanDots.visibility = VISIBLE
                 // The list is swapped for the animation only if it is showing, so an already
                 // hidden list stays hidden.
-                if ((fragment.binding.recyclerView as RecyclerView).visibility == VISIBLE) {
-                    (fragment.binding.recyclerView as RecyclerView).visibility = GONE
-                    (fragment.binding.listScanAnimation as LottieAnimationView).visibility = VISIBLE
+                if (fragment.binding.recyclerView.visibility == VISIBLE) {
+                    fragment.binding.recyclerView.visibility = GONE
+                    fragment.binding.listScanAnimation.visibility = VISIBLE
                 }
             } else {
                 AdState.interstitialLoaded = started
-                (fragment.binding.listScanAnimation as LottieAnimationView).cancelAnimation()
-                (fragment.binding.listScanText as TextView).text = fragment.resources.getString(R.string.scanNow)
-                (fragment.binding.listScanDots as LoadingDots).visibility = GONE
+                fragment.binding.listScanAnimation.cancelAnimation()
+                fragment.binding.listScanText.text = fragment.resources.getString(R.string.scanNow)
+                fragment.binding.listScanDots.visibility = GONE
                 // The list comes back, and the empty layout is hidden, only when the list was
                 // hidden. If it was already visible, these views are left as they are.
-                if ((fragment.binding.recyclerView as RecyclerView).visibility == GONE) {
-                    (fragment.binding.recyclerView as RecyclerView).visibility = VISIBLE
-                    (fragment.binding.listScanAnimation as LottieAnimationView).visibility = GONE
-                    (fragment.binding.emptyLayout as LinearLayout).visibility= GONE
+                if (fragment.binding.recyclerView.visibility == GONE) {
+                    fragment.binding.recyclerView.visibility = VISIBLE
+                    fragment.binding.listScanAnimation.visibility = GONE
+                    fragment.binding.emptyLayout.visibility= GONE
                 }
             }
         }
