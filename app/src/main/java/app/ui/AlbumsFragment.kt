@@ -27,14 +27,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.actions.AlbumActionHandler
 import app.adapters.AlbumsAdapter
 import app.binding.FoldersBinding
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.common.AlertDialogs
 import app.common.PreferenceHelper
 import app.common.dpToPx
-import app.common.isClickAllowed as isConnected
-import app.common.runIfAttached as runOnActivity
+import app.common.isClickAllowed
+import app.common.runIfAttached
 import app.dispatch.BoundAction
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.AlbumsViewModel
 
 class AlbumsFragment : Fragment(), AlbumActionHandler {
@@ -60,21 +60,21 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
      * A second tap within a second of the last one is dropped (isClickAllowed).
      */
     override fun openAlbum(info: SongAlbumsInfo) {
-        if (isConnected()) {
-            runOnActivity(ShowSongAlbumsAction(info, this))
+        if (isClickAllowed()) {
+            runIfAttached(ShowSongAlbumsAction(info, this))
         }
     }
 
     @SuppressLint("InflateParams")
     override fun showOptionsPopup(anchor: View, album: SongAlbumsInfo, position: Int) {
-        runOnActivity { context ->
+        runIfAttached { context ->
             val popupView = LayoutInflater.from(context).inflate(R.layout.albums_row_options, null)
             val playOptionRow: TextView = popupView.findViewById(R.id.play)
             val addToPlaylist: TextView = popupView.findViewById(R.id.addToPlaylist)
             val viewAlbumOptionRow: TextView = popupView.findViewById(R.id.openAlbum)
             val parentLayout = popupView.findViewById<LinearLayout>(R.id.parentLayout)
             parentLayout.setBackgroundTintList(
-                ColorCompat.getColorStateList(
+                ContextCompat.getColorStateList(
                     context,
                     preferences.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
                 )
@@ -128,52 +128,52 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
         // onCreateView inside the block, so the throw below runs only when a view is missing.
         run bind@{
             val topNativeView =
-                ViewFinder.findChildViewById(rootView, R.id.TopNativeView) as ConstraintLayout? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.TopNativeView) as ConstraintLayout? ?: return@bind
             missingId = R.id.ad_attribute
             val adAttribute =
-                ViewFinder.findChildViewById(rootView, R.id.ad_attribute) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.ad_attribute) as TextView? ?: return@bind
             missingId = R.id.ad_attribute_
             val adAttributePlaceholder =
-                ViewFinder.findChildViewById(rootView, R.id.ad_attribute_) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.ad_attribute_) as TextView? ?: return@bind
             missingId = R.id.albumsRecycler
             val albumsRecycler =
-                ViewFinder.findChildViewById(rootView, R.id.albumsRecycler) as RecyclerView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.albumsRecycler) as RecyclerView? ?: return@bind
             missingId = R.id.btnRedirection
             val btnRedirection =
-                ViewFinder.findChildViewById(rootView, R.id.btnRedirection) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.btnRedirection) as TextView? ?: return@bind
             missingId = R.id.btnRedirection_
             val btnRedirectionPlaceholder =
-                ViewFinder.findChildViewById<View>(rootView, R.id.btnRedirection_) ?: return@bind
+                ViewBindings.findChildViewById<View>(rootView, R.id.btnRedirection_) ?: return@bind
             missingId = R.id.firstRowNative
             val firstRowNative =
-                ViewFinder.findChildViewById(rootView, R.id.firstRowNative) as NativeAdView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.firstRowNative) as NativeAdView? ?: return@bind
             missingId = R.id.ivAdImg
             val ivAdImg =
-                ViewFinder.findChildViewById(rootView, R.id.ivAdImg) as ShapeableImageView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.ivAdImg) as ShapeableImageView? ?: return@bind
             missingId = R.id.ivAdImg_
             val ivAdImgPlaceholder =
-                ViewFinder.findChildViewById<View>(rootView, R.id.ivAdImg_) ?: return@bind
+                ViewBindings.findChildViewById<View>(rootView, R.id.ivAdImg_) ?: return@bind
             missingId = R.id.noDataImageview
             val noDataImageview =
-                ViewFinder.findChildViewById(rootView, R.id.noDataImageview) as AppCompatImageView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.noDataImageview) as AppCompatImageView? ?: return@bind
             missingId = R.id.noDataView
             val noDataView =
-                ViewFinder.findChildViewById(rootView, R.id.noDataView) as LinearLayout? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.noDataView) as LinearLayout? ?: return@bind
             missingId = R.id.shimmerLayout
             val shimmerLayout =
-                ViewFinder.findChildViewById(rootView, R.id.shimmerLayout) as ShimmerFrameLayout? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.shimmerLayout) as ShimmerFrameLayout? ?: return@bind
             missingId = R.id.tvAdDesc
             val tvAdDesc =
-                ViewFinder.findChildViewById(rootView, R.id.tvAdDesc) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.tvAdDesc) as TextView? ?: return@bind
             missingId = R.id.tvAdDesc_
             val tvAdDescPlaceholder =
-                ViewFinder.findChildViewById<View>(rootView, R.id.tvAdDesc_) ?: return@bind
+                ViewBindings.findChildViewById<View>(rootView, R.id.tvAdDesc_) ?: return@bind
             missingId = R.id.tvAdTitle
             val tvAdTitle =
-                ViewFinder.findChildViewById(rootView, R.id.tvAdTitle) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(rootView, R.id.tvAdTitle) as TextView? ?: return@bind
             missingId = R.id.tvAdTitle_
             val tvAdTitlePlaceholder =
-                ViewFinder.findChildViewById<View>(rootView, R.id.tvAdTitle_) ?: return@bind
+                ViewBindings.findChildViewById<View>(rootView, R.id.tvAdTitle_) ?: return@bind
             binding = FoldersBinding(
                 rootView as ConstraintLayout,
                 topNativeView, adAttribute, adAttributePlaceholder, albumsRecycler, btnRedirection,
@@ -193,7 +193,7 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        runOnActivity { context ->
+        runIfAttached { context ->
             val mNextAdPosition = initialPosition
             // The ad image shows a local drawable until an ad fills it.
             binding.ivAdImg.let { placeHolder ->

@@ -6,7 +6,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import app.common.ActivityUtils.runOnActivity
 import interfaces.ThemeHost
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
-import app.common.saveThemePreferences as saveTheme
+import app.common.saveThemePreferences
 
 /** Saves the light or night theme, updates the collapsing toolbar scrim and notifies the host activity. */
 class ApplyThemeAction(
@@ -15,12 +15,12 @@ class ApplyThemeAction(
 ) : (Activity) -> Unit {
     /**
      * The chosen theme is saved first. The scrim color is then read back from preferences, after
-     * saveTheme has run.
+     * saveThemePreferences has run.
      */
     override fun invoke(activity: Activity) {
         try {
             if (!this@ApplyThemeAction.isDark) { // LightMode.
-                saveTheme(
+                saveThemePreferences(
                     this@ApplyThemeAction.settingsFragment.settingsStore,
                     R.drawable.main_bg_gradient,
                     R.color.mainStatus,
@@ -38,7 +38,7 @@ class ApplyThemeAction(
                 this@ApplyThemeAction.settingsFragment.themeHost = listener
                 listener.onThemeApplied(true, EnumsMediaPlayer.APPLICATION_THEME.value)
             } else { // DarkMode.
-                saveTheme(
+                saveThemePreferences(
                     this@ApplyThemeAction.settingsFragment.settingsStore,
                     R.drawable.bg_night,
                     R.color.bgnightStatus,

@@ -16,10 +16,10 @@ import com.nabinbhandari.android.permissions.Permissions
  * {@link #setBluetoothConnectivity}, otherwise requests it with the
  * {@link ToggleSwitchHandler} callback as the permission action.
  *
- * @see FeedbackScreen#setBluetoothConnectivity(Boolean)
+ * @see SettingsFragment#setBluetoothConnectivity(Boolean)
  */
 class BluetoothPermissionCallback
-constructor(val pIsChecked: Boolean, val fragment: FeedbackScreen): Function1<Activity, Unit> {
+constructor(val pIsChecked: Boolean, val fragment: SettingsFragment): Function1<Activity, Unit> {
 
     override fun invoke(
         activity: Activity

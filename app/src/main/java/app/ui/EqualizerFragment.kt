@@ -35,8 +35,7 @@ import app.callbacks.NoOpClickListener
 import app.common.ActivityUtils
 import app.common.AdState
 import app.common.PreferenceHelper
-import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.EqualizerModel as EqualizerSettingsSnapshot
-import com.google.gson.Gson as GsonParser
+import com.google.gson.Gson
 
 /**
  * Screen that drives the equalizer, bass boost and preset reverb for the current audio session,
@@ -105,7 +104,7 @@ class EqualizerFragment :
                 val saved = viewModel.getString(EnumsMediaPlayer.PREF_KEY.value)
                 if (saved.isNotEmpty())
                 {
-                    model = GsonParser().fromJson(saved, EqualizerModel::class.java)
+                    model = Gson().fromJson(saved, EqualizerModel::class.java)
                     saveLevels = model!!.seekbarpos
                     presetPosition = model!!.presetPos
                     strength = model!!.bassStrength
@@ -245,14 +244,14 @@ class EqualizerFragment :
                 if (!global)
                 {
                     model?.let {
-                        val snapshot = EqualizerSettingsSnapshot().apply {
+                        val snapshot = EqualizerModel().apply {
                             bassStrength = model!!.bassStrength
                             presetPos = model!!.presetPos
                             reverbPreset = model!!.reverbPreset
                             seekbarpos = model!!.seekbarpos
                         }
                         viewModel.putString2(
-                            EnumsMediaPlayer.PREF_KEY.value, GsonParser().toJson(snapshot)
+                            EnumsMediaPlayer.PREF_KEY.value, Gson().toJson(snapshot)
                         )
                     }
                 }

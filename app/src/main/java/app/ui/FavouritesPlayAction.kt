@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.common.shouldShowPermissionRationale
 import app.common.hasNotificationPermission
-import app.common.runIfAttached as runWhenAttached
+import app.common.runIfAttached
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
@@ -41,7 +41,7 @@ class FavouritesPlayAction(
             // permission answer arrives.
             fragment.pendingFavouriteTrack = info
             if (fragment.activity?.let { shouldShowPermissionRationale(it, android.Manifest.permission.POST_NOTIFICATIONS) } == true) {
-                fragment.runWhenAttached(ShowBottomSheetAction(fragment))
+                fragment.runIfAttached(ShowBottomSheetAction(fragment))
             } else {
                 // The answer is delivered to the fragment's permission callback under request code
                 // 100.

@@ -3,13 +3,13 @@ package app.ui
 import android.app.Activity
 
 /**
- * Applies the shake level setting of {@link FeedbackScreen} by running
+ * Applies the shake level setting of {@link SettingsFragment} by running
  * {@link ShakeLevelAction} via {@link FragmentHelper#runOnActivity}.
  *
  * @see FragmentHelper#runOnActivity
  */
 class FilterChangeCallback
-constructor(val fragment: FeedbackScreen, val isChecked: Boolean): Function1<Activity, Unit> {
+constructor(val fragment: SettingsFragment, val isChecked: Boolean): Function1<Activity, Unit> {
 
     // The activity argument is ignored. ShakeLevelAction runs through FragmentHelper.runOnActivity
     // with the fragment.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
-import app.common.runIfAttached as runWhenAttached
+import app.common.runIfAttached
 import com.google.android.gms.ads.nativead.NativeAd
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.ShufflePreference
@@ -64,7 +64,7 @@ class FragmentCallbacks(
             }
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    owner.runWhenAttached(TrackDeleteAction(owner))
+                    owner.runIfAttached(TrackDeleteAction(owner))
                 }
             }
         }
@@ -90,8 +90,8 @@ class FragmentCallbacks(
                 }
             }
             // The nullable Boolean is passed on unchanged, and ShuffleToggler runs only through
-            // runWhenAttached.
-            1 -> owner.runWhenAttached(TracksRowRefreshCallback(value as Boolean, owner))
+            // runIfAttached.
+            1 -> owner.runIfAttached(TracksRowRefreshCallback(value as Boolean, owner))
             2 -> {
                 // The received preference is kept on the fragment before the label and the saved
                 // preference are derived from it.
@@ -114,10 +114,10 @@ class FragmentCallbacks(
                 }
             }
             else -> {
-                // A null recent track is ignored; otherwise playback goes through runWhenAttached.
+                // A null recent track is ignored; otherwise playback goes through runIfAttached.
                 val track = value as RecentTrack?
                 if (track != null) {
-                    owner.runWhenAttached(UpdateRecentTrackLambda(owner, track))
+                    owner.runIfAttached(UpdateRecentTrackLambda(owner, track))
                 }
             }
         }

@@ -27,7 +27,7 @@ import nativead.NativeAdContainerBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.AppPreferences
-import app.common.recentTrackToTrack as recentTrackToSong
+import app.common.recentTrackToTrack
 import app.common.ActivityUtils.withActivity
 import viewmodels.MainViewModel
 
@@ -121,7 +121,7 @@ class HomeFragment : Fragment() {
             val player = Intent(it, PlayerScreen::class.java)
             player.putExtra("IS_FROM_NOTIFICATION", false)
             player.putExtra(
-                "songObjectToPlayed", recentTrackToSong(
+                "songObjectToPlayed", recentTrackToTrack(
                     recentTrack
                 )
             )
@@ -323,7 +323,3 @@ class HomeFragment : Fragment() {
         } else true
     }
 }
-
-// HomeScreen's and the home helpers' names for this fragment.
-typealias MainFragment = HomeFragment
-typealias MusicFragment = HomeFragment

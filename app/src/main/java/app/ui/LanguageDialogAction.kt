@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.DismissClickListener
 import app.common.LanguageSelectListener
-import app.adapters.LanguageListAdapter as LanguageAdapter
+import app.adapters.LanguageListAdapter
 import com.garvinia.models.GenericModel
 import com.garvinia.utils.LocaleHelper
 import kotlin.jvm.internal.Lambda
@@ -60,7 +60,7 @@ object LanguageDialogAction : Lambda<Unit>(1), (Activity) -> Unit {
             index++
         }
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        recyclerView.adapter = LanguageAdapter(languages, LanguageSelectListener(activity, languageCodes, callback, dialog))
+        recyclerView.adapter = LanguageListAdapter(languages, LanguageSelectListener(activity, languageCodes, callback, dialog))
         tvPositive.setOnClickListener(DismissClickListener(dialog, 4))
         dialog.show()
         val window = dialog.window

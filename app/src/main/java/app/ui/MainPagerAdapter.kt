@@ -1,8 +1,6 @@
 package app.ui
 
 import androidx.activity.titles
-import app.ui.AlbumsFragment as ArtistFragment
-import app.ui.PlayListFragment as PlayListInterfaceFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -23,9 +21,9 @@ class MainPagerAdapter(
         val fragment = when (position) {
             0 -> FavouritesFragment()
             1 -> TracksFragment()
-            2 -> ArtistFragment()
+            2 -> AlbumsFragment()
             3 -> ArtistsFragment()
-            4 -> PlayListInterfaceFragment()
+            4 -> PlayListFragment()
             5 -> FoldersFragment()
             else -> TracksFragment()
         }

@@ -2,21 +2,20 @@ package app.ui
 
 import android.os.Bundle
 import android.util.Log
-import app.ui.SettingsFragment as FeedbackScreen
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 /**
- * Shows FeedbackScreen in the ad container and puts it on the back stack, so Back returns to what
+ * Shows SettingsFragment in the ad container and puts it on the back stack, so Back returns to what
  * was there before.
  */
-suspend fun MusicFragment.openSettings() {
+suspend fun HomeFragment.openSettings() {
    // Does nothing when the fragment is no longer attached to an activity.
    val content= activity?:return
 
     Log.d("testfff", "open setting under:")
 
-    val settingsFragment = FeedbackScreen().apply {
+    val settingsFragment = SettingsFragment().apply {
         arguments = Bundle() // Create a new instance of Bundle
     }
 

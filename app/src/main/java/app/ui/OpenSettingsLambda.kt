@@ -6,7 +6,7 @@ import app.common.ActivityUtils
 /**
  * Shows the settings dialog, and a true result opens the settings screen.
  */
-fun MusicFragment.openSettingsLambda(): (Activity) -> Unit = {
+fun HomeFragment.openSettingsLambda(): (Activity) -> Unit = {
 
     ActivityUtils.showSettingsDialog(it, settingsToggleCallback())
 }

@@ -6,7 +6,7 @@ import app.common.ActivityUtils
 /**
  * Applies the status bar layout setting from settingsStore to the parent layout.
  */
-internal fun FeedbackScreen.parentLayoutCallback(): (Activity) -> Unit = {
+internal fun SettingsFragment.parentLayoutCallback(): (Activity) -> Unit = {
     val parentLayout = binding.parentLayout
     ActivityUtils.applyStatusBarLayout(it, parentLayout, settingsStore)
 }

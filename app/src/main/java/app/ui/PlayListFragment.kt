@@ -21,12 +21,12 @@ import app.binding.AlertHomeBinding
 import app.binding.PlaylistBinding
 import app.common.AppService
 import app.common.CreatePlaylistClickListener
-import app.common.DismissClickListener as DialogClickListener
+import app.common.DismissClickListener
 import app.common.PreferenceHelper
 import app.common.dpToPx
-import app.common.isClickAllowed as isPermissionGranted
+import app.common.isClickAllowed
 import app.common.showInterstitialAd
-import app.common.runIfAttached as withActivity
+import app.common.runIfAttached
 import app.listeners.PlaylistEventListener
 import app.viewmodel.PlaylistViewModel
 import org.koin.android.ext.android.inject
@@ -66,7 +66,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        withActivity { activity ->
+        runIfAttached { activity ->
             playListAdapter = PlaylistsAdapter(this@PlayListFragment)
             binding.playListsRecycler.adapter = playListAdapter
 
@@ -97,7 +97,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
     }
 
     override fun showPlaylistOptions(anchor: View, info: PlayListInfo, position: Int) {
-        withActivity { activity ->
+        runIfAttached { activity ->
             val layoutInflater = LayoutInflater.from(activity)
             // A null root is passed because the PopupWindow sets the size of this view.
             val customView = layoutInflater.inflate(R.layout.albums_row_options, null)
@@ -189,8 +189,8 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
     }
 
     override fun showPlaylistAction(info: PlayListInfo) {
-        withActivity { activity ->
-            if (isPermissionGranted()) {
+        runIfAttached { activity ->
+            if (isClickAllowed()) {
                 // The detail screen is launched only when permission is already granted. Otherwise
                 // the tap does nothing.
                 showInterstitialAd(activity, PlaylistDetailLauncher(activity, info, this@PlayListFragment))
@@ -199,7 +199,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
     }
 
     override fun showCreatePlaylistDialog() {
-        withActivity { context ->
+        runIfAttached { context ->
 
             val title = resources.getString(R.string.createPlaylist)
             val message = resources.getString(R.string.playlistName)
@@ -233,7 +233,7 @@ class PlayListFragment : Fragment(), PlaylistEventListener {
             dialogBinding.btn2.setOnClickListener(
                 CreatePlaylistClickListener(dialogBinding, dialog, context, this@PlayListFragment)
             )
-            dialogBinding.btn1.setOnClickListener(DialogClickListener(dialog, 5))
+            dialogBinding.btn1.setOnClickListener(DismissClickListener(dialog, 5))
 
             dialog.show()
         }

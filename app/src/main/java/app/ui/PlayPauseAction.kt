@@ -4,11 +4,11 @@ import android.app.Activity
 import app.common.isServiceRunning
 import app.common.sendPlayerBroadcast
 import app.common.recentTrackToTrack
-import app.common.runIfAttached as withActivity
+import app.common.runIfAttached
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService
 
-class PlayPauseAction(val owner: MainFragment) : (Activity) -> Unit {
+class PlayPauseAction(val owner: HomeFragment) : (Activity) -> Unit {
     override fun invoke(act: Activity) {
         // The toggle only reaches a running PlayerService. Otherwise playback of recentTrack is
         // started fresh through PlayServiceAction.
@@ -26,7 +26,7 @@ class PlayPauseAction(val owner: MainFragment) : (Activity) -> Unit {
             )
         } else {
             // Uses the same track, screen type and name as the toggle branch.
-            owner.withActivity(
+            owner.runIfAttached(
                 PlayServiceAction(
                     recentTrackToTrack(owner.recentTrack),
                     owner.recentTrack.screenType,

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.checks.ActivityChecker
 import app.common.AdState
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.AppOpenManager
-import app.common.logDebug as printLog
+import app.common.logDebug
 import app.common.showRatingDialog
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import kotlin.jvm.internal.Lambda
@@ -12,10 +12,10 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 class RatingDialogAction(private val fragment: HomeFragment) : Lambda<Unit>(1), (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        printLog("asasa","showingRatingDialogIfSplashAdNotAvailable",false)
+        logDebug("asasa","showingRatingDialogIfSplashAdNotAvailable",false)
         // Does nothing while an ad is on screen or the activity fails ActivityChecker.
         if (!AppOpenManager.isShowingAd && ActivityChecker.isAllowed(activity)) {
-            printLog("asasa","showingRatingDialogIfSplashAdNotAvailable true",false)
+            logDebug("asasa","showingRatingDialogIfSplashAdNotAvailable true",false)
             // The dialog is shown only while the stored value is 1. Writing 2 first keeps this
             // path from showing it again.
             if (fragment.prefsViewModel.getInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value) == 1) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.common.runIfAttached as runWhenAttached
+import app.common.runIfAttached
 import app.common.showingMainThreadToast
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,8 @@ class RemoveFavouriteCoroutine(private val fragment: FavouritesFragment, private
     // Checking first means a path that is not stored causes no delete and no toast.
     if (fragment.viewModel.repository.isSongPathAvailable(info.songPath)) {
         fragment.viewModel.repository.dao.removeFavourite(info.songPath)
-        // The toast is routed through runWhenAttached instead of the fragment's activity directly.
-        fragment.runWhenAttached { activity ->
+        // The toast is routed through runIfAttached instead of the fragment's activity directly.
+        fragment.runIfAttached { activity ->
             showingMainThreadToast(activity, fragment.resources.getString(R.string.removedFromFavourite))
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.common.DismissClickListener
 import app.common.NameEntryClickListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.PlayListInfo
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
@@ -45,7 +45,7 @@ internal fun PlayListFragment.renamePlaylistDialog(playListInfo: PlayListInfo): 
         val btnAlertPositiveButton = renameDialog.findViewById(R.id.btn2) as TextView
 
         // Set message and title
-        val colorsPack = ColorCompat.getColorStateList(context, statusColor)
+        val colorsPack = ContextCompat.getColorStateList(context, statusColor)
 
 
         mainLayout.setBackgroundResource(R.drawable.square_blue_rnd_crnr)

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.common.ActivityUtils.runIfAttached as viewModel
+import app.common.ActivityUtils.runIfAttached
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
@@ -15,7 +15,7 @@ class RenameTrackAction(
     // If the recent track has the same path, renaming goes through RenameErrorAction instead of
     // the edit dialog.
     if (recentTrack != null && recentTrack.songPath == track.songPath) {
-      viewModel(fragment, RenameErrorAction(fragment))
+      runIfAttached(fragment, RenameErrorAction(fragment))
     } else {
       // No dialog opens when the fragment has no context. On save, FavouriteUpdateAction refreshes
       // the row at position.

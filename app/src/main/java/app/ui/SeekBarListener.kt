@@ -3,7 +3,7 @@ package app.ui
 import android.widget.SeekBar
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import app.common.sendPlayerBroadcast
-import app.common.runIfAttached as runOnActivity
+import app.common.runIfAttached
 import app.common.recentTrackToTrack
 
 class SeekBarListener(private val ui: HomeFragment) : SeekBar.OnSeekBarChangeListener {
@@ -11,7 +11,7 @@ class SeekBarListener(private val ui: HomeFragment) : SeekBar.OnSeekBarChangeLis
         // Only user drags seek playback. Progress set from code has fromUser false and is ignored,
         // so UI updates never send seek commands back.
         if (fromUser) {
-            ui.runOnActivity { context ->
+            ui.runIfAttached { context ->
                 sendPlayerBroadcast(
                     context,
                     EnumsMediaPlayer.SEEKBAR_CONTROLS.value,

@@ -6,7 +6,7 @@ import app.network.isNetworkAvailable
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 class SendEmailFeedbackLambda(
-    private val owner: FeedbackScreen
+    private val owner: SettingsFragment
 ) : (Activity) -> Unit {
     /**
      * Needs an Activity argument. With no network it only shows a toast, and no email is started.

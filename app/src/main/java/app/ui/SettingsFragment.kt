@@ -46,7 +46,7 @@ class SettingsFragment : Fragment() {
     private val homeViewModel: DownloadViewModel by viewModel()
     val preferences: AlertDialogs by inject()
     fun openThemeSettings() {
-        val fragment: Fragment = OptionsFragment().apply { arguments = Bundle().apply { putString("type", EnumsMediaPlayer.APPLICATION_THEME.value) } }
+        val fragment: Fragment = ThemeFragment().apply { arguments = Bundle().apply { putString("type", EnumsMediaPlayer.APPLICATION_THEME.value) } }
         activity?.supportFragmentManager!!.beginTransaction().apply {
             // Uses the id of this fragment's parent container, so the view must exist here. Before
             // onCreateView or after onDestroyView the cast throws, and a detached fragment fails
@@ -263,5 +263,3 @@ class SettingsFragment : Fragment() {
         }
     }
 }
-
-typealias FeedbackScreen = SettingsFragment

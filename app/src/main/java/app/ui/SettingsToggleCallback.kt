@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Only true opens settings; false and null are just logged.
  */
-internal fun MusicFragment.settingsToggleCallback(): (Boolean?) -> Unit = {
+internal fun HomeFragment.settingsToggleCallback(): (Boolean?) -> Unit = {
     Log.d("testfff", "clickListeners: " + it);
     if (it == true) {
         Log.d("testfff", "open setting:")

@@ -3,13 +3,13 @@ package app.ui
 import android.app.Activity
 
 /**
- * Applies the call state setting of {@link FeedbackScreen} by running
+ * Applies the call state setting of {@link SettingsFragment} by running
  * {@link CallStateAction} via {@link FragmentHelper#runOnActivity}.
  *
  * @see FragmentHelper#runOnActivity
  */
 class SortChangeCallback
-constructor(val fragment: FeedbackScreen, val isChecked: Boolean): Function1<Activity, Unit> {
+constructor(val fragment: SettingsFragment, val isChecked: Boolean): Function1<Activity, Unit> {
 
     // The activity argument is ignored. CallStateAction runs through FragmentHelper.runOnActivity
     // with the fragment.

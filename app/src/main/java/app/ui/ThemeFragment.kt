@@ -21,7 +21,7 @@ import app.common.PreferenceHelper
 import app.common.ActivityUtils
 import app.common.saveThemePreferences
 import app.common.setToolbar
-import app.common.runIfAttached as withActivity
+import app.common.runIfAttached
 import app.host.ThemeChangeListener
 import app.ui.ThemesListBuilder.addTheme
 import interfaces.ThemeHost
@@ -54,7 +54,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
 
         if (viewModel.getInt(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value) == themeIndex) {
             try {
-                withActivity {
+                runIfAttached {
                     // The activity must implement ThemeHost. Otherwise this cast throws
                     // ClassCastException, which the surrounding try catches, so the host is not
                     // notified.
@@ -72,7 +72,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
             viewModel.putInt2(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value, themeIndex)
 
             try {
-                withActivity {
+                runIfAttached {
                     host = it as ThemeHost?
                     host!!.onThemeApplied(true, EnumsMediaPlayer.PLAYER_SCREEN_THEME.value)
                     notifyThemeChanged()
@@ -89,7 +89,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
 
         try {
             // The background is read back from preferences after this save, so the preview shows
-            // whatever saveTheme stored.
+            // whatever saveThemePreferences stored.
             saveThemePreferences(
                 viewModel,
                 model.themeBg,
@@ -100,7 +100,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
                 viewModel.getBackgroundDrawable(EnumsMediaPlayer.THEME_PREFERENCE.value)
             )
 
-            withActivity {
+            runIfAttached {
                 host = it as ThemeHost?
                 host!!.onThemeApplied(true, EnumsMediaPlayer.APPLICATION_THEME.value)
             }
@@ -198,7 +198,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
         if (requireArguments().getString("type").equals(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value))
             // While the player theme screen is visible, the status and navigation bars are black.
             // onPause hands them back to resetTheme.
-            withActivity(ResetThemeColorsAction)
+            runIfAttached(ResetThemeColorsAction)
     }
 
 
@@ -253,7 +253,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
             // Same entry shape as addTheme, added directly to the list.
             themes.add(ThemesModel(R.drawable.bg33, R.color.bg33Status, R.color.bg33Navigation))
 
-            withActivity {
+            runIfAttached {
                 // The stored THEME_PREFERENCE (the saved background drawable) marks the selected
                 // entry of this list.
                 themesAdapter = ThemesAdapter(
@@ -288,7 +288,7 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
             playerThemeIds.add(R.drawable.player_screen_4)
 
 
-            withActivity {
+            runIfAttached {
                 playerSelectionAdapter = PlayerSelectionAdapter(
                     playerThemeIds,
                     viewModel.getInt(EnumsMediaPlayer.PLAYER_SCREEN_THEME.value),
@@ -331,6 +331,3 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
     }
 
 }
-
-typealias ThemeSelectionFragment = ThemeFragment
-typealias OptionsFragment = ThemeFragment

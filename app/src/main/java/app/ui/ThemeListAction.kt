@@ -1,6 +1,6 @@
 package app.ui
 
-import app.adapters.ThemesAdapter as ThemeSelectionAdapter
+import app.adapters.ThemesAdapter
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +16,7 @@ class ThemeListAction(
      * drawable resource, so the saved theme shows as selected.
      */
     override fun invoke(activity: Activity) {
-        this@ThemeListAction.themeFragment.themesAdapter = ThemeSelectionAdapter(this@ThemeListAction.themeFragment)
+        this@ThemeListAction.themeFragment.themesAdapter = ThemesAdapter(this@ThemeListAction.themeFragment)
         val recycler = this@ThemeListAction.themeFragment.binding.themesRecyclerView as RecyclerView
         recycler.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         val recyclerVar = this@ThemeListAction.themeFragment.binding.themesRecyclerView as RecyclerView

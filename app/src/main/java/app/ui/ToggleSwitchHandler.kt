@@ -1,12 +1,12 @@
 package app.ui
 
-import app.common.runIfAttached as runWithPermission
+import app.common.runIfAttached
 
 class ToggleSwitchHandler(private val owner: SettingsFragment) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
         // Enabling goes through a permission check first; disabling only unchecks the switch.
         if (enabled) {
-            owner.runWithPermission(BluetoothPermissionCheck(owner))
+            owner.runIfAttached(BluetoothPermissionCheck(owner))
         } else {
             owner.binding.shuffleSwitch.setChecked(false)
         }

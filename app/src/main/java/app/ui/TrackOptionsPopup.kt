@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.callbacks.NoOpDismissListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
@@ -36,7 +36,7 @@ class TrackOptionsPopup(
         val parentLayout: LinearLayout = popUpView.findViewById(R.id.parentLayout)
 
         parentLayout.setBackgroundTintList(
-            ColorCompat.getColorStateList(
+            ContextCompat.getColorStateList(
                 context,
                 owner.settingsPreferences.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
             )

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.common.runIfAttached as runWhenAttached
+import app.common.runIfAttached
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
 /**
@@ -23,7 +23,7 @@ class TracksLoadedAction(
         if (tracks.isEmpty()) {
             return
         }
-        // The loader runs through runWhenAttached rather than touching the fragment directly.
-        fragment.runWhenAttached(PlaylistSongsLoader(tracks, name, fragment))
+        // The loader runs through runIfAttached rather than touching the fragment directly.
+        fragment.runIfAttached(PlaylistSongsLoader(tracks, name, fragment))
     }
 }

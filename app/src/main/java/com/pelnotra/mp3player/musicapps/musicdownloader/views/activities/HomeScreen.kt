@@ -38,7 +38,7 @@ import app.common.setThemeBackground as applyThemeToView
 import app.common.showRatingDialog as sendFeedbackEmail
 import app.common.showToast as showExitToast
 import app.common.showToast as showInfoMessage
-import app.ui.MainFragment
+import app.ui.HomeFragment
 import app.ui.SearchFragment
 import app.ui.SettingsFragment
 import app.ui.ThemeFragment as ThemeSelectionFragment
@@ -198,7 +198,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
                 openMusicFragment()
             } else {
                 val musicFragment = supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value)
-                (musicFragment as MainFragment).selectHomeTabIfNeeded()
+                (musicFragment as HomeFragment).selectHomeTabIfNeeded()
             }
         } catch (e: ClassCastException) {
             super.onBackPressed()
@@ -252,7 +252,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
                     val musicFragment = supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value)
                     // The is-check avoids a cast failure; the exit flow starts only when
                     // selectHomeTabIfNeeded returns true.
-                    if (musicFragment is MainFragment && musicFragment.selectHomeTabIfNeeded()) {
+                    if (musicFragment is HomeFragment && musicFragment.selectHomeTabIfNeeded()) {
                         showExitNativeSheet()
                     }
                 } catch (e: ClassCastException) {
@@ -394,9 +394,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
      * Shows the music fragment in the frame container.
      */
     fun openMusicFragment() {
-        // A fresh MainFragment replaces whatever the container holds; the MUSIC_FRAGMENT tag is
+        // A fresh HomeFragment replaces whatever the container holds; the MUSIC_FRAGMENT tag is
         // what onBackPressed and onReloadRequested look up.
-        val homeFragment: Fragment = MainFragment()
+        val homeFragment: Fragment = HomeFragment()
         supportFragmentManager
             .beginTransaction()
             .replace((binding.lookup as FrameLayout).id, homeFragment, EnumsMediaPlayer.MUSIC_FRAGMENT.value)
