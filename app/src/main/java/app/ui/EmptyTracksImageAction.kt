@@ -1,20 +1,18 @@
 package app.ui
 
 import android.app.Activity
-import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
-class EmptyTracksImageAction(val fTracksFragment: SearchFragment): Function1<Activity, Unit> {
+class EmptyTracksImageAction(val searchFragment: SearchFragment): Function1<Activity, Unit> {
 
-    override fun invoke(bContext: Activity) {
+    override fun invoke(hostActivity: Activity) {
 
-        // The cast requires emptyIcon to be an AppCompatImageView. Glide ties the load to the
-        // given activity's lifecycle.
-        Glide.with(bContext).load(
+        // Glide ties the load to the given activity's lifecycle.
+        Glide.with(hostActivity).load(
 
             R.drawable.empty_tracks_icon2)
-            .into(fTracksFragment.binding.emptyIcon as AppCompatImageView)
+            .into(searchFragment.binding.emptyIcon)
 
     }
 

@@ -2,7 +2,6 @@ package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.databinding.ActivityBinding;
 
@@ -40,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // A null binding throws before the button is disabled or any scan starts.
                 if (activityBinding != null) {
                     // Disable the button so a scan is not started twice.
-                    ((LinearLayout) activityBinding.findDuplicateButton).setEnabled(false);
+                    activityBinding.findDuplicateButton.setEnabled(false);
                     // Nothing in this listener enables the button again after the scan is started.
                     FragmentHelper.runSafely(scanMediaFragment2, new StartScanAction(scanMediaFragment2));
                     break;

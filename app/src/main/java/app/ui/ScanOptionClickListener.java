@@ -3,13 +3,11 @@ package app.ui;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Objects;
 
@@ -63,14 +61,14 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load.into((CircleImageView) binding.duration30Tick);
+                load.into(binding.duration30Tick);
                 RequestBuilder<Drawable> load2 = Glide.with(activity).load(grayTick);
                 ActivityBinding binding2 = scanMediaFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load2.into((CircleImageView) binding2.duration60Tick);
+                load2.into(binding2.duration60Tick);
                 return;
             }
             case 1: {
@@ -87,14 +85,14 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load.into((CircleImageView) binding.duration30Tick);
+                load.into(binding.duration30Tick);
                 RequestBuilder<Drawable> load2 = Glide.with(activity).load(yellowTick);
                 ActivityBinding binding2 = scanMediaFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load2.into((CircleImageView) binding2.duration60Tick);
+                load2.into(binding2.duration60Tick);
                 return;
             }
             case 2: {
@@ -115,7 +113,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    load.into((CircleImageView) binding.fileSizeTick);
+                    load.into(binding.fileSizeTick);
                 } else {
                     scanMediaFragment.getPreferences().putBoolean2(option.getValue(), true);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
@@ -124,7 +122,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    load.into((CircleImageView) binding.fileSizeTick);
+                    load.into(binding.fileSizeTick);
                 }
                 return;
             }
@@ -145,7 +143,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    load.into((CircleImageView) binding.extensionTick);
+                    load.into(binding.extensionTick);
                 } else {
                     scanMediaFragment.getPreferences().putBoolean2(option.getValue(), true);
                     RequestBuilder<Drawable> load = Glide.with(activity).load(yellowTick);
@@ -154,7 +152,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    load.into((CircleImageView) binding.extensionTick);
+                    load.into(binding.extensionTick);
                 }
                 return;
             }
@@ -171,7 +169,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.scanButton).setEnabled(false);
+                binding.scanButton.setEnabled(false);
                 // The scan-state action is queued before the scanner is called, so the UI switches
                 // state even if the scan call then fails.
                 FragmentHelper.execute(scanMediaFragment, new ScanStateAction(true, true, scanMediaFragment));

@@ -3,7 +3,6 @@ package app.ui;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
 
 import app.binding.SearchBinding;
 import app.common.ActivityUtils;
@@ -33,7 +32,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 SearchBinding searchBinding = searchFragment.binding;
                 if (searchBinding != null) {
-                    ((SearchView) searchBinding.searchView).setIconified(false);
+                    searchBinding.searchView.setIconified(false);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.Window
 import android.widget.RadioButton
 import android.widget.TextView
-import app.common.AlertDialogs
 import app.common.ChoiceClickListener
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
@@ -19,24 +18,24 @@ import java.util.Objects
 class ShakeLevelAction(private val enabled: Boolean, private val owner: SettingsFragment) :
     (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val mActivity = value as Activity
+        val activity = value as Activity
         if (enabled) {
-            val alertDialogs = owner.preferences as AlertDialogs
+            val alertDialogs = owner.preferences
             val shakeValue = owner.settingsStore.getInt(EnumsMediaPlayer.SHAKE_VALUE.value)
-            val listener = ShakeSensitivityHandler(owner, mActivity, enabled)
+            val listener = ShakeSensitivityHandler(owner, activity, enabled)
             Objects.requireNonNull(alertDialogs)
 
             // Show the custom view dialog
-            val mDialog = Dialog(mActivity)
-            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            val shakeDialog = Dialog(activity)
+            shakeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Not cancellable, so back and outside taps do nothing; closing goes through the click
             // listeners, which all receive the dialog.
-            mDialog.setCancelable(false)
-            mDialog.setContentView(R.layout.shake_level)
-            val low = mDialog.findViewById<View>(R.id.low) as RadioButton
-            val moderate = mDialog.findViewById<View>(R.id.moderate) as RadioButton
-            val hard = mDialog.findViewById<View>(R.id.hard) as RadioButton
-            val cancel = mDialog.findViewById<View>(R.id.cancel) as TextView
+            shakeDialog.setCancelable(false)
+            shakeDialog.setContentView(R.layout.shake_level)
+            val low = shakeDialog.findViewById<View>(R.id.low) as RadioButton
+            val moderate = shakeDialog.findViewById<View>(R.id.moderate) as RadioButton
+            val hard = shakeDialog.findViewById<View>(R.id.hard) as RadioButton
+            val cancel = shakeDialog.findViewById<View>(R.id.cancel) as TextView
             // Stored levels 0, 1 and 2 preselect low, moderate and hard; any other value leaves
             // every button unchecked.
             when (shakeValue) {
@@ -46,17 +45,17 @@ class ShakeLevelAction(private val enabled: Boolean, private val owner: Settings
             }
             // Each view passes its own code to the shared handler; these codes are a different
             // scale from the stored 0–2 levels.
-            low.setOnClickListener(ChoiceClickListener(listener, mDialog,  2))
-            moderate.setOnClickListener(ChoiceClickListener(listener, mDialog,  3))
-            hard.setOnClickListener(ChoiceClickListener(listener, mDialog,  4))
-            cancel.setOnClickListener(ChoiceClickListener(listener, mDialog,  5))
+            low.setOnClickListener(ChoiceClickListener(listener, shakeDialog,  2))
+            moderate.setOnClickListener(ChoiceClickListener(listener, shakeDialog,  3))
+            hard.setOnClickListener(ChoiceClickListener(listener, shakeDialog,  4))
+            cancel.setOnClickListener(ChoiceClickListener(listener, shakeDialog,  5))
 
             // Show the dialog
-            mDialog.show()
+            shakeDialog.show()
         } else {
             // The stored level is removed before the setting is applied as disabled.
             owner.settingsStore.remove2(EnumsMediaPlayer.SHAKE_VALUE.value)
-            owner.applyShakeSetting(mActivity, enabled)
+            owner.applyShakeSetting(activity, enabled)
         }
     }
 }
