@@ -19,7 +19,7 @@ import com.nabinbhandari.android.permissions.Permissions
  * @see SettingsFragment#setBluetoothConnectivity(Boolean)
  */
 class BluetoothPermissionCallback
-constructor(val pIsChecked: Boolean, val fragment: SettingsFragment): Function1<Activity, Unit> {
+constructor(val isChecked: Boolean, val fragment: SettingsFragment): Function1<Activity, Unit> {
 
     override fun invoke(
         activity: Activity
@@ -27,14 +27,14 @@ constructor(val pIsChecked: Boolean, val fragment: SettingsFragment): Function1<
 
 
         // Turning the toggle off never needs a permission, so only enabling is checked.
-        if (pIsChecked) {
+        if (isChecked) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31 (S) onward.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
 
-                    fragment.setBluetoothConnectivity(pIsChecked)
+                    fragment.setBluetoothConnectivity(isChecked)
 
                 } else {
 
@@ -70,7 +70,7 @@ constructor(val pIsChecked: Boolean, val fragment: SettingsFragment): Function1<
             } else {
 
                 // No runtime permission is needed before Android 12
-                fragment.setBluetoothConnectivity(pIsChecked)
+                fragment.setBluetoothConnectivity(isChecked)
 
             }
 
@@ -78,7 +78,7 @@ constructor(val pIsChecked: Boolean, val fragment: SettingsFragment): Function1<
         } else {
 
             // Disabling is applied on every API level without any permission check.
-            fragment.setBluetoothConnectivity(pIsChecked)
+            fragment.setBluetoothConnectivity(isChecked)
 
         }
 

@@ -12,7 +12,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
  */
 class DeleteConfirmCallback
 constructor(
-    val fTracksFragment: TracksFragment,
+    val tracksFragment: TracksFragment,
     val track: TracksInfo
 ): Function1<Boolean?, Unit> {
 
@@ -21,7 +21,7 @@ constructor(
         // A null result is treated like false. Only an explicit true continues the deletion.
         if (canDelete == true) {
 
-            fTracksFragment.addTrackWithPermission(fTracksFragment, track)
+            tracksFragment.addTrackWithPermission(tracksFragment, track)
 
         }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList
  */
 class DeleteMediaFileAction
 constructor(
-    val fTracksFragment: TracksFragment,
+    val tracksFragment: TracksFragment,
     val track: TracksInfo,
     val position: Int
 ): Function1<Activity, Unit> {
@@ -36,10 +36,10 @@ constructor(
 
         var intentSender: IntentSender?
 
-        fTracksFragment.selectedTrack = track
+        tracksFragment.selectedTrack = track
         // Track and position are stored before any check, so they are set even when the file is
         // missing or no prompt is shown.
-        fTracksFragment.pendingIndex = position
+        tracksFragment.pendingIndex = position
         val file = File(track.songPath)
 
         // Nothing is queried or prompted when the file no longer exists on disk.
@@ -102,7 +102,7 @@ constructor(
 
                             // The system dialog asks the user to confirm. Its result comes back
                             // through the fragment's permissionLauncher.
-                            fTracksFragment.permissionLauncher.launch(IntentSenderRequest.Builder(intentSender).build(),null)
+                            tracksFragment.permissionLauncher.launch(IntentSenderRequest.Builder(intentSender).build(),null)
 
                         }
 

@@ -27,7 +27,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  */
 class FilterPopupAction
 constructor(
-    val fFavFragment: FavouritesFragment,
+    val favouritesFragment: FavouritesFragment,
     val anchor: View
 ): Function1<Activity, Unit> {
 
@@ -56,7 +56,7 @@ constructor(
         // valid color resource.
         mainLayout.backgroundTintList = ContextCompat.getColorStateList(activity,
 
-            fFavFragment.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
+            favouritesFragment.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value)
         )
 
 
@@ -73,7 +73,7 @@ constructor(
          */
         popWindow.setBackgroundDrawable(
 
-            BitmapDrawable(fFavFragment.resources,
+            BitmapDrawable(favouritesFragment.resources,
                 Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
 
 
@@ -102,20 +102,20 @@ constructor(
         nameOption.setOnClickListener(PopupMenuClickListener(popWindow,
 
 
-            fFavFragment, activity, 0))
+            favouritesFragment, activity, 0))
 
         // Option indices follow the layout order: 0 name, 1 date, 2 size. Each listener also
         // receives the popup that shows it.
         dateOption.setOnClickListener(PopupMenuClickListener(popWindow,
 
 
-            fFavFragment, activity, 1))
+            favouritesFragment, activity, 1))
 
         // Index 2 selects size and must match the index PopupMenuClickListener expects.
         sizeOption.setOnClickListener(PopupMenuClickListener(popWindow,
 
 
-            fFavFragment, activity, 2))
+            favouritesFragment, activity, 2))
 
     }
 

@@ -15,7 +15,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
  * @see SearchFragment
  */
 class PlayedHistoryCallback
-constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHistory>, Unit> {
+constructor(val searchFragment: SearchFragment): Function1<List<TracksPlayedHistory>, Unit> {
 
     override fun invoke(
         list: List<TracksPlayedHistory>
@@ -28,13 +28,13 @@ constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHis
 
             val tracksInfo: TracksInfo = ActivityUtils.toTracksInfo(track)
 
-            fTracksFragment.tracks.add(tracksInfo)
+            searchFragment.tracks.add(tracksInfo)
 
         }
 
         // The adapter is refreshed once after the loop. An empty list still triggers a refresh.
-        fTracksFragment.searchRowAdapter.setTracks(
-            fTracksFragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
+        searchFragment.searchRowAdapter.setTracks(
+            searchFragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
         )
 
     }

@@ -15,7 +15,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
  * @see ActivityUtils#toTracksInfo(TracksPlayedHistory)
  */
 class PlayedHistoryLoadCallback
-constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHistory>, Unit> {
+constructor(val searchFragment: SearchFragment): Function1<List<TracksPlayedHistory>, Unit> {
 
     override fun invoke(list: List<TracksPlayedHistory>): Unit {
 
@@ -26,15 +26,15 @@ constructor(val fTracksFragment: SearchFragment): Function1<List<TracksPlayedHis
 
             val tracksInfo: TracksInfo = ActivityUtils.toTracksInfo(track)
 
-            fTracksFragment.tracks.add(tracksInfo)
+            searchFragment.tracks.add(tracksInfo)
 
 
         }
 
         // One adapter update follows the loop, and it runs even when no records were loaded.
-        fTracksFragment.searchRowAdapter.setTracks(
+        searchFragment.searchRowAdapter.setTracks(
 
-            fTracksFragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
+            searchFragment.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, false
         )
 
     }

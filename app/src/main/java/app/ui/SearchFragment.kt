@@ -447,15 +447,15 @@ class SearchFragment : Fragment(), SearchItemListener {
 
     private fun openPlayer(trackObject: TracksInfo, type: String, typeName: String) {
         ActivityUtils.runIfAttached(this) { activity ->
-            val mIntent = Intent(activity, PlayerScreen::class.java)
-            mIntent.putExtra("IS_FROM_NOTIFICATION", false)
+            val intent = Intent(activity, PlayerScreen::class.java)
+            intent.putExtra("IS_FROM_NOTIFICATION", false)
             // Passing TracksInfo through putExtra only compiles if it is Parcelable or
             // Serializable.
-            mIntent.putExtra("songObjectToPlayed", trackObject)
-            mIntent.putExtra("type", type)
-            mIntent.putExtra("typeName", typeName)
-            mIntent.putExtra("isDriveMode", false)
-            this@SearchFragment.startActivity(mIntent)
+            intent.putExtra("songObjectToPlayed", trackObject)
+            intent.putExtra("type", type)
+            intent.putExtra("typeName", typeName)
+            intent.putExtra("isDriveMode", false)
+            this@SearchFragment.startActivity(intent)
             // Called right after startActivity so the custom enter animation replaces the default
             // one.
             activity.overridePendingTransition(R.anim.fragment_transition, R.anim.nothing_transition)
