@@ -35,7 +35,6 @@ public final class AlbumPopupClickListener implements View.OnClickListener {
                 AlbumsFragment albumsFragment = this.owner;
                 SongAlbumsInfo songAlbumsInfo = this.albumData;
                 PopupWindow popupWindow = this.popup;
-                int i = AlbumsFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(songAlbumsInfo, "$albumDataClass");
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
@@ -52,7 +51,6 @@ public final class AlbumPopupClickListener implements View.OnClickListener {
                 AlbumsFragment albumsFragment2 = this.owner;
                 SongAlbumsInfo songAlbumsInfo2 = this.albumData;
                 PopupWindow popupWindow2 = this.popup;
-                int i2 = AlbumsFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(albumsFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(songAlbumsInfo2, "$albumDataClass");
                 Intrinsics.checkNotNullParameter(popupWindow2, "$popupWindow");

@@ -39,7 +39,6 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
     public void onActivityResult(androidx.activity.result.ActivityResult result) {
         AlbumsFragment owner = this.owner;
         androidx.activity.result.ActivityResult activityResult = result;
-        int i = AlbumsFragment.initialPosition;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // -1 is Activity.RESULT_OK, so a cancelled or any other result code is ignored.
         if (activityResult.getResultCode() == -1) {
@@ -80,7 +79,6 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
     public void onChanged(Object value) {
         AlbumsFragment owner = this.owner;
         List list = (List) value;
-        int i = AlbumsFragment.initialPosition;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it1");
         if (!list.isEmpty()) {

@@ -22,14 +22,12 @@ public final class BackClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ThemeFragment themeSelectionFragment = this.owner;
-                int i = ThemeFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(themeSelectionFragment, "this$0");
                 ActivityUtils.navigateBack(themeSelectionFragment);
                 break;
             }
             default: {
                 ThemeFragment themeSelectionFragment2 = this.owner;
-                int i2 = ThemeFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(themeSelectionFragment2, "this$0");
                 ActivityUtils.navigateBack(themeSelectionFragment2);
                 break;

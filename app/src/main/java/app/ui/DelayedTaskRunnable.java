@@ -24,7 +24,6 @@ public final class DelayedTaskRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 SearchFragment searchFragment = this.owner;
-                int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 ActivityUtils.showInterstitialThen(searchFragment, new StatusBarStyleCallback(searchFragment));
                 return;

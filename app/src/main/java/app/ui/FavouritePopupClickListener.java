@@ -47,7 +47,6 @@ public class FavouritePopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo0, "$tracksInfo");
                 popupWindow0.dismiss();
-                int i = FavouritesFragment.SHUFFLE_OFF;
                 Intent intent = new Intent(owner0.getContext(), AddToScreen.class);
                 intent.putExtra("type", EnumsMediaPlayer.SINGLE_TRACK.getValue());
                 intent.putExtra("tracksInfo", tracksInfo0);
@@ -63,7 +62,6 @@ public class FavouritePopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(removeFavouritesData, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                int i2 = FavouritesFragment.SHUFFLE_OFF;
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteCoroutine(removeFavouritesData, tracksInfo1));
                 break;
             // Any other kind, not just 2, shows the track info on the host activity.
@@ -75,7 +73,6 @@ public class FavouritePopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
                 popupWindow2.dismiss();
-                int i3 = FavouritesFragment.SHUFFLE_OFF;
                 ActivityUtils.runOnActivity(owner2, new ShareTrackAction(tracksInfo2));
                 break;
         }

@@ -37,8 +37,6 @@ import viewmodel.FavouritesViewModel
 class FavouritesFragment : Fragment(), FavouritesListener {
 
     companion object {
-        const val SHUFFLE_OFF = 0
-
         /** Sorts the list by name (1), date (2) or size (3); the filter popup's choice (PopupMenuClickListener). */
         @JvmStatic
         fun applyShuffleMode(fragment: FavouritesFragment, mode: Int, activity: Activity) {

@@ -26,14 +26,12 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ScanMediaFragment scanMediaFragment = this.owner;
-                int i = ScanMediaFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(scanMediaFragment, "this$0");
                 FragmentHelper.runSafely(scanMediaFragment, new ScanStatusAction(scanMediaFragment));
                 break;
             }
             case 1: {
                 ScanMediaFragment scanMediaFragment2 = this.owner;
-                int i2 = ScanMediaFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(scanMediaFragment2, "this$0");
                 ActivityBinding activityBinding = scanMediaFragment2.binding;
                 // A null binding throws before the button is disabled or any scan starts.
@@ -51,7 +49,6 @@ public final class NavClickListener implements View.OnClickListener {
             default: {
                 ScanMediaFragment scanMediaFragment3 = this.owner;
                 Intrinsics.checkNotNullParameter(scanMediaFragment3, "this$0");
-                int i3 = ScanMediaFragment.defaultValue;
                 FragmentHelper.runSafely(scanMediaFragment3, new ScanStatusAction(scanMediaFragment3));
                 break;
             }

@@ -32,45 +32,38 @@ public class PlayerControlClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 HomeFragment homeFragment0 = fragment;
-                int i = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeFragment0, "this$0");
                 homeFragment0.openFragment(EnumsMediaPlayer.SEARCH.getValue());
                 break;
             case 1:
                 HomeFragment playPause = fragment;
-                int i2 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(playPause, "this$0");
                 ActivityUtils.runOnActivity(playPause, new PlayPauseAction(playPause));
                 break;
             // Kinds 2, 3 and 4 all open the player screen; keep them in step if one changes.
             case 2:
                 HomeFragment homeFragment2 = fragment;
-                int i3 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 homeFragment2.openPlayerScreen();
                 break;
             case 3:
                 HomeFragment homeFragment3 = fragment;
-                int i4 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
                 homeFragment3.openPlayerScreen();
                 break;
             case 4:
                 HomeFragment homeFragment4 = fragment;
-                int i5 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
                 homeFragment4.openPlayerScreen();
                 break;
             case 5:
                 HomeFragment openPlayListFragment = fragment;
-                int i6 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(openPlayListFragment, "this$0");
                 openPlayListFragment.openFragment(EnumsMediaPlayer.PLAYED_LIST.getValue());
                 break;
             // Any kind above 5 opens settings on the host activity.
             default:
                 HomeFragment fragment0 = fragment;
-                int defaultPosition0 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 ActivityUtils.runOnActivity(fragment0, OpenSettingsLambdaKt.openSettingsLambda(fragment0));
                 break;

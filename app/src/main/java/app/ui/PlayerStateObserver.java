@@ -36,7 +36,6 @@ public class PlayerStateObserver implements Observer {
             case 0:
                 HomeFragment observeMediaPlayer1 = fragment;
                 RecentTrack observe1 = (RecentTrack) update;
-                int i2 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(observeMediaPlayer1, "this$0");
                 if (observe1 != null) {
                     observeMediaPlayer1.recentTrack = observe1;
@@ -112,7 +111,6 @@ public class PlayerStateObserver implements Observer {
             case 1:
                 HomeFragment observeIsPlaying = fragment;
                 Boolean observe2 = (Boolean) update;
-                int i3 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(observeIsPlaying, "this$0");
                 // A null update fails here with a NullPointerException naming "it".
                 Intrinsics.checkNotNullExpressionValue(observe2, "it");
@@ -132,7 +130,6 @@ public class PlayerStateObserver implements Observer {
             case 2:
                 HomeFragment homeObserver3 = fragment;
                 Integer maxSeek = (Integer) update;
-                int i4 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeObserver3, "this$0");
                 Intrinsics.checkNotNullExpressionValue(maxSeek, "it");
                 int maxValue = maxSeek;
@@ -149,7 +146,6 @@ public class PlayerStateObserver implements Observer {
             default:
                 HomeFragment homeObserver4 = fragment;
                 Integer time = (Integer) update;
-                int i5 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeObserver4, "this$0");
                 Intrinsics.checkNotNullExpressionValue(time, "it");
                 int timeValue = time;

@@ -43,7 +43,6 @@ public class PlaylistPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner0, "this$0");
                 Intrinsics.checkNotNullParameter(playListInfo0, "$playListInfo");
                 Intrinsics.checkNotNullParameter(popupWindow0, "$popupWindow");
-                int i = PlayListFragment.INITIAL_POSITION;
                 // If the selection callback's class cannot be loaded (NoClassDefFoundError), the
                 // info action runs instead; any other error propagates.
                 try {
@@ -60,7 +59,6 @@ public class PlaylistPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner1, "this$0");
                 Intrinsics.checkNotNullParameter(playlist, "$playListInfo");
                 Intrinsics.checkNotNullParameter(popupWindow1, "$popupWindow");
-                int i2 = PlayListFragment.INITIAL_POSITION;
                 PlaylistViewModel playlistViewModel = owner1.getPlaylistViewModel();
                 String PL_NAME = playlist.getPlaylistName();
                 // getClass() serves as a null check: a null view model or repository throws

@@ -64,7 +64,6 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfoEdit, "$tracksInfo");
                 popupWindow0.dismiss();
-                int i = FavouritesFragment.SHUFFLE_OFF;
                 FavouritesViewModel favouritesViewModel = owner0.getViewModel();
                 RenameTrackAction trackQueryCallback = new RenameTrackAction(tracksInfoEdit, owner0, position0);
                 Objects.requireNonNull(favouritesViewModel);
@@ -80,7 +79,6 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addMediaToList, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                int i2 = FavouritesFragment.SHUFFLE_OFF;
                 ActivityUtils.runOnActivity(addMediaToList, new AddRecentTrackAction(addMediaToList, tracksInfo1, position1));
                 break;
             // Kind 2 shows the track details dialog. With no context or no resources the popup is
@@ -93,7 +91,6 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(options, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
                 popupWindow2.dismiss();
-                int i3 = FavouritesFragment.SHUFFLE_OFF;
                 Context context0 = options.getContext();
                 if (context0 != null) {
                     Resources resources = context0.getResources();
@@ -115,7 +112,6 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner4, "this$0");
                 Intrinsics.checkNotNullParameter(playListInfo, "$playListInfo");
                 Intrinsics.checkNotNullParameter(popupWindow4, "$popupWindow");
-                int i5 = PlayListFragment.INITIAL_POSITION;
                 ActivityUtils.runOnActivity(owner4, new RenamePlaylistDialog(owner4, playListInfo));
                 popupWindow4.dismiss();
                 break;

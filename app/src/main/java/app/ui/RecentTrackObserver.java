@@ -24,7 +24,6 @@ public final class RecentTrackObserver implements androidx.lifecycle.Observer<Ob
             case 0: {
                 SettingsFragment settingsFragment = this.owner;
                 RecentTrack recentTrack = (RecentTrack) newValue;
-                int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The cast above throws for any other type, so this branch runs only for null. The
                 // header then gets an empty title and thumbnail, and row 1's icon and title are
@@ -73,7 +72,6 @@ public final class RecentTrackObserver implements androidx.lifecycle.Observer<Ob
             default: {
                 SettingsFragment settingsFragment2 = this.owner;
                 String row10Text = (String) newValue;
-                int i2 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
                 // A null string hides row 10's value. Any other string, even an empty one, is
                 // shown as the text.

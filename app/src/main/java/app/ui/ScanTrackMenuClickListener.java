@@ -41,7 +41,6 @@ public class ScanTrackMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo0, "$tracksInfo");
                 popupWindow0.dismiss();
-                int value = ScanMediaFragment.defaultValue;
                 FragmentHelper.runAction(owner0, new RecentTrackAdder(owner0, tracksInfo0, position0));
                 break;
             // Kind 1 uses RecentTrackCallback instead of RecentTrackAdder; the inputs are
@@ -55,7 +54,6 @@ public class ScanTrackMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addTrack, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                int defaultValue0 = ScanMediaFragment.defaultValue;
                 FragmentHelper.runAction(addTrack, new RecentTrackCallback(addTrack, tracksInfo1, position1));
                 break;
             // Any other kind, not just 2, shows the track info menu.
@@ -67,7 +65,6 @@ public class ScanTrackMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scanMediaFragment0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfoScan, "$tracksInfo");
                 popupWindow2.dismiss();
-                int i2 = ScanMediaFragment.defaultValue;
                 FragmentHelper.runAction(scanMediaFragment0, new ShowTrackInfoMenu(scanMediaFragment0, tracksInfoScan));
                 break;
         }

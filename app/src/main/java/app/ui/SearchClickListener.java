@@ -28,7 +28,6 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 SearchFragment searchFragment = this.owner;
-                int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 SearchBinding searchBinding = searchFragment.binding;
                 if (searchBinding != null) {
@@ -40,7 +39,6 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             default: {
                 SearchFragment searchFragment2 = this.owner;
-                int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment2, "this$0");
                 // The close action runs through showInterstitialThen and receives the clicked
                 // view.

@@ -29,7 +29,6 @@ public final class SettingsCheckSyncRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 SettingsFragment settingsFragment1 = this.owner;
-                int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment1, "this$0");
                 SettingsBinding settingsBinding = settingsFragment1.binding;
                 if (settingsBinding != null) {
@@ -43,7 +42,6 @@ public final class SettingsCheckSyncRunnable implements Runnable {
             }
             case 1: {
                 SettingsFragment settingsFragment2 = this.owner;
-                int i2 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
                 SettingsBinding settingsBinding2 = settingsFragment2.binding;
                 if (settingsBinding2 != null) {
@@ -55,7 +53,6 @@ public final class SettingsCheckSyncRunnable implements Runnable {
             }
             case 2: {
                 SettingsFragment settingsFragment3 = this.owner;
-                int i3 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment3, "this$0");
                 SettingsBinding settingsBinding3 = settingsFragment3.binding;
                 if (settingsBinding3 != null) {
@@ -67,7 +64,6 @@ public final class SettingsCheckSyncRunnable implements Runnable {
             }
             case 3: {
                 SettingsFragment settingsFragment4 = this.owner;
-                int i4 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment4, "this$0");
                 SettingsBinding settingsBinding4 = settingsFragment4.binding;
                 if (settingsBinding4 != null) {
@@ -80,7 +76,6 @@ public final class SettingsCheckSyncRunnable implements Runnable {
             }
             case 4: {
                 SettingsFragment settingsFragment5 = this.owner;
-                int i5 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment5, "this$0");
                 SettingsBinding settingsBinding5 = settingsFragment5.binding;
                 if (settingsBinding5 != null) {
@@ -94,7 +89,6 @@ public final class SettingsCheckSyncRunnable implements Runnable {
             }
             default: {
                 SettingsFragment settingsFragment6 = this.owner;
-                int i6 = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment6, "this$0");
                 SettingsBinding settingsBinding6 = settingsFragment6.binding;
                 if (settingsBinding6 != null) {

@@ -34,7 +34,6 @@ public class SettingsClickListener implements View.OnClickListener {
             // IllegalStateException if the fragment is not attached.
             case 0:
                 SettingsFragment settingsPrivacyClick = settingsFragment;
-                int i = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsPrivacyClick, "this$0");
                 String string = settingsPrivacyClick.getResources().getString(R.string.privacyPolicyUrl);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.privacyPolicyUrl)");
@@ -42,7 +41,6 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 SettingsFragment homeTermsClick = settingsFragment;
-                int i2 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(homeTermsClick, "this$0");
                 String string2 = homeTermsClick.getResources().getString(R.string.termsConditionUrl);
                 Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.termsConditionUrl)");
@@ -50,7 +48,6 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SettingsFragment setupTermsAndConditionsClick = settingsFragment;
-                int i3 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupTermsAndConditionsClick, "this$0");
                 String string3 = setupTermsAndConditionsClick.getResources().getString(R.string.termsConditionUrl);
                 Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.termsConditionUrl)");
@@ -58,7 +55,6 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 3:
                 SettingsFragment settingsLanguageClick = settingsFragment;
-                int i4 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsLanguageClick, "this$0");
                 // Both language kinds share the single LanguageDialogAction instance rather than
                 // creating one per click.
@@ -66,37 +62,31 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 4:
                 SettingsFragment setupLanguageButtonClick = settingsFragment;
-                int i5 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupLanguageButtonClick, "this$0");
                 FragmentHelper.runAction(setupLanguageButtonClick, LanguageDialogAction.INSTANCE);
                 break;
             case 5:
                 SettingsFragment settingsScanClick = settingsFragment;
-                int i6 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsScanClick, "this$0");
                 FragmentHelper.runAction(settingsScanClick, new DrivePlayerLauncher(settingsScanClick));
                 break;
             case 6:
                 SettingsFragment setupDriveScanner = settingsFragment;
-                int i7 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupDriveScanner, "this$0");
                 FragmentHelper.runAction(setupDriveScanner, new DrivePlayerLauncher(setupDriveScanner));
                 break;
             case 7:
                 SettingsFragment mProductPurchase2 = settingsFragment;
-                int i8 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mProductPurchase2, "this$0");
                 FragmentHelper.runAction(mProductPurchase2, new ProductPurchaseAction(mProductPurchase2));
                 break;
             case 8:
                 SettingsFragment setupProductPurchase = settingsFragment;
-                int i9 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupProductPurchase, "this$0");
                 FragmentHelper.runAction(setupProductPurchase, new ProductPurchaseAction(setupProductPurchase));
                 break;
             case 9:
                 SettingsFragment mVideoLinkClick = settingsFragment;
-                int i10 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mVideoLinkClick, "this$0");
                 // openDetailFragment takes false for kinds 9 and 11 and true for kinds 12 and 13;
                 // only this flag tells the two pairs apart.
@@ -104,7 +94,6 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 10:
                 SettingsFragment setupBackPress2 = settingsFragment;
-                int i11 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupBackPress2, "this$0");
                 // Kind 10 uses the shared BackPressAction instance, while kind 14 builds a
                 // PopBackStackAction bound to this fragment.
@@ -112,25 +101,21 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 11:
                 SettingsFragment videoLinkOpenDialogClick = settingsFragment;
-                int i12 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoLinkOpenDialogClick, "this$0");
                 videoLinkOpenDialogClick.openDetailFragment(false);
                 break;
             case 12:
                 SettingsFragment setupLocalScanButtonClick = settingsFragment;
-                int i13 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupLocalScanButtonClick, "this$0");
                 setupLocalScanButtonClick.openDetailFragment(true);
                 break;
             case 13:
                 SettingsFragment mLocalScanClick = settingsFragment;
-                int i14 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mLocalScanClick, "this$0");
                 mLocalScanClick.openDetailFragment(true);
                 break;
             case 14:
                 SettingsFragment settingsBackPress = settingsFragment;
-                int i15 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsBackPress, "this$0");
                 // A ClassCastException thrown by this call is swallowed and the click does nothing
                 // more; other exceptions propagate.
@@ -142,31 +127,26 @@ public class SettingsClickListener implements View.OnClickListener {
                 }
             case 15:
                 SettingsFragment mSendFeedbackClick = settingsFragment;
-                int i16 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mSendFeedbackClick, "this$0");
                 FragmentHelper.runAction(mSendFeedbackClick, new SendEmailFeedbackLambda(mSendFeedbackClick));
                 break;
             case 16:
                 SettingsFragment sendFeedbackFragment = settingsFragment;
-                int i17 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(sendFeedbackFragment, "this$0");
                 FragmentHelper.runAction(sendFeedbackFragment, new SendEmailFeedbackLambda(sendFeedbackFragment));
                 break;
             case 17:
                 SettingsFragment mThemeButtonClick = settingsFragment;
-                int i18 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mThemeButtonClick, "this$0");
                 mThemeButtonClick.openThemeSettings();
                 break;
             case 18:
                 SettingsFragment settingsThemeStatement = settingsFragment;
-                int i19 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsThemeStatement, "this$0");
                 settingsThemeStatement.openThemeSettings();
                 break;
             case 19:
                 SettingsFragment setupActivityCallbackClick = settingsFragment;
-                int i20 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setupActivityCallbackClick, "this$0");
                 // Kinds 19 and 20 pass shared INSTANCE actions that are built without this
                 // fragment.
@@ -174,14 +154,12 @@ public class SettingsClickListener implements View.OnClickListener {
                 break;
             case 20:
                 SettingsFragment mInvokeActivityClick = settingsFragment;
-                int i21 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mInvokeActivityClick, "this$0");
                 FragmentHelper.runAction(mInvokeActivityClick, ShowActivityAction.INSTANCE);
                 break;
             // Any kind above 20 opens the privacy policy link, the same as kind 0.
             default:
                 SettingsFragment settingsPrivacyClick2 = settingsFragment;
-                int i22 = SettingsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsPrivacyClick2, "this$0");
                 String string4 = settingsPrivacyClick2.getResources().getString(R.string.privacyPolicyUrl);
                 Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.privacyPolicyUrl)");

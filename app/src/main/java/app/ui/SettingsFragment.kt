@@ -215,7 +215,6 @@ class SettingsFragment : Fragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
-        const val defaultIndex = DEFAULT_FLAG
     }
 
         /**

@@ -43,35 +43,30 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         switch (this.mode) {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 FragmentHelper.runSafely(settingsFragment, new BluetoothPermissionCallback(isChecked, settingsFragment));
                 break;
             }
             case 1: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 FragmentHelper.runSafely(settingsFragment, new ApplyThemeAction(isChecked, settingsFragment));
                 break;
             }
             case 2: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 FragmentHelper.runSafely(settingsFragment, new FilterChangeCallback(settingsFragment, isChecked));
                 break;
             }
             case 3: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                int i = SettingsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 FragmentHelper.runSafely(settingsFragment, new SortChangeCallback(settingsFragment, isChecked));
                 break;
             }
             default: {
                 EqualizerFragment equalizerFragment = (EqualizerFragment) target;
-                int i = EqualizerFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(equalizerFragment, "this$0");
                 Context requireContext = equalizerFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
