@@ -65,7 +65,7 @@ class EqualizerFragment :
     val viewModel: PreferenceHelper by inject()
 
 
-    var isAdded2 = true
+    var levelsSaved = true
     /**
      * Per-band levels in millibels, one slot for each of the five bands.
      */
@@ -304,7 +304,7 @@ class EqualizerFragment :
         binding.controller3D.getLinePaint()!!.color = "#ffffff".toColorInt()
         binding.controller3D.invalidate()
 
-        when (isAdded2)
+        when (levelsSaved)
         {
             false ->
             {
@@ -346,7 +346,7 @@ class EqualizerFragment :
             }
             else ->
             {
-                // This branch runs while isAdded2 is true, which is its starting value. Example:
+                // This branch runs while levelsSaved is true, which is its starting value. Example:
                 // strength -1 gives -1 * 19 / 1000 = 0, which the control receives as 1.
                 // mBassStrength feeds the 3D control with the same 19/6 scaling used for reverb
                 // presets.
@@ -383,7 +383,7 @@ class EqualizerFragment :
         var equalizerSeekbarFinger: SeekBar
 
         var tvEqSliderLevel: TextView
-        for (b in 0 until bandCount)
+        for (bandIndex in 0 until bandCount)
         {
             var tvEqTextViewHz =
 
@@ -398,7 +398,7 @@ class EqualizerFragment :
                     // getCenterFreq returns milliHertz, so dividing by 1000 gives Hz. Example:
                     // 60000 gives 60Hz.
                     text =
-                        (equalizer1.getCenterFreq(b.toShort()) / 1000).toString() + "Hz"
+                        (equalizer1.getCenterFreq(bandIndex.toShort()) / 1000).toString() + "Hz"
 
                 }
 
@@ -435,7 +435,7 @@ class EqualizerFragment :
             equalizerSeekbarFinger = SeekBar(getContext())
             tvEqSliderLevel = TextView(getContext())
 
-           when(b){
+           when(bandIndex){
                0 -> {
                    equalizerSeekbarFinger  = requireView().findViewById(R.id.seekBar1)
                    tvEqSliderLevel  = requireView().findViewById(R.id.textView1)
@@ -460,10 +460,10 @@ class EqualizerFragment :
 
            }
 
-            seekBarFader[b] = equalizerSeekbarFinger
+            seekBarFader[bandIndex] = equalizerSeekbarFinger
             // Replaces the layout id with the band index. After this, lookups by R.id.seekBarN no
             // longer find these bars, so use seekBarFader instead.
-            equalizerSeekbarFinger.id = b
+            equalizerSeekbarFinger.id = bandIndex
             // The seek bar runs from 0 to the width of the band level range, and progress equals
             // level minus the lower bound. Example: a range of -1500..1500 millibels gives max
             // 3000, and level 0 gives progress 1500.
@@ -474,26 +474,26 @@ class EqualizerFragment :
             // When true, the bars are restored from saveLevels. When false, the levels are read
             // from the engine and copied into saveLevels, and the flag is set so later bands take
             // the same path.
-            if (isAdded2)
+            if (levelsSaved)
             {
-                points[b] = (saveLevels[b] - lowerEqualizerBandLevel).toFloat()
-                equalizerSeekbarFinger.progress = saveLevels[b] - lowerEqualizerBandLevel
+                points[bandIndex] = (saveLevels[bandIndex] - lowerEqualizerBandLevel).toFloat()
+                equalizerSeekbarFinger.progress = saveLevels[bandIndex] - lowerEqualizerBandLevel
             }
             else
             {
-                points[b] =
-                    (equalizer1.getBandLevel(b.toShort()) - lowerEqualizerBandLevel).toFloat()
+                points[bandIndex] =
+                    (equalizer1.getBandLevel(bandIndex.toShort()) - lowerEqualizerBandLevel).toFloat()
                 equalizerSeekbarFinger.progress =
-                    equalizer1.getBandLevel(b.toShort()) - lowerEqualizerBandLevel
-                saveLevels[b] = equalizer1.getBandLevel(b.toShort()).toInt()
-                isAdded2 = true
+                    equalizer1.getBandLevel(bandIndex.toShort()) - lowerEqualizerBandLevel
+                saveLevels[bandIndex] = equalizer1.getBandLevel(bandIndex.toShort()).toInt()
+                levelsSaved = true
             }
 
             // The listener gets the lower bound so it can turn progress back into a band level.
             equalizerSeekbarFinger.setOnSeekBarChangeListener(
                 EqualizerBandSeekListener(
                     this,
-                    b.toShort(),
+                    bandIndex.toShort(),
                     lowerEqualizerBandLevel
                 )
             )

@@ -35,10 +35,10 @@ public class PlayerStateObserver implements Observer {
             // instead.
             case 0:
                 HomeFragment observeMediaPlayer1 = fragment;
-                RecentTrack observe1 = (RecentTrack) update;
+                RecentTrack shownTrack = (RecentTrack) update;
                 Intrinsics.checkNotNullParameter(observeMediaPlayer1, "this$0");
-                if (observe1 != null) {
-                    observeMediaPlayer1.recentTrack = observe1;
+                if (shownTrack != null) {
+                    observeMediaPlayer1.recentTrack = shownTrack;
                     PlayerBinding playerBindingOne = observeMediaPlayer1.binding;
                     // binding and recentTrack are null-checked again on each read. An unset one
                     // throws UninitializedPropertyAccessException, so the following throw is never
@@ -72,25 +72,25 @@ public class PlayerStateObserver implements Observer {
                     }
                     // artistText gets the song title and titleText gets the album, as assigned
                     // here.
-                    TextView mTrackTitle = playerBindingThree.artistText;
+                    TextView titleView = playerBindingThree.artistText;
                     RecentTrack recentTrackTwo = observeMediaPlayer1.recentTrack;
                     if (recentTrackTwo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recentTrack");
                         throw null;
                     }
-                    mTrackTitle.setText(recentTrackTwo.getSongTitle());
+                    titleView.setText(recentTrackTwo.getSongTitle());
                     PlayerBinding playerBindingFour = observeMediaPlayer1.binding;
                     if (playerBindingFour == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView mAlbum = playerBindingFour.titleText;
+                    TextView albumView = playerBindingFour.titleText;
                     RecentTrack recentTrackThree = observeMediaPlayer1.recentTrack;
                     if (recentTrackThree == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recentTrack");
                         throw null;
                     }
-                    mAlbum.setText(recentTrackThree.getSongAlbum());
+                    albumView.setText(recentTrackThree.getSongAlbum());
                     PlayerBinding playerBindingSix = observeMediaPlayer1.binding;
                     if (playerBindingSix == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -110,13 +110,13 @@ public class PlayerStateObserver implements Observer {
                 break;
             case 1:
                 HomeFragment observeIsPlaying = fragment;
-                Boolean observe2 = (Boolean) update;
+                Boolean isPlaying = (Boolean) update;
                 Intrinsics.checkNotNullParameter(observeIsPlaying, "this$0");
                 // A null update fails here with a NullPointerException naming "it".
-                Intrinsics.checkNotNullExpressionValue(observe2, "it");
+                Intrinsics.checkNotNullExpressionValue(isPlaying, "it");
                 // While playing, the icon change runs on the host activity; when paused, the play
                 // icon is set directly on backButton.
-                if (observe2) {
+                if (isPlaying) {
                     ActivityUtils.runOnActivity(observeIsPlaying, new PlayPauseIconUpdater(observeIsPlaying));
                 } else {
                     PlayerBinding playerBinding = observeIsPlaying.binding;
