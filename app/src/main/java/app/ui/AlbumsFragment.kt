@@ -40,7 +40,7 @@ import app.viewmodel.AlbumsViewModel
 class AlbumsFragment : Fragment(), AlbumActionHandler {
 
     val albumsViewModel: AlbumsViewModel by viewModel()
-    val playerViewModel: AlertDialogs by inject()
+    val alertDialogs: AlertDialogs by inject()
     val preferences: PreferenceHelper by inject()
 
     lateinit var binding: FoldersBinding

@@ -56,7 +56,7 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
                     // shown.
                     Context context = owner.getContext();
                     if (context != null) {
-                        AlertDialogs alertDialogs = owner.getPlayerViewModel();
+                        AlertDialogs alertDialogs = owner.getAlertDialogs();
                         String value = EnumsMediaPlayer.CREATING_PLAYLIST_FOR_MULTIPLE_TRACKS.getValue();
                         String string = owner.getResources().getString(R.string.createPlaylist);
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.createPlaylist)");

@@ -5,13 +5,13 @@ import android.os.Build
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 
-class ForceNextAndDeleteAction(private val playerFragment: ScanMediaFragment) : (Activity) -> Unit {
+class ForceNextAndDeleteAction(private val scanFragment: ScanMediaFragment) : (Activity) -> Unit {
     override fun invoke(context: Activity) {
         // Below API 30 nothing happens, and a null selected track or position also returns
         // silently.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val track = playerFragment.selectedTrack ?: return
-            val pos = playerFragment.selectedPosition ?: return
+            val track = scanFragment.selectedTrack ?: return
+            val pos = scanFragment.selectedPosition ?: return
             // The player is told to skip forcefully to the next track before this track is deleted
             // from the repository.
             ActivityUtils.startPlayerService(
@@ -25,9 +25,9 @@ class ForceNextAndDeleteAction(private val playerFragment: ScanMediaFragment) : 
                 false,
                 false
             )
-            playerFragment.scanViewModel.repository.deleteTrack(
+            scanFragment.scanViewModel.repository.deleteTrack(
                 track,
-                RemoveDuplicateItemAction(playerFragment)
+                RemoveDuplicateItemAction(scanFragment)
             )
         }
     }

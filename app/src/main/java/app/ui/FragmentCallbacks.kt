@@ -47,7 +47,7 @@ class FragmentCallbacks(
                         data?.getStringExtra("type").equals(EnumsMediaPlayer.SINGLE_TRACK.value, false)
                     ) {
                         (owner.context ?: return).let { context ->
-                            owner.playerViewModel.showAlertDialog(
+                            owner.alertDialogs.showAlertDialog(
                                 CREATING_PLAYLIST.value,
                                 owner.resources.getString(R.string.createPlaylist),
                                 text1 = null,

@@ -42,7 +42,7 @@ class RecentTrackDeleteAction(
             else if (fragment.context != null) {
                 // Below API 30 a dialog is shown only while the fragment has a context, with
                 // DeleteRowsCallback passed to remove the track from the repository.
-                fragment.playerViewModel.showAlertDialog(
+                fragment.alertDialogs.showAlertDialog(
                     EnumsMediaPlayer.DELETING_TRACK.value,
                     fragment.getResources().getString(R.string.delete),
                     fragment.getResources().getString(R.string.deleteText),

@@ -24,7 +24,7 @@ internal fun TracksFragment.renameTrackCallback(
     } else {
         // The rename dialog is prefilled with the title, and trackUpdatecallback refreshes the row
         // at index.
-        playerViewModel.showAlertDialog(
+        alertDialogs.showAlertDialog(
             EnumsMediaPlayer.RENAMING_TRACK.value,
             resources.getString(R.string.rename),
             trackInfo.songTitle,

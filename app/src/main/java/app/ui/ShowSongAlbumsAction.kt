@@ -6,10 +6,10 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.SongAlbums
 
 class ShowSongAlbumsAction(
     private val info: SongAlbumsInfo,
-    private val listener: AlbumsFragment
+    private val albumsFragment: AlbumsFragment
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // The dialog's choice goes to AlbumArtistAction with info and the albums fragment.
-        ActivityUtils.showActionDialog(activity, AlbumArtistAction(activity, info, listener))
+        ActivityUtils.showActionDialog(activity, AlbumArtistAction(activity, info, albumsFragment))
     }
 }

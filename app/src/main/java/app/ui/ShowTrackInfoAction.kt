@@ -26,7 +26,7 @@ class ShowTrackInfoAction(
         val resources = activity.resources ?: return
         // The status colour is read from preferences on each call, so a changed setting applies to
         // the next dialog.
-        fragment.playerViewModel.showTrackDetailsDialog(
+        fragment.alertDialogs.showTrackDetailsDialog(
             resources.getString(R.string.trackInfo),
             info,
             activity,

@@ -62,7 +62,7 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
             popupWindow.dismiss();
             // The status colour comes from the tracks fragment's settings preferences, read under
             // the status bar key.
-            ActivityUtils.showTrackOptions(activity, tracksInfo, position, tracksFragment.getPlayerViewModel(), tracksFragment.getSettingsPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+            ActivityUtils.showTrackOptions(activity, tracksInfo, position, tracksFragment.getAlertDialogs(), tracksFragment.getSettingsPreferences().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
             return;
         }
         PopupWindow popupWindow = this.popupWindow;

@@ -53,7 +53,7 @@ class TracksFragment : Fragment(), FavouritesListener, TrackPlayListener {
     // View models and preferences
     val trackViewModel: TracksRepository by viewModel()
 
-    val playerViewModel: AlertDialogs by inject()
+    val alertDialogs: AlertDialogs by inject()
 
     val settingsPreferences: PreferenceHelper by inject()
 
