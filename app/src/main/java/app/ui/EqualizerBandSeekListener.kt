@@ -35,7 +35,7 @@ class EqualizerBandSeekListener(
      */
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         equalizerHost.applyTextTints(0)
-        equalizerHost.viewModel.remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
+        equalizerHost.preferences.remove2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value)
         equalizerHost.presetPosition = (0)
         equalizerHost.model?.presetPos = 0
     }

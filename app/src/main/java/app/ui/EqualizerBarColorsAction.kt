@@ -14,10 +14,10 @@ class EqualizerBarColorsAction(val owner: EqualizerFragment) : (Any?) -> Unit {
         val activity = p1 as Activity
         ActivityUtils.applySystemBarColors(
             activity,
-            owner.viewModel.getStatusColor(
+            owner.preferences.getStatusColor(
                 EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value
             ),
-            owner.viewModel.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),
+            owner.preferences.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),
             activity
         )
     }

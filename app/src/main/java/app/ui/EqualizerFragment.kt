@@ -62,7 +62,7 @@ class EqualizerFragment :
     /**
      * Preference helper
      */
-    val viewModel: PreferenceHelper by inject()
+    val preferences: PreferenceHelper by inject()
 
 
     var levelsSaved = true
@@ -101,7 +101,7 @@ class EqualizerFragment :
             // of 52.
             if (model == null)
             {
-                val saved = viewModel.getString(EnumsMediaPlayer.PREF_KEY.value)
+                val saved = preferences.getString(EnumsMediaPlayer.PREF_KEY.value)
                 if (saved.isNotEmpty())
                 {
                     model = Gson().fromJson(saved, EqualizerModel::class.java)
@@ -127,7 +127,7 @@ class EqualizerFragment :
                 equalizer = Equalizer(0, AdState.adIndex)
 
                 bassBoost = BassBoost(0,AdState.adIndex)
-                bassBoost!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+                bassBoost!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
                 val properties = bassBoost!!.properties
                 // Reads the engine's current settings string, changes only the strength, and
                 // writes it back. Every other bass boost setting stays as the engine reported it.
@@ -137,8 +137,8 @@ class EqualizerFragment :
 
                 reverb = PresetReverb(0, AdState.adIndex)
                 reverb!!.preset = model!!.reverbPreset
-                reverb!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
-                equalizer!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+                reverb!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+                equalizer!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
 
                 when
                 {
@@ -250,7 +250,7 @@ class EqualizerFragment :
                             reverbPreset = model!!.reverbPreset
                             seekbarpos = model!!.seekbarpos
                         }
-                        viewModel.putString2(
+                        preferences.putString2(
                             EnumsMediaPlayer.PREF_KEY.value, Gson().toJson(snapshot)
                         )
                     }
@@ -290,7 +290,7 @@ class EqualizerFragment :
         if(AdState.adIndex == 0 || global){
             return
         }
-        applyTextTints(viewModel.getInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value))
+        applyTextTints(preferences.getInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value))
 
         paint = Paint()
         binding.controllerBass.setLabel("")
@@ -513,11 +513,11 @@ class EqualizerFragment :
         // views behind it.
         binding.panelLayout.setOnClickListener(NoOpClickListener.noOpTertiary)
 
-        binding.enableSwitch.isChecked = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+        binding.enableSwitch.isChecked = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
 
         // This runs after the progress set above, so an enabled equalizer always shows the bass
         // control at 12.
-        if(viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)){
+        if(preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)){
             binding.controllerBass.setProgress(12)
         }
         binding.enableSwitch.setOnCheckedChangeListener(SwitchCheckListener(this))
@@ -596,7 +596,7 @@ class EqualizerFragment :
            // The position is stored for every action, including 0, while presetPosition changes
            // only when a preset is applied.
            model!!.presetPos = action
-           viewModel.putInt2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value, action)
+           preferences.putInt2(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value, action)
 
        }catch (e:Exception){
            context?.resources?.getString(R.string.somethingWentWrong)?.let {

@@ -15,6 +15,6 @@ class ParentLayoutSetup(val fragment: EqualizerFragment) : (Activity) -> Unit {
      */
     override fun invoke(activity: Activity) {
         val panelLayout: ConstraintLayout = fragment.binding.parentLayout
-        activity.let { ActivityUtils.setupParentLayout(it, panelLayout, fragment.viewModel) }
+        activity.let { ActivityUtils.setupParentLayout(it, panelLayout, fragment.preferences) }
     }
 }

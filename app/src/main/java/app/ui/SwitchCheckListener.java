@@ -76,7 +76,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if (ActivityUtils.isServiceRunning(requireContext, PlayerService.class)) {
                     AdState.Companion companion = AdState.Companion;
                     if (AdState.adIndex != 0) {
-                        equalizerFragment.getViewModel().putBoolean2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), isChecked);
+                        equalizerFragment.getPreferences().putBoolean2(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), isChecked);
                         // Each effect is created once, with priority 0, and reused on later
                         // toggles.
                         if (equalizerFragment.getEqualizer() == null) {
