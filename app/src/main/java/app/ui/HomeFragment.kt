@@ -58,7 +58,7 @@ class HomeFragment : Fragment() {
         const val DEFAULT_POSITION = 0
     }
 
-    val prefsViewModel: AppPreferences by inject()
+    val appPreferences: AppPreferences by inject()
 
     /**
      * The layout is inflated with no parent, so its root layout params are not applied. textColor

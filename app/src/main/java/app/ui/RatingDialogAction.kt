@@ -18,13 +18,13 @@ class RatingDialogAction(private val fragment: HomeFragment) : Lambda<Unit>(1), 
             logDebug("asasa","showingRatingDialogIfSplashAdNotAvailable true",false)
             // The dialog is shown only while the stored value is 1. Writing 2 first keeps this
             // path from showing it again.
-            if (fragment.prefsViewModel.getInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value) == 1) {
+            if (fragment.appPreferences.getInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value) == 1) {
                 // If an interstitial is loaded, the dialog is not shown here; canShowRate is set
                 // instead.
                 if (AdState.interstitialAd == null) {
-                    fragment.prefsViewModel.putInt2(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
+                    fragment.appPreferences.putInt2(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
                     AdState.canShowRate = false
-                    showRatingDialog(activity, fragment.prefsViewModel, false, activity.resources.getString(R.string.email), activity)
+                    showRatingDialog(activity, fragment.appPreferences, false, activity.resources.getString(R.string.email), activity)
                 } else {
                     AdState.canShowRate = true
                 }

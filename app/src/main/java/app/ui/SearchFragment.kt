@@ -50,7 +50,7 @@ class SearchFragment : Fragment(), SearchItemListener {
     var albums = ArrayList<SongAlbumsInfo>()
     var artists = ArrayList<ArtistsInfo>()
 
-    val playerViewModel: PreferenceHelper by inject()
+    val settingsPreferences: PreferenceHelper by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_search, container, false)
@@ -411,7 +411,7 @@ class SearchFragment : Fragment(), SearchItemListener {
     private fun Activity.noDataImages() {
         // The night mode chosen in the theme settings selects the dark background, and day mode the
         // light one.
-        if (playerViewModel.getBoolean(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value)) {
+        if (settingsPreferences.getBoolean(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value)) {
             binding.noDataView.background = ContextCompat.getDrawable(this, R.drawable.no_data_background_dark)
         } else {
             binding.noDataView.background = ContextCompat.getDrawable(this, R.drawable.no_data_background_light)

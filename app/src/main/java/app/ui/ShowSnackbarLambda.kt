@@ -10,7 +10,7 @@ class ShowSnackbarLambda(val fragment: SearchFragment) : (Activity) -> Unit {
         ActivityUtils.showSnackbar(
             it,
             fragment.binding.rootView as ConstraintLayout,
-            fragment.playerViewModel
+            fragment.settingsPreferences
         )
     }
 }

@@ -13,8 +13,8 @@ class StatusBarStyleCallback(private val owner: SearchFragment) : (Any) -> Unit 
         val activity = value as Activity
         ActivityUtils.applyStatusBarStyle(
             activity,
-            owner.playerViewModel.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
-            owner.playerViewModel.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),
+            owner.settingsPreferences.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
+            owner.settingsPreferences.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),
             activity
         )
     }

@@ -32,7 +32,7 @@ class TabChangeListener(private val host: HomeFragment) : TabLayout.OnTabSelecte
         if (!host.isPendingReload) {
             host.isPendingReload = true
             val viewModel = host.mainViewModel
-            val prefs = host.prefsViewModel
+            val prefs = host.appPreferences
             val repository = viewModel.repository
             if (repository.canRequestAds(prefs)) {
                 if (isNetworkAvailable(repository.application)) {
