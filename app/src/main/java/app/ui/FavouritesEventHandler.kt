@@ -88,7 +88,7 @@ class FavouritesEventHandler(
                         // Skipped while the fragment is detached, because the dialog needs a
                         // context.
                         owner.context?.let {
-                            owner.preferences.showAlertDialog(EnumsMediaPlayer.CREATING_PLAYLIST.value,
+                            owner.alertDialogs.showAlertDialog(EnumsMediaPlayer.CREATING_PLAYLIST.value,
                                 owner.resources.getString(R.string.createPlaylist), null, null,
                                 owner.resources.getString(R.string.playlistName), it,
                                 data?.getSerializableExtra("tracksInfo") as TracksInfo, null,

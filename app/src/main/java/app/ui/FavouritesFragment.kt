@@ -48,7 +48,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     lateinit var favouriteTracksAdapter: FavouritesAdapter
 
     val viewModel: FavouritesViewModel by viewModel()
-    val preferences: AlertDialogs by inject()
+    val alertDialogs: AlertDialogs by inject()
     val mediaPrefs: PreferenceHelper by inject()
 
     var shufflePreference: ShufflePreference? = null

@@ -95,7 +95,7 @@ public class PopupItemClickListener implements View.OnClickListener {
                 if (context0 != null) {
                     Resources resources = context0.getResources();
                     if (resources != null) {
-                        AlertDialogs alertDialogs = options.getPreferences();
+                        AlertDialogs alertDialogs = options.getAlertDialogs();
                         String string0 = resources.getString(R.string.trackInfo);
                         Intrinsics.checkNotNullExpressionValue(string0, "it.getString(R.string.trackInfo)");
                         alertDialogs.showTrackDetailsDialog(string0, tracksInfo2, options.getContext(), options.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));

@@ -7,6 +7,6 @@ class ProductPurchaseAction(
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // Opens the sleep timer dialog; SleepTimerAction handles the choice.
-        host.preferences.showSleepTimerDialog(activity, SleepTimerAction(activity, host))
+        host.alertDialogs.showSleepTimerDialog(activity, SleepTimerAction(activity, host))
     }
 }

@@ -37,7 +37,7 @@ class RenameOrDeleteAction(
             }
         } else {
             // Below SDK 30 the user confirms first; DeleteTrackDialogAction receives the answer.
-            owner.preferences.showAlertDialog(
+            owner.alertDialogs.showAlertDialog(
                 EnumsMediaPlayer.DELETING_TRACK.value,
                 owner.resources.getString(R.string.delete),
                 owner.resources.getString(R.string.deleteText),

@@ -21,7 +21,7 @@ class RenameTrackAction(
       // the row at position.
       val context = fragment.context
       context?.let {
-        fragment.preferences.showAlertDialog(EnumsMediaPlayer.RENAMING_TRACK.value,
+        fragment.alertDialogs.showAlertDialog(EnumsMediaPlayer.RENAMING_TRACK.value,
           fragment.resources.getString(R.string.rename), track.songTitle, null, null, it, track,
           null, fragment.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
           FavouriteUpdateAction(

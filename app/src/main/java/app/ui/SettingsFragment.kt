@@ -44,7 +44,7 @@ class SettingsFragment : Fragment() {
     @JvmField var recentTrack: RecentTrack? = null
     private val settingsViewModel: PreferenceHelper by inject()
     private val homeViewModel: DownloadViewModel by viewModel()
-    val preferences: AlertDialogs by inject()
+    val alertDialogs: AlertDialogs by inject()
     fun openThemeSettings() {
         val fragment: Fragment = ThemeFragment().apply { arguments = Bundle().apply { putString("type", EnumsMediaPlayer.APPLICATION_THEME.value) } }
         activity?.supportFragmentManager!!.beginTransaction().apply {

@@ -20,7 +20,7 @@ class ShakeLevelAction(private val enabled: Boolean, private val owner: Settings
     override fun invoke(value: Any?) {
         val activity = value as Activity
         if (enabled) {
-            val alertDialogs = owner.preferences
+            val alertDialogs = owner.alertDialogs
             val shakeValue = owner.settingsStore.getInt(EnumsMediaPlayer.SHAKE_VALUE.value)
             val listener = ShakeSensitivityHandler(owner, activity, enabled)
             Objects.requireNonNull(alertDialogs)

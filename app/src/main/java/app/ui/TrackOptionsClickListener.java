@@ -77,6 +77,6 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
         popupWindow.dismiss();
         // Here the status colour is read from the favourites media prefs under the same status bar
         // key.
-        ActivityUtils.showTrackOptions(activity, tracksInfo, position, favouritesFragment.getPreferences(), favouritesFragment.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+        ActivityUtils.showTrackOptions(activity, tracksInfo, position, favouritesFragment.getAlertDialogs(), favouritesFragment.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
     }
 }
