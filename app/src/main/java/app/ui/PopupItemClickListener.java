@@ -69,7 +69,7 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Objects.requireNonNull(favouritesViewModel);
                 favouritesViewModel.repository.fetchLastTrackInfo(trackQueryCallback);
                 break;
-            // Kind 1 runs the add action on the host activity together with the list position.
+            // Kind 1 runs the delete action on the host activity together with the list position.
             case 1:
                 PopupWindow popupWindow1 = popupWindow;
                 FavouritesFragment addMediaToList = (FavouritesFragment) owner;
@@ -79,7 +79,7 @@ public class PopupItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addMediaToList, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                ActivityUtils.runOnActivity(addMediaToList, new AddRecentTrackAction(addMediaToList, tracksInfo1, position1));
+                ActivityUtils.runOnActivity(addMediaToList, new DeleteFavouriteTrackAction(addMediaToList, tracksInfo1, position1));
                 break;
             // Kind 2 shows the track details dialog. With no context or no resources the popup is
             // still dismissed, but nothing is shown.

@@ -41,9 +41,9 @@ public class ScanTrackMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo0, "$tracksInfo");
                 popupWindow0.dismiss();
-                FragmentHelper.runAction(owner0, new RecentTrackAdder(owner0, tracksInfo0, position0));
+                FragmentHelper.runAction(owner0, new RenameScannedTrackAction(owner0, tracksInfo0, position0));
                 break;
-            // Kind 1 uses RecentTrackCallback instead of RecentTrackAdder; the inputs are
+            // Kind 1 uses RecentTrackCallback instead of RenameScannedTrackAction; the inputs are
             // identical.
             case 1:
                 PopupWindow popupWindow1 = popupWindow;

@@ -78,12 +78,12 @@ public class SettingsClickListener implements View.OnClickListener {
             case 7:
                 SettingsFragment mProductPurchase2 = settingsFragment;
                 Intrinsics.checkNotNullParameter(mProductPurchase2, "this$0");
-                FragmentHelper.runAction(mProductPurchase2, new ProductPurchaseAction(mProductPurchase2));
+                FragmentHelper.runAction(mProductPurchase2, new SleepTimerDialogAction(mProductPurchase2));
                 break;
             case 8:
                 SettingsFragment setupProductPurchase = settingsFragment;
                 Intrinsics.checkNotNullParameter(setupProductPurchase, "this$0");
-                FragmentHelper.runAction(setupProductPurchase, new ProductPurchaseAction(setupProductPurchase));
+                FragmentHelper.runAction(setupProductPurchase, new SleepTimerDialogAction(setupProductPurchase));
                 break;
             case 9:
                 SettingsFragment mVideoLinkClick = settingsFragment;

@@ -56,13 +56,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 2: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                FragmentHelper.runSafely(settingsFragment, new FilterChangeCallback(settingsFragment, isChecked));
+                FragmentHelper.runSafely(settingsFragment, new ShakeChangeCallback(settingsFragment, isChecked));
                 break;
             }
             case 3: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                FragmentHelper.runSafely(settingsFragment, new SortChangeCallback(settingsFragment, isChecked));
+                FragmentHelper.runSafely(settingsFragment, new CallStateChangeCallback(settingsFragment, isChecked));
                 break;
             }
             default: {

@@ -11,7 +11,7 @@ import java.util.Objects
 /**
  * The invoke value is cast to RecentTrack and may be null.
  */
-class RenameOrDeleteAction(
+class DeleteIfNotRecentFavouriteAction(
     private val track: TracksInfo,
     private val owner: FavouritesFragment,
     private val position: Int,

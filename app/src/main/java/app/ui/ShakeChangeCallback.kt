@@ -8,7 +8,7 @@ import android.app.Activity
  *
  * @see FragmentHelper#runOnActivity
  */
-class FilterChangeCallback
+class ShakeChangeCallback
 constructor(val fragment: SettingsFragment, val isChecked: Boolean): Function1<Activity, Unit> {
 
     // The activity argument is ignored. ShakeLevelAction runs through FragmentHelper.runOnActivity

@@ -7,7 +7,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
  * Given an activity, asks the scan repository for the recent track. The callback keeps the row
  * position for the result.
  */
-class RecentTrackAdder(
+class RenameScannedTrackAction(
     private val fragment: ScanMediaFragment,
     private val track: TracksInfo,
     private val rowPosition: Int

@@ -8,7 +8,7 @@ import android.app.Activity
  *
  * @see FragmentHelper#runOnActivity
  */
-class SortChangeCallback
+class CallStateChangeCallback
 constructor(val fragment: SettingsFragment, val isChecked: Boolean): Function1<Activity, Unit> {
 
     // The activity argument is ignored. CallStateAction runs through FragmentHelper.runOnActivity

@@ -2,7 +2,7 @@ package app.ui
 
 import android.app.Activity
 
-class ProductPurchaseAction(
+class SleepTimerDialogAction(
     private val host: SettingsFragment
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
