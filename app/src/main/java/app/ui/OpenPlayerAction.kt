@@ -15,13 +15,13 @@ class OpenPlayerAction(
     override fun invoke(act: Activity) {
         // PlayerScreen receives the track as a TRACKS-type launch, neither from a notification nor
         // in drive mode.
-        val i = Intent(act, PlayerScreen::class.java)
-        i.putExtra("IS_FROM_NOTIFICATION", false)
-        i.putExtra("songObjectToPlayed", track)
-        i.putExtra("type", EnumsMediaPlayer.TRACKS.value)
-        i.putExtra("typeName", "")
-        i.putExtra("isDriveMode", false)
-        fragment.startActivity(i)
+        val intent = Intent(act, PlayerScreen::class.java)
+        intent.putExtra("IS_FROM_NOTIFICATION", false)
+        intent.putExtra("songObjectToPlayed", track)
+        intent.putExtra("type", EnumsMediaPlayer.TRACKS.value)
+        intent.putExtra("typeName", "")
+        intent.putExtra("isDriveMode", false)
+        fragment.startActivity(intent)
         // Called right after startActivity so this animation pair applies to this launch.
         act.overridePendingTransition(
             R.anim.fragment_transition,

@@ -14,15 +14,15 @@ internal fun TracksFragment.renameTrackCallback(
     trackInfo: TracksInfo,
     activity: Activity,
     index: Int
-): (RecentTrack?) -> Unit = { recentT ->
-    if (recentT != null && recentT.songPath == trackInfo.songPath) {
+): (RecentTrack?) -> Unit = { recentTrack ->
+    if (recentTrack != null && recentTrack.songPath == trackInfo.songPath) {
         ActivityUtils.showToast(
             activity,
             resources.getString(R.string.unableToRename)
         )
 
     } else {
-        // The rename dialog is prefilled with the title, and trackUpdatecallback refreshes the row
+        // The rename dialog is prefilled with the title, and trackUpdateCallback refreshes the row
         // at index.
         alertDialogs.showAlertDialog(
             EnumsMediaPlayer.RENAMING_TRACK.value,
@@ -34,7 +34,7 @@ internal fun TracksFragment.renameTrackCallback(
             trackInfo,
             null,
             settingsPreferences.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
-            trackUpdatecallback(index)
+            trackUpdateCallback(index)
         )
     }
 }
