@@ -72,33 +72,33 @@ public class PopupItemClickListener implements View.OnClickListener {
             // Kind 1 runs the delete action on the host activity together with the list position.
             case 1:
                 PopupWindow popupWindow1 = popupWindow;
-                FavouritesFragment addMediaToList = (FavouritesFragment) owner;
+                FavouritesFragment deleteOwner = (FavouritesFragment) owner;
                 TracksInfo tracksInfo1 = (TracksInfo) info;
                 int position1 = position;
                 Intrinsics.checkNotNullParameter(popupWindow1, "$popupWindow");
-                Intrinsics.checkNotNullParameter(addMediaToList, "this$0");
+                Intrinsics.checkNotNullParameter(deleteOwner, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                ActivityUtils.runOnActivity(addMediaToList, new DeleteFavouriteTrackAction(addMediaToList, tracksInfo1, position1));
+                ActivityUtils.runOnActivity(deleteOwner, new DeleteFavouriteTrackAction(deleteOwner, tracksInfo1, position1));
                 break;
             // Kind 2 shows the track details dialog. With no context or no resources the popup is
             // still dismissed, but nothing is shown.
             case 2:
                 PopupWindow popupWindow2 = popupWindow;
-                FavouritesFragment options = (FavouritesFragment) owner;
+                FavouritesFragment infoOwner = (FavouritesFragment) owner;
                 TracksInfo tracksInfo2 = (TracksInfo) info;
                 Intrinsics.checkNotNullParameter(popupWindow2, "$popupWindow");
-                Intrinsics.checkNotNullParameter(options, "this$0");
+                Intrinsics.checkNotNullParameter(infoOwner, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo2, "$tracksInfo");
                 popupWindow2.dismiss();
-                Context context0 = options.getContext();
+                Context context0 = infoOwner.getContext();
                 if (context0 != null) {
                     Resources resources = context0.getResources();
                     if (resources != null) {
-                        AlertDialogs alertDialogs = options.getAlertDialogs();
+                        AlertDialogs alertDialogs = infoOwner.getAlertDialogs();
                         String string0 = resources.getString(R.string.trackInfo);
                         Intrinsics.checkNotNullExpressionValue(string0, "it.getString(R.string.trackInfo)");
-                        alertDialogs.showTrackDetailsDialog(string0, tracksInfo2, options.getContext(), options.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
+                        alertDialogs.showTrackDetailsDialog(string0, tracksInfo2, infoOwner.getContext(), infoOwner.getMediaPrefs().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue()));
                         break;
                     }
                 }

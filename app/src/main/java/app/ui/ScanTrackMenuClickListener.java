@@ -47,14 +47,14 @@ public class ScanTrackMenuClickListener implements View.OnClickListener {
             // identical.
             case 1:
                 PopupWindow popupWindow1 = popupWindow;
-                ScanMediaFragment addTrack = owner;
+                ScanMediaFragment deleteOwner = owner;
                 TracksInfo tracksInfo1 = tracksInfo;
                 int position1 = position;
                 Intrinsics.checkNotNullParameter(popupWindow1, "$popupWindow");
-                Intrinsics.checkNotNullParameter(addTrack, "this$0");
+                Intrinsics.checkNotNullParameter(deleteOwner, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                FragmentHelper.runAction(addTrack, new RecentTrackCallback(addTrack, tracksInfo1, position1));
+                FragmentHelper.runAction(deleteOwner, new RecentTrackCallback(deleteOwner, tracksInfo1, position1));
                 break;
             // Any other kind, not just 2, shows the track info menu.
             default:

@@ -66,24 +66,24 @@ public class SettingsClickListener implements View.OnClickListener {
                 FragmentHelper.runAction(setupLanguageButtonClick, LanguageDialogAction.INSTANCE);
                 break;
             case 5:
-                SettingsFragment settingsScanClick = settingsFragment;
-                Intrinsics.checkNotNullParameter(settingsScanClick, "this$0");
-                FragmentHelper.runAction(settingsScanClick, new DrivePlayerLauncher(settingsScanClick));
+                SettingsFragment driveModeClick = settingsFragment;
+                Intrinsics.checkNotNullParameter(driveModeClick, "this$0");
+                FragmentHelper.runAction(driveModeClick, new DrivePlayerLauncher(driveModeClick));
                 break;
             case 6:
-                SettingsFragment setupDriveScanner = settingsFragment;
-                Intrinsics.checkNotNullParameter(setupDriveScanner, "this$0");
-                FragmentHelper.runAction(setupDriveScanner, new DrivePlayerLauncher(setupDriveScanner));
+                SettingsFragment setupDriveModeClick = settingsFragment;
+                Intrinsics.checkNotNullParameter(setupDriveModeClick, "this$0");
+                FragmentHelper.runAction(setupDriveModeClick, new DrivePlayerLauncher(setupDriveModeClick));
                 break;
             case 7:
-                SettingsFragment mProductPurchase2 = settingsFragment;
-                Intrinsics.checkNotNullParameter(mProductPurchase2, "this$0");
-                FragmentHelper.runAction(mProductPurchase2, new SleepTimerDialogAction(mProductPurchase2));
+                SettingsFragment sleepTimerClick = settingsFragment;
+                Intrinsics.checkNotNullParameter(sleepTimerClick, "this$0");
+                FragmentHelper.runAction(sleepTimerClick, new SleepTimerDialogAction(sleepTimerClick));
                 break;
             case 8:
-                SettingsFragment setupProductPurchase = settingsFragment;
-                Intrinsics.checkNotNullParameter(setupProductPurchase, "this$0");
-                FragmentHelper.runAction(setupProductPurchase, new SleepTimerDialogAction(setupProductPurchase));
+                SettingsFragment setupSleepTimerClick = settingsFragment;
+                Intrinsics.checkNotNullParameter(setupSleepTimerClick, "this$0");
+                FragmentHelper.runAction(setupSleepTimerClick, new SleepTimerDialogAction(setupSleepTimerClick));
                 break;
             case 9:
                 SettingsFragment mVideoLinkClick = settingsFragment;
@@ -146,16 +146,16 @@ public class SettingsClickListener implements View.OnClickListener {
                 settingsThemeStatement.openThemeSettings();
                 break;
             case 19:
-                SettingsFragment setupActivityCallbackClick = settingsFragment;
-                Intrinsics.checkNotNullParameter(setupActivityCallbackClick, "this$0");
+                SettingsFragment setupShareAppClick = settingsFragment;
+                Intrinsics.checkNotNullParameter(setupShareAppClick, "this$0");
                 // Kinds 19 and 20 pass shared INSTANCE actions that are built without this
                 // fragment.
-                FragmentHelper.runAction(setupActivityCallbackClick, ActivityCallbackAction.INSTANCE);
+                FragmentHelper.runAction(setupShareAppClick, ActivityCallbackAction.INSTANCE);
                 break;
             case 20:
-                SettingsFragment mInvokeActivityClick = settingsFragment;
-                Intrinsics.checkNotNullParameter(mInvokeActivityClick, "this$0");
-                FragmentHelper.runAction(mInvokeActivityClick, ShowActivityAction.INSTANCE);
+                SettingsFragment shareAppClick = settingsFragment;
+                Intrinsics.checkNotNullParameter(shareAppClick, "this$0");
+                FragmentHelper.runAction(shareAppClick, ShowActivityAction.INSTANCE);
                 break;
             // Any kind above 20 opens the privacy policy link, the same as kind 0.
             default:
