@@ -523,28 +523,28 @@ class EqualizerFragment :
         binding.enableSwitch.setOnCheckedChangeListener(SwitchCheckListener(this))
 
         binding.normal.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 0
             )
         )
 
         binding.jazz.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 1
             )
         )
 
         binding.hiphop.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 2
             )
         )
 
         binding.folk.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 3
             )
@@ -552,7 +552,7 @@ class EqualizerFragment :
 
 
         binding.pop.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 4
             )

@@ -39,7 +39,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     companion object {
         /** Sorts the list by name (1), date (2) or size (3); the filter popup's choice (PopupMenuClickListener). */
         @JvmStatic
-        fun applyShuffleMode(fragment: FavouritesFragment, mode: Int, activity: Activity) {
+        fun applySortMode(fragment: FavouritesFragment, mode: Int, activity: Activity) {
             fragment.favouriteTracksAdapter.sortBy(mode, activity)
         }
     }

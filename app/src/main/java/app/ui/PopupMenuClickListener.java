@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Favourites popup listener. Type 0, type 1 and any other value call applyShuffleMode with 1, 2
+ * Favourites popup listener. Type 0, type 1 and any other value call applySortMode with 1, 2
  * and 3.
  */
 public final class PopupMenuClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 // The popup is dismissed before the mode is applied, so it is closed whatever the
                 // call does next.
                 popupWindow.dismiss();
-                FavouritesFragment.applyShuffleMode(favouritesFragment, 1, activity);
+                FavouritesFragment.applySortMode(favouritesFragment, 1, activity);
                 return;
             }
             case 1: {
@@ -48,7 +48,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(favouritesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
                 popupWindow.dismiss();
-                FavouritesFragment.applyShuffleMode(favouritesFragment, 2, activity);
+                FavouritesFragment.applySortMode(favouritesFragment, 2, activity);
                 return;
             }
             // Every type other than 0 or 1 lands here and applies mode 3.
@@ -60,7 +60,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(favouritesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
                 popupWindow.dismiss();
-                FavouritesFragment.applyShuffleMode(favouritesFragment, 3, activity);
+                FavouritesFragment.applySortMode(favouritesFragment, 3, activity);
                 return;
             }
         }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Clicks apply equalizer presets on the fragment. Type maps to preset index: 0 to 1, 1 to 8, 2 to
  * 7, 3 to 5, and anything else to 9.
  */
-public final class SortOptionClickListener implements View.OnClickListener {
+public final class PresetClickListener implements View.OnClickListener {
     public final int type;
     public final EqualizerFragment fragment;
 
-    public SortOptionClickListener(EqualizerFragment equalizerFragment, int i) {
+    public PresetClickListener(EqualizerFragment equalizerFragment, int i) {
         this.type = i;
         this.fragment = equalizerFragment;
     }
