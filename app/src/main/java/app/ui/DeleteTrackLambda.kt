@@ -18,8 +18,8 @@ class DeleteTrackLambda(
     private val track: TracksInfo?,
     private val position: Int
 ) : Lambda<Unit>(1), (Activity) -> Unit {
-    override fun invoke(p1: Activity) {
-        val it = p1
+    override fun invoke(hostActivity: Activity) {
+        val it = hostActivity
         // These are stored on the owner before any request is launched, so the owner can later
         // tell which track and row it concerns.
         owner.selectedTrack = track

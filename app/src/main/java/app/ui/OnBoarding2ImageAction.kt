@@ -13,7 +13,7 @@ class OnBoarding2ImageAction(
     val fragment: OnBoarding2Fragment
 ): Function1<Activity, Unit> {
 
-    override fun invoke(p1: Activity) {
+    override fun invoke(hostActivity: Activity) {
 
         Glide.with(activity).load(R.drawable.ic_onboarding_2).into(fragment.binding.iconImage)
 

@@ -13,7 +13,7 @@ constructor(val fragment: SettingsFragment, val isChecked: Boolean): Function1<A
 
     // The activity argument is ignored. ShakeLevelAction runs through FragmentHelper.runOnActivity
     // with the fragment.
-    override fun invoke(p1: Activity) {
+    override fun invoke(hostActivity: Activity) {
 
         FragmentHelper.runOnActivity(fragment,
 

@@ -10,8 +10,8 @@ class UpdateRecentTrackLambda(
     private val owner: TracksFragment,
     private val recentTrack: RecentTrack?
 ) : Lambda<Unit>(1), (Activity) -> Unit {
-    override fun invoke(p1: Activity) {
-        val it = p1
+    override fun invoke(hostActivity: Activity) {
+        val it = hostActivity
         val adapter = owner.tracksRowAdapter
         // Throws if this was built with a null track, before the adapter is touched.
         val track = recentTrack!!
