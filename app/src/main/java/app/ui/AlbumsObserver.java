@@ -27,7 +27,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final AlbumsFragment owner;
 
-    public AlbumsObserver(AlbumsFragment fragment, int i1) {
+    public AlbumsObserver(AlbumsFragment fragment, int kind) {
         this.owner = fragment;
     }
 
@@ -39,7 +39,6 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
     public void onActivityResult(androidx.activity.result.ActivityResult result) {
         AlbumsFragment owner = this.owner;
         androidx.activity.result.ActivityResult activityResult = result;
-        int i = AlbumsFragment.initialPosition;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // -1 is Activity.RESULT_OK, so a cancelled or any other result code is ignored.
         if (activityResult.getResultCode() == -1) {
@@ -57,7 +56,7 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
                     // shown.
                     Context context = owner.getContext();
                     if (context != null) {
-                        AlertDialogs alertDialogs = owner.getPlayerViewModel();
+                        AlertDialogs alertDialogs = owner.getAlertDialogs();
                         String value = EnumsMediaPlayer.CREATING_PLAYLIST_FOR_MULTIPLE_TRACKS.getValue();
                         String string = owner.getResources().getString(R.string.createPlaylist);
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.createPlaylist)");
@@ -80,7 +79,6 @@ public final class AlbumsObserver implements androidx.lifecycle.Observer<Object>
     public void onChanged(Object value) {
         AlbumsFragment owner = this.owner;
         List list = (List) value;
-        int i = AlbumsFragment.initialPosition;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it1");
         if (!list.isEmpty()) {

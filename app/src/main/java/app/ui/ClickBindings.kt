@@ -1,9 +1,6 @@
 package app.ui
 
 import android.app.Activity
-import android.widget.LinearLayout
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.SilentClickListener
 
 class ClickBindings(
@@ -15,26 +12,26 @@ class ClickBindings(
      * ScanOptionClickListener.
      */
     override fun invoke(activity: Activity) {
-        (owner.binding.headerLayout as ConstraintLayout).setOnClickListener(SilentClickListener.noOpAlt)
-        (owner.binding.backButton as AppCompatImageView).setOnClickListener(
+        owner.binding.headerLayout.setOnClickListener(SilentClickListener.noOpAlt)
+        owner.binding.backButton.setOnClickListener(
             NavClickListener(
                 owner,
                 2
             )
         )
-        (owner.binding.duration30Row as LinearLayout).setOnClickListener(
+        owner.binding.duration30Row.setOnClickListener(
             ScanOptionClickListener(owner, activity, 0)
         )
-        (owner.binding.duration60Row as LinearLayout).setOnClickListener(
+        owner.binding.duration60Row.setOnClickListener(
             ScanOptionClickListener(owner, activity, 1)
         )
-        (owner.binding.fileSizeRow as LinearLayout).setOnClickListener(
+        owner.binding.fileSizeRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 2)
         )
-        (owner.binding.extensionRow as LinearLayout).setOnClickListener(
+        owner.binding.extensionRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 3)
         )
-        (owner.binding.scanRow as LinearLayout).setOnClickListener(
+        owner.binding.scanRow.setOnClickListener(
             ScanOptionClickListener(owner, activity, 4)
         )
     }

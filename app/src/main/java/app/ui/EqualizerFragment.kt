@@ -35,8 +35,7 @@ import app.callbacks.NoOpClickListener
 import app.common.ActivityUtils
 import app.common.AdState
 import app.common.PreferenceHelper
-import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.EqualizerModel as EqualizerSettingsSnapshot
-import com.google.gson.Gson as GsonParser
+import com.google.gson.Gson
 
 /**
  * Screen that drives the equalizer, bass boost and preset reverb for the current audio session,
@@ -63,10 +62,10 @@ class EqualizerFragment :
     /**
      * Preference helper
      */
-    val viewModel: PreferenceHelper by inject()
+    val preferences: PreferenceHelper by inject()
 
 
-    var isAdded2 = true
+    var levelsSaved = true
     /**
      * Per-band levels in millibels, one slot for each of the five bands.
      */
@@ -102,10 +101,10 @@ class EqualizerFragment :
             // of 52.
             if (model == null)
             {
-                val saved = viewModel.getString(EnumsMediaPlayer.PREF_KEY.value)
+                val saved = preferences.getString(EnumsMediaPlayer.PREF_KEY.value)
                 if (saved.isNotEmpty())
                 {
-                    model = GsonParser().fromJson(saved, EqualizerModel::class.java)
+                    model = Gson().fromJson(saved, EqualizerModel::class.java)
                     saveLevels = model!!.seekbarpos
                     presetPosition = model!!.presetPos
                     strength = model!!.bassStrength
@@ -128,18 +127,18 @@ class EqualizerFragment :
                 equalizer = Equalizer(0, AdState.audioSessionId)
 
                 bassBoost = BassBoost(0,AdState.audioSessionId)
-                bassBoost!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+                bassBoost!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
                 val properties = bassBoost!!.properties
                 // Reads the engine's current settings string, changes only the strength, and
                 // writes it back. Every other bass boost setting stays as the engine reported it.
-                val str = BassBoost.Settings(properties.toString())
-                str.strength = model!!.bassStrength
-                bassBoost!!.properties = str
+                val bassSettings = BassBoost.Settings(properties.toString())
+                bassSettings.strength = model!!.bassStrength
+                bassBoost!!.properties = bassSettings
 
                 reverb = PresetReverb(0, AdState.audioSessionId)
                 reverb!!.preset = model!!.reverbPreset
-                reverb!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
-                equalizer!!.enabled = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+                reverb!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+                equalizer!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
 
                 when
                 {
@@ -245,14 +244,14 @@ class EqualizerFragment :
                 if (!global)
                 {
                     model?.let {
-                        val snapshot = EqualizerSettingsSnapshot().apply {
+                        val snapshot = EqualizerModel().apply {
                             bassStrength = model!!.bassStrength
                             presetPos = model!!.presetPos
                             reverbPreset = model!!.reverbPreset
                             seekbarpos = model!!.seekbarpos
                         }
-                        viewModel.putString(
-                            EnumsMediaPlayer.PREF_KEY.value, GsonParser().toJson(snapshot)
+                        preferences.putString(
+                            EnumsMediaPlayer.PREF_KEY.value, Gson().toJson(snapshot)
                         )
                     }
                 }
@@ -291,7 +290,7 @@ class EqualizerFragment :
         if(AdState.audioSessionId == 0 || global){
             return
         }
-        applyTextTints(viewModel.getInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value))
+        applyTextTints(preferences.getInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value))
 
         paint = Paint()
         binding.controllerBass.setLabel("")
@@ -305,7 +304,7 @@ class EqualizerFragment :
         binding.controller3D.getLinePaint()!!.color = "#ffffff".toColorInt()
         binding.controller3D.invalidate()
 
-        when (isAdded2)
+        when (levelsSaved)
         {
             false ->
             {
@@ -347,14 +346,14 @@ class EqualizerFragment :
             }
             else ->
             {
-                // This branch runs while isAdded2 is true, which is its starting value. Example:
+                // This branch runs while levelsSaved is true, which is its starting value. Example:
                 // strength -1 gives -1 * 19 / 1000 = 0, which the control receives as 1.
                 // mBassStrength feeds the 3D control with the same 19/6 scaling used for reverb
                 // presets.
-                val value2 = strength * 19 / 1000
+                val bassProgress = strength * 19 / 1000
 
                 reverbProgress = mBassStrength * 19 / 6
-                binding.controllerBass.setProgress(if (value2 == 0) 1 else value2)
+                binding.controllerBass.setProgress(if (bassProgress == 0) 1 else bassProgress)
                 binding.controller3D.setProgress(if (reverbProgress == 0) 1 else reverbProgress)
             }
         }
@@ -384,7 +383,7 @@ class EqualizerFragment :
         var equalizerSeekbarFinger: SeekBar
 
         var tvEqSliderLevel: TextView
-        for (b in 0 until bandCount)
+        for (bandIndex in 0 until bandCount)
         {
             var tvEqTextViewHz =
 
@@ -399,7 +398,7 @@ class EqualizerFragment :
                     // getCenterFreq returns milliHertz, so dividing by 1000 gives Hz. Example:
                     // 60000 gives 60Hz.
                     text =
-                        (equalizer1.getCenterFreq(b.toShort()) / 1000).toString() + "Hz"
+                        (equalizer1.getCenterFreq(bandIndex.toShort()) / 1000).toString() + "Hz"
 
                 }
 
@@ -436,7 +435,7 @@ class EqualizerFragment :
             equalizerSeekbarFinger = SeekBar(getContext())
             tvEqSliderLevel = TextView(getContext())
 
-           when(b){
+           when(bandIndex){
                0 -> {
                    equalizerSeekbarFinger  = requireView().findViewById(R.id.seekBar1)
                    tvEqSliderLevel  = requireView().findViewById(R.id.textView1)
@@ -461,10 +460,10 @@ class EqualizerFragment :
 
            }
 
-            seekBarFader[b] = equalizerSeekbarFinger
+            seekBarFader[bandIndex] = equalizerSeekbarFinger
             // Replaces the layout id with the band index. After this, lookups by R.id.seekBarN no
             // longer find these bars, so use seekBarFader instead.
-            equalizerSeekbarFinger.id = b
+            equalizerSeekbarFinger.id = bandIndex
             // The seek bar runs from 0 to the width of the band level range, and progress equals
             // level minus the lower bound. Example: a range of -1500..1500 millibels gives max
             // 3000, and level 0 gives progress 1500.
@@ -475,26 +474,26 @@ class EqualizerFragment :
             // When true, the bars are restored from saveLevels. When false, the levels are read
             // from the engine and copied into saveLevels, and the flag is set so later bands take
             // the same path.
-            if (isAdded2)
+            if (levelsSaved)
             {
-                points[b] = (saveLevels[b] - lowerEqualizerBandLevel).toFloat()
-                equalizerSeekbarFinger.progress = saveLevels[b] - lowerEqualizerBandLevel
+                points[bandIndex] = (saveLevels[bandIndex] - lowerEqualizerBandLevel).toFloat()
+                equalizerSeekbarFinger.progress = saveLevels[bandIndex] - lowerEqualizerBandLevel
             }
             else
             {
-                points[b] =
-                    (equalizer1.getBandLevel(b.toShort()) - lowerEqualizerBandLevel).toFloat()
+                points[bandIndex] =
+                    (equalizer1.getBandLevel(bandIndex.toShort()) - lowerEqualizerBandLevel).toFloat()
                 equalizerSeekbarFinger.progress =
-                    equalizer1.getBandLevel(b.toShort()) - lowerEqualizerBandLevel
-                saveLevels[b] = equalizer1.getBandLevel(b.toShort()).toInt()
-                isAdded2 = true
+                    equalizer1.getBandLevel(bandIndex.toShort()) - lowerEqualizerBandLevel
+                saveLevels[bandIndex] = equalizer1.getBandLevel(bandIndex.toShort()).toInt()
+                levelsSaved = true
             }
 
             // The listener gets the lower bound so it can turn progress back into a band level.
             equalizerSeekbarFinger.setOnSeekBarChangeListener(
                 EqualizerBandSeekListener(
                     this,
-                    b.toShort(),
+                    bandIndex.toShort(),
                     lowerEqualizerBandLevel
                 )
             )
@@ -514,38 +513,38 @@ class EqualizerFragment :
         // views behind it.
         binding.panelLayout.setOnClickListener(NoOpClickListener.noOpTertiary)
 
-        binding.enableSwitch.isChecked = viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
+        binding.enableSwitch.isChecked = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
 
         // This runs after the progress set above, so an enabled equalizer always shows the bass
         // control at 12.
-        if(viewModel.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)){
+        if(preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)){
             binding.controllerBass.setProgress(12)
         }
         binding.enableSwitch.setOnCheckedChangeListener(SwitchCheckListener(this))
 
         binding.normal.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 0
             )
         )
 
         binding.jazz.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 1
             )
         )
 
         binding.hiphop.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 2
             )
         )
 
         binding.folk.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 3
             )
@@ -553,7 +552,7 @@ class EqualizerFragment :
 
 
         binding.pop.setOnClickListener(
-            SortOptionClickListener(
+            PresetClickListener(
                 this,
                 4
             )
@@ -597,7 +596,7 @@ class EqualizerFragment :
            // The position is stored for every action, including 0, while presetPosition changes
            // only when a preset is applied.
            model!!.presetPos = action
-           viewModel.putInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value, action)
+           preferences.putInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value, action)
 
        }catch (e:Exception){
            context?.resources?.getString(R.string.somethingWentWrong)?.let {

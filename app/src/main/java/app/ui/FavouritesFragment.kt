@@ -32,16 +32,14 @@ import viewmodel.FavouritesViewModel
 
 /**
  * Favourites tab (pager slot 0): the favourite tracks with the tracks tab's header (play mode, count, sort) and
- * options popup (TrackOptionsPopup2). Its observers and results go through FavouritesEventHandler.
+ * options popup (FavouriteOptionsPopup). Its observers and results go through FavouritesEventHandler.
  */
 class FavouritesFragment : Fragment(), FavouritesListener {
 
     companion object {
-        const val SHUFFLE_OFF = 0
-
         /** Sorts the list by name (1), date (2) or size (3); the filter popup's choice (PopupMenuClickListener). */
         @JvmStatic
-        fun applyShuffleMode(fragment: FavouritesFragment, mode: Int, activity: Activity) {
+        fun applySortMode(fragment: FavouritesFragment, mode: Int, activity: Activity) {
             fragment.favouriteTracksAdapter.sortBy(mode, activity)
         }
     }
@@ -50,7 +48,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     lateinit var favouriteTracksAdapter: FavouritesAdapter
 
     val viewModel: FavouritesViewModel by viewModel()
-    val preferences: AlertDialogs by inject()
+    val alertDialogs: AlertDialogs by inject()
     val mediaPrefs: PreferenceHelper by inject()
 
     var shufflePreference: ShufflePreference? = null
@@ -101,7 +99,7 @@ class FavouritesFragment : Fragment(), FavouritesListener {
     }
 
     override fun onFavouriteOptions(view: View, track: TracksInfo, position: Int) {
-        ActivityUtils.withActivity(this, TrackOptionsPopup2(this, view, track, position))
+        ActivityUtils.withActivity(this, FavouriteOptionsPopup(this, view, track, position))
     }
 
     override fun onFavouriteToggle(view: View, track: TracksInfo, position: Int) {

@@ -2,7 +2,6 @@ package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.databinding.ScanMediaBinding;
 
@@ -27,20 +26,18 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ScanMediaFragment scanMediaFragment = this.owner;
-                int i = ScanMediaFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(scanMediaFragment, "this$0");
                 FragmentHelper.runSafely(scanMediaFragment, new ScanStatusAction(scanMediaFragment));
                 break;
             }
             case 1: {
                 ScanMediaFragment scanMediaFragment2 = this.owner;
-                int i2 = ScanMediaFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(scanMediaFragment2, "this$0");
                 ScanMediaBinding activityBinding = scanMediaFragment2.binding;
                 // A null binding throws before the button is disabled or any scan starts.
                 if (activityBinding != null) {
                     // Disable the button so a scan is not started twice.
-                    ((LinearLayout) activityBinding.findDuplicateButton).setEnabled(false);
+                    activityBinding.findDuplicateButton.setEnabled(false);
                     // Nothing in this listener enables the button again after the scan is started.
                     FragmentHelper.runSafely(scanMediaFragment2, new StartScanAction(scanMediaFragment2));
                     break;
@@ -52,7 +49,6 @@ public final class NavClickListener implements View.OnClickListener {
             default: {
                 ScanMediaFragment scanMediaFragment3 = this.owner;
                 Intrinsics.checkNotNullParameter(scanMediaFragment3, "this$0");
-                int i3 = ScanMediaFragment.defaultValue;
                 FragmentHelper.runSafely(scanMediaFragment3, new ScanStatusAction(scanMediaFragment3));
                 break;
             }

@@ -3,7 +3,6 @@ package app.ui;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
 
 import app.binding.SearchBinding;
 import app.common.ActivityUtils;
@@ -29,11 +28,10 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 SearchFragment searchFragment = this.owner;
-                int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 SearchBinding searchBinding = searchFragment.binding;
                 if (searchBinding != null) {
-                    ((SearchView) searchBinding.searchView).setIconified(false);
+                    searchBinding.searchView.setIconified(false);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -41,7 +39,6 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             default: {
                 SearchFragment searchFragment2 = this.owner;
-                int i = SearchFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(searchFragment2, "this$0");
                 // The close action runs through runIfAttached and receives the clicked
                 // view.

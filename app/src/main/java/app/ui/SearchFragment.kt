@@ -50,30 +50,30 @@ class SearchFragment : Fragment(), SearchItemListener {
     var albums = ArrayList<SongAlbumsInfo>()
     var artists = ArrayList<ArtistsInfo>()
 
-    val playerViewModel: PreferenceHelper by inject()
+    val settingsPreferences: PreferenceHelper by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_search, container, false)
         // `id` is reassigned before each lookup only so the exception at the end can report which
         // required view was absent.
         var id = R.id.backBtn
-        val searchBack1 = root.findViewById<AppCompatImageView>(id)
-        if (searchBack1 != null) {
+        val backButton = root.findViewById<AppCompatImageView>(id)
+        if (backButton != null) {
             id = R.id.noDataImageview
-            val noDataImageview2 = root.findViewById<AppCompatImageView>(id)
-            if (noDataImageview2 != null) {
+            val noDataImage = root.findViewById<AppCompatImageView>(id)
+            if (noDataImage != null) {
                 id = R.id.noDataView
-                val noDataView3 = root.findViewById<LinearLayout>(id)
-                if (noDataView3 != null) {
-                    val searchLayout456: ConstraintLayout = root as ConstraintLayout
+                val noDataLayout = root.findViewById<LinearLayout>(id)
+                if (noDataLayout != null) {
+                    val searchLayout: ConstraintLayout = root as ConstraintLayout
                     id = R.id.searchView
-                    val searchView789 = root.findViewById<SearchView>(id)
-                    if (searchView789 != null) {
+                    val searchBox = root.findViewById<SearchView>(id)
+                    if (searchBox != null) {
                         id = R.id.searchedRecyclerview
                         val searchedRecyclerview = root.findViewById<RecyclerView>(id)
                         if (searchedRecyclerview != null) {
-                            binding = SearchBinding(searchLayout456, searchBack1, noDataImageview2, noDataView3, searchLayout456, searchView789, searchedRecyclerview)
-                            return searchLayout456
+                            binding = SearchBinding(searchLayout, backButton, noDataImage, noDataLayout, searchLayout, searchBox, searchedRecyclerview)
+                            return searchLayout
                         }
                     }
                 }
@@ -411,7 +411,7 @@ class SearchFragment : Fragment(), SearchItemListener {
     private fun Activity.noDataImages() {
         // The night mode chosen in the theme settings selects the dark background, and day mode the
         // light one.
-        if (playerViewModel.getBoolean(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value)) {
+        if (settingsPreferences.getBoolean(EnumsMediaPlayer.SELECTED_NIGHT_MODE.value)) {
             binding.noDataView.background = ContextCompat.getDrawable(this, R.drawable.no_data_background_dark)
         } else {
             binding.noDataView.background = ContextCompat.getDrawable(this, R.drawable.no_data_background_light)
@@ -447,15 +447,15 @@ class SearchFragment : Fragment(), SearchItemListener {
 
     private fun openPlayer(trackObject: TracksInfo, type: String, typeName: String) {
         ActivityUtils.runIfAttached(this) { activity ->
-            val mIntent = Intent(activity, PlayerScreen::class.java)
-            mIntent.putExtra("IS_FROM_NOTIFICATION", false)
+            val intent = Intent(activity, PlayerScreen::class.java)
+            intent.putExtra("IS_FROM_NOTIFICATION", false)
             // Passing TracksInfo through putExtra only compiles if it is Parcelable or
             // Serializable.
-            mIntent.putExtra("songObjectToPlayed", trackObject)
-            mIntent.putExtra("type", type)
-            mIntent.putExtra("typeName", typeName)
-            mIntent.putExtra("isDriveMode", false)
-            this@SearchFragment.startActivity(mIntent)
+            intent.putExtra("songObjectToPlayed", trackObject)
+            intent.putExtra("type", type)
+            intent.putExtra("typeName", typeName)
+            intent.putExtra("isDriveMode", false)
+            this@SearchFragment.startActivity(intent)
             // Called right after startActivity so the custom enter animation replaces the default
             // one.
             activity.overridePendingTransition(R.anim.fragment_transition, R.anim.nothing_transition)

@@ -44,9 +44,9 @@ class SettingsFragment : Fragment() {
     @JvmField var recentTrack: RecentTrack? = null
     private val settingsViewModel: PreferenceHelper by inject()
     private val homeViewModel: DownloadViewModel by viewModel()
-    val preferences: AlertDialogs by inject()
+    val alertDialogs: AlertDialogs by inject()
     fun openThemeSettings() {
-        val fragment: Fragment = OptionsFragment().apply { arguments = Bundle().apply { putString("type", EnumsMediaPlayer.APPLICATION_THEME.value) } }
+        val fragment: Fragment = ThemeFragment().apply { arguments = Bundle().apply { putString("type", EnumsMediaPlayer.APPLICATION_THEME.value) } }
         activity?.supportFragmentManager!!.beginTransaction().apply {
             // Uses the id of this fragment's parent container, so the view must exist here. Before
             // onCreateView or after onDestroyView the cast throws, and a detached fragment fails
@@ -215,7 +215,6 @@ class SettingsFragment : Fragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
-        const val defaultIndex = DEFAULT_FLAG
     }
 
         /**
@@ -253,7 +252,7 @@ class SettingsFragment : Fragment() {
         }
     }
     fun openDetailFragment(type:Boolean){
-        val fragment: Fragment = DetailFragment().apply { arguments = Bundle().apply { putBoolean("type", type) } }
+        val fragment: Fragment = ScanMediaFragment().apply { arguments = Bundle().apply { putBoolean("type", type) } }
         activity?.supportFragmentManager!!.beginTransaction().apply {
             // Unlike openThemeSettings this adds no tag, so a lookup by FRAGMENT_OPENED will not
             // find this screen.
@@ -263,5 +262,3 @@ class SettingsFragment : Fragment() {
         }
     }
 }
-
-typealias FeedbackScreen = SettingsFragment

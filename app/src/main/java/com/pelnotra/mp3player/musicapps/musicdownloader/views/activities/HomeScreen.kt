@@ -37,7 +37,7 @@ import app.common.PreferenceHelper
 import app.common.setThemeBackground
 import app.common.showRatingDialog
 import app.common.showToast
-import app.ui.MainFragment
+import app.ui.HomeFragment
 import app.ui.SearchFragment
 import app.ui.SettingsFragment
 import app.ui.ThemeFragment
@@ -197,7 +197,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
                 openMusicFragment()
             } else {
                 val musicFragment = supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value)
-                (musicFragment as MainFragment).selectHomeTabIfNeeded()
+                (musicFragment as HomeFragment).selectHomeTabIfNeeded()
             }
         } catch (e: ClassCastException) {
             super.onBackPressed()
@@ -251,7 +251,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
                     val musicFragment = supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.MUSIC_FRAGMENT.value)
                     // The is-check avoids a cast failure; the exit flow starts only when
                     // selectHomeTabIfNeeded returns true.
-                    if (musicFragment is MainFragment && musicFragment.selectHomeTabIfNeeded()) {
+                    if (musicFragment is HomeFragment && musicFragment.selectHomeTabIfNeeded()) {
                         showExitNativeSheet()
                     }
                 } catch (e: ClassCastException) {
@@ -393,9 +393,9 @@ class HomeScreen : BaseActivity(), ThemeHost {
      * Shows the music fragment in the frame container.
      */
     fun openMusicFragment() {
-        // A fresh MainFragment replaces whatever the container holds; the MUSIC_FRAGMENT tag is
+        // A fresh HomeFragment replaces whatever the container holds; the MUSIC_FRAGMENT tag is
         // what onBackPressed and onReloadRequested look up.
-        val homeFragment: Fragment = MainFragment()
+        val homeFragment: Fragment = HomeFragment()
         supportFragmentManager
             .beginTransaction()
             .replace((binding.secondView as FrameLayout).id, homeFragment, EnumsMediaPlayer.MUSIC_FRAGMENT.value)

@@ -11,7 +11,7 @@ import java.util.Objects
 /**
  * The invoke value is cast to RecentTrack and may be null.
  */
-class RenameOrDeleteAction(
+class DeleteIfNotRecentFavouriteAction(
     private val track: TracksInfo,
     private val owner: FavouritesFragment,
     private val position: Int,
@@ -37,7 +37,7 @@ class RenameOrDeleteAction(
             }
         } else {
             // Below SDK 30 the user confirms first; DeleteTrackDialogAction receives the answer.
-            owner.preferences.showAlertDialog(
+            owner.alertDialogs.showAlertDialog(
                 EnumsMediaPlayer.DELETING_TRACK.value,
                 owner.resources.getString(R.string.delete),
                 owner.resources.getString(R.string.deleteText),
@@ -46,7 +46,7 @@ class RenameOrDeleteAction(
                 activity,
                 track,
                 null,
-                owner.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value), DeleteTrackAction3(owner, track)
+                owner.mediaPrefs.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value), FavouritesDeleteHandler(owner, track)
             )
         }
     }

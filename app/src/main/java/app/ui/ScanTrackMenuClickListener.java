@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * an action to FragmentHelper.runAction. A null captured field throws NullPointerException before
  * the dismiss.
  */
-public class TrackMenuClickListener2 implements View.OnClickListener {
+public class ScanTrackMenuClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     public final ScanMediaFragment owner;
     public final TracksInfo tracksInfo;
@@ -19,7 +19,7 @@ public class TrackMenuClickListener2 implements View.OnClickListener {
     // Selects which of the popup actions this listener runs
     public final int kind;
 
-    public TrackMenuClickListener2(PopupWindow popupWindow, ScanMediaFragment owner, TracksInfo tracksInfo, int position, int kind) {
+    public ScanTrackMenuClickListener(PopupWindow popupWindow, ScanMediaFragment owner, TracksInfo tracksInfo, int position, int kind) {
         this.kind = kind;
         this.popupWindow = popupWindow;
         this.owner = owner;
@@ -41,22 +41,20 @@ public class TrackMenuClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo0, "$tracksInfo");
                 popupWindow0.dismiss();
-                int value = ScanMediaFragment.defaultValue;
-                FragmentHelper.runAction(owner0, new RecentTrackAdder(owner0, tracksInfo0, position0));
+                FragmentHelper.runAction(owner0, new RenameScannedTrackAction(owner0, tracksInfo0, position0));
                 break;
-            // Kind 1 uses RecentTrackCallback instead of RecentTrackAdder; the inputs are
+            // Kind 1 uses RecentTrackCallback instead of RenameScannedTrackAction; the inputs are
             // identical.
             case 1:
                 PopupWindow popupWindow1 = popupWindow;
-                ScanMediaFragment addTrack = owner;
+                ScanMediaFragment deleteOwner = owner;
                 TracksInfo tracksInfo1 = tracksInfo;
                 int position1 = position;
                 Intrinsics.checkNotNullParameter(popupWindow1, "$popupWindow");
-                Intrinsics.checkNotNullParameter(addTrack, "this$0");
+                Intrinsics.checkNotNullParameter(deleteOwner, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfo1, "$tracksInfo");
                 popupWindow1.dismiss();
-                int defaultValue0 = ScanMediaFragment.defaultValue;
-                FragmentHelper.runAction(addTrack, new RecentTrackCallback(addTrack, tracksInfo1, position1));
+                FragmentHelper.runAction(deleteOwner, new RecentTrackCallback(deleteOwner, tracksInfo1, position1));
                 break;
             // Any other kind, not just 2, shows the track info menu.
             default:
@@ -67,7 +65,6 @@ public class TrackMenuClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scanMediaFragment0, "this$0");
                 Intrinsics.checkNotNullParameter(tracksInfoScan, "$tracksInfo");
                 popupWindow2.dismiss();
-                int i2 = ScanMediaFragment.defaultValue;
                 FragmentHelper.runAction(scanMediaFragment0, new ShowTrackInfoMenu(scanMediaFragment0, tracksInfoScan));
                 break;
         }

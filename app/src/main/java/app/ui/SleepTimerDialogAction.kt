@@ -2,11 +2,11 @@ package app.ui
 
 import android.app.Activity
 
-class ProductPurchaseAction(
+class SleepTimerDialogAction(
     private val host: SettingsFragment
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // Opens the sleep timer dialog; SleepTimerAction handles the choice.
-        host.preferences.showSleepTimerDialog(activity, SleepTimerAction(activity, host))
+        host.alertDialogs.showSleepTimerDialog(activity, SleepTimerAction(activity, host))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.common.ActivityUtils
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 
-class ApplyThemeAction2(val owner: EqualizerFragment) : (Any?) -> Unit {
+class EqualizerBarColorsAction(val owner: EqualizerFragment) : (Any?) -> Unit {
 
     /**
      * p1 must be an Activity. Both bar colours are read from the equalizer's view model each time
@@ -14,10 +14,10 @@ class ApplyThemeAction2(val owner: EqualizerFragment) : (Any?) -> Unit {
         val activity = p1 as Activity
         ActivityUtils.applySystemBarColors(
             activity,
-            owner.viewModel.getStatusColor(
+            owner.preferences.getStatusColor(
                 EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value
             ),
-            owner.viewModel.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),
+            owner.preferences.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value),
             activity
         )
     }

@@ -19,7 +19,7 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
  * Options popup for a favourite track shown at anchor; position is handed on to the listeners that
  * act on a row.
  */
-class TrackOptionsPopup2(
+class FavouriteOptionsPopup(
     private val fragment: FavouritesFragment,
     private val anchor: View,
     private val track: TracksInfo,
@@ -36,8 +36,8 @@ class TrackOptionsPopup2(
         )
         // dropdown item
 
-        val aP = viewGroup.findViewById<TextView>(R.id.addTo)
-        val setAsFrom = viewGroup.findViewById<TextView>(R.id.setAs)
+        val addToView = viewGroup.findViewById<TextView>(R.id.addTo)
+        val setAsView = viewGroup.findViewById<TextView>(R.id.setAs)
         val rename = viewGroup.findViewById<TextView>(R.id.rename)
         val share = viewGroup.findViewById<TextView>(R.id.share)
         val delete = viewGroup.findViewById<TextView>(R.id.delete)
@@ -98,22 +98,22 @@ class TrackOptionsPopup2(
             popupWindow.showAsDropDown(anchor, 0, 0)
         }
 
-        // TrackPopupClickListener2 codes here: 0 for addTo, 1 for removeFromFavourite, 2 for
+        // FavouritePopupClickListener codes here: 0 for addTo, 1 for removeFromFavourite, 2 for
         // share.
-        aP.setOnClickListener(
-            TrackPopupClickListener2(
+        addToView.setOnClickListener(
+            FavouritePopupClickListener(
                 popupWindow, fragment, track, 0
             )
         )
 
         removeFromFavourite.setOnClickListener(
-            TrackPopupClickListener2(
+            FavouritePopupClickListener(
                 popupWindow, fragment, track, 1
             )
         )
 
 
-        setAsFrom.setOnClickListener(
+        setAsView.setOnClickListener(
             TrackOptionsClickListener(
                 popupWindow, activity, track, position, fragment
             )
@@ -129,7 +129,7 @@ class TrackOptionsPopup2(
 
 
         share.setOnClickListener(
-            TrackPopupClickListener2(
+            FavouritePopupClickListener(
                 popupWindow, fragment, track, 2
             )
         )
