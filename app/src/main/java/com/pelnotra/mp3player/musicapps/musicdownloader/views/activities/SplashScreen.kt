@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.i_2
+import app.binding.SplashScreenBinding
 import base.BaseActivity
 import app.callbacks.ClearAdCallback
 import app.callbacks.NativeAdCallback
@@ -53,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashScreen : BaseActivity() {
 
-    lateinit var binding: i_2
+    lateinit var binding: SplashScreenBinding
     var handler = Handler(Looper.getMainLooper())
     var firstLaunch = true
 
@@ -144,15 +144,15 @@ class SplashScreen : BaseActivity() {
         val layout = view as ConstraintLayout
         // The root ConstraintLayout is passed twice: once as the root and once as the layout
         // field.
-        binding = i_2(layout, appIcon, layout)
-        setContentView(binding.b())
+        binding = SplashScreenBinding(layout, appIcon, layout)
+        setContentView(binding.getRoot())
 
         FragmentHelper.setBarColors(
             this,
             tinyDb.getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.value),
             tinyDb.getNavigationColor(EnumsMediaPlayer.NAVIGATION_BAR_PREFERENCE.value)
         )
-        ActivityUtils.applyBackground(this, binding.f as ConstraintLayout, tinyDb)
+        ActivityUtils.applyBackground(this, binding.layout as ConstraintLayout, tinyDb)
 
         // Ask for GDPR consent once, before ads may be requested
         if (!adsViewModel.canRequestAds(tinyDb) && !tinyDb.prefs.getBoolean("isgdprShown", false)) {
@@ -320,9 +320,9 @@ class SplashScreen : BaseActivity() {
     @JvmField
     var adPending = true
 
-    fun loadInterstitial() = binding.c.playAnimation()
+    fun loadInterstitial() = binding.appIcon.playAnimation()
 
-    fun hideLoader() = binding.c.cancelAnimation()
+    fun hideLoader() = binding.appIcon.cancelAnimation()
 
     fun setLoading(pending: Boolean) {
         adPending = pending
