@@ -33,7 +33,7 @@ import app.viewmodels.AdsViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.network.isNetworkAvailable
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.a.m_2
+import app.callbacks.SplashConsentListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -174,7 +174,7 @@ class SplashScreen : BaseActivity() {
             if (isNetworkAvailable(this)) {
                 val parameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
                 val consentInformation = UserMessagingPlatform.getConsentInformation(this)
-                consentInformation.requestConsentInfoUpdate(this, parameters, m_2(this, consentInformation) { isUserChecked, isUserConsentGiven ->
+                consentInformation.requestConsentInfoUpdate(this, parameters, SplashConsentListener(this, consentInformation) { isUserChecked, isUserConsentGiven ->
                     on(isUserChecked, isUserConsentGiven)
                 }, { on(isUserChecked = false, isUserConsentGiven = false) })
             } else {

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a
+package app.callbacks
 
 import android.app.Activity
 import com.google.android.ump.ConsentInformation
@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation
  * The splash screen's consent listener for [activity]: once the consent information is up to date,
  * the user's answer is reported as (answered, ads may be requested).
  */
-class m_2(
+class SplashConsentListener(
     val activity: Activity,
     private val consentInformation: ConsentInformation,
     private val onResult: (isUserChecked: Boolean, isUserConsentGiven: Boolean) -> Unit
