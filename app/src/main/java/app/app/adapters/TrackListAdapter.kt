@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.DefinitionRegistry
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.c_2
+import app.binding.TrackListRowBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
@@ -74,50 +74,50 @@ class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.
                     // Both branches set a colour because recycled rows keep the previous row's
                     // colour otherwise.
                     if (currentTrack != null && currentTrack.songPath.equals(this.songPath, ignoreCase = false)) {
-                        (binding.i as TextView).setTextColor(
+                        (binding.trackTitle as TextView).setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.yellow_dark
                             )
                         )
-                        (binding.d as TextView).setTextColor(
+                        (binding.trackAlbum as TextView).setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.yellow_dark
                             )
                         )
                     } else {
-                        (binding.i as TextView).setTextColor(
+                        (binding.trackTitle as TextView).setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.black
                             )
                         )
-                        (binding.d as TextView).setTextColor(
+                        (binding.trackAlbum as TextView).setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.black
                             )
                         )
                     }
-                    (binding.h as LottieAnimationView).visibility =
+                    (binding.trackPlayedAnimation as LottieAnimationView).visibility =
                         if (currentTrack != null && this@TrackListAdapter.isPlaying == true && currentTrack.songPath == songPath && currentTrack.playingStatus == true) View.VISIBLE else View.GONE
 
-                    (binding.f as ShapeableImageView).setBackgroundColor(
+                    (binding.trackLogo as ShapeableImageView).setBackgroundColor(
                         ContextCompat.getColor(
-                            (binding.f as ShapeableImageView).context,
+                            (binding.trackLogo as ShapeableImageView).context,
                             R.color.blackTransparent
                         )
                     )
 
-                    Glide.with((binding.f as ShapeableImageView).context)
+                    Glide.with((binding.trackLogo as ShapeableImageView).context)
                         .load(trackThumb)
                         .centerCrop()
                         .placeholder(R.drawable.ic_music_icon)
-                        .into(binding.f as ShapeableImageView)
+                        .into(binding.trackLogo as ShapeableImageView)
 
-                    (binding.i as TextView).text = this.songTitle
-                    (binding.d as TextView).text = songAlbum
+                    (binding.trackTitle as TextView).text = this.songTitle
+                    (binding.trackAlbum as TextView).text = songAlbum
 
                     itemView.setOnClickListener {
                         listener.onPlaybackChanged(this, null, null, false)
@@ -158,10 +158,10 @@ class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.
         }
         // Any viewType other than GRID_TYPE gets the linear row.
         return LinearViewHolder(
-            c_2.f(LayoutInflater.from(parent.context), parent, false)
+            TrackListRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    class LinearViewHolder(val binding: c_2) : RecyclerView.ViewHolder(binding.b as LinearLayout)
+    class LinearViewHolder(val binding: TrackListRowBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)
     class GridViewHolder(val binding: DefinitionRegistry) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,39 +16,37 @@ import com.google.android.material.imageview.ShapeableImageView;
 import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
 /**
- * Binding of one linear row of the player queue, R.layout.track_list_row_layout: b is the root,
- * d the second line (album), f the thumbnail, h the playing indicator and i the title. f(...)
- * inflates it.
+ * Binding of one linear row of the player queue, R.layout.track_list_row_layout: the second line
+ * shows the album, trackPlayedAnimation is the playing indicator.
  */
-public final class c_2 {
+public final class TrackListRowBinding {
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout root;
 
   @NonNull
-  public final TextView d;
+  public final TextView trackAlbum;
 
   @NonNull
-  public final ShapeableImageView f;
+  public final ShapeableImageView trackLogo;
 
   @NonNull
-  public final LottieAnimationView h;
+  public final LottieAnimationView trackPlayedAnimation;
 
   @NonNull
-  public final TextView i;
+  public final TextView trackTitle;
 
-  public c_2(@NonNull LinearLayout root, @NonNull TextView trackAlbum,
+  public TrackListRowBinding(@NonNull LinearLayout root, @NonNull TextView trackAlbum,
       @NonNull ShapeableImageView trackLogo, @NonNull LottieAnimationView trackPlayedAnimation,
       @NonNull TextView trackTitle) {
-    this.b = root;
-    this.d = trackAlbum;
-    this.f = trackLogo;
-    this.h = trackPlayedAnimation;
-    this.i = trackTitle;
+    this.root = root;
+    this.trackAlbum = trackAlbum;
+    this.trackLogo = trackLogo;
+    this.trackPlayedAnimation = trackPlayedAnimation;
+    this.trackTitle = trackTitle;
   }
 
-  // Inflates the row, what a generated binding's inflate(inflater, parent, attachToParent) does.
   @NonNull
-  public static c_2 f(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static TrackListRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.track_list_row_layout, parent, false);
     if (attachToParent) {
@@ -80,7 +78,7 @@ public final class c_2 {
         break missingId;
       }
 
-      return new c_2((LinearLayout) root, trackAlbum, trackLogo, trackPlayedAnimation, trackTitle);
+      return new TrackListRowBinding((LinearLayout) root, trackAlbum, trackLogo, trackPlayedAnimation, trackTitle);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
