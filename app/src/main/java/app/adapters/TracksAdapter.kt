@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.k_2
+import app.binding.BannerLargeListBinding
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -330,7 +330,7 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
                 // The banner layout root must be a FrameLayout; it serves as both the root and the
                 // banner container.
                 val layout = view as FrameLayout
-                holder = BannerViewHolder(k_2(layout, layout), this)
+                holder = BannerViewHolder(BannerLargeListBinding(layout, layout), this)
             }
         }
         // View types 1, 2 and 3 match TrackRow, NativeAdRow and BannerRow; any other type throws
@@ -562,8 +562,8 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
             val ad = bannerView
             if (ad != null){
                 // Empty the container first so it never holds more than one banner.
-                if ((holder.binding.e_4 as FrameLayout).childCount > 0) {
-                    (holder.binding.e_4 as FrameLayout).removeAllViews()
+                if ((holder.binding.container as FrameLayout).childCount > 0) {
+                    (holder.binding.container as FrameLayout).removeAllViews()
                 }
                 // An AdView can have only one parent, and addView throws IllegalStateException
                 // otherwise. Since all banner keys share one AdView, it is first detached from the
@@ -571,7 +571,7 @@ class TracksAdapter(val rowListener: FavouritesListener, val playListener: Track
                 if (ad.parent != null) {
                     (ad.parent as ViewGroup).removeView(ad)
                 }
-                (holder.binding.e_4 as FrameLayout).addView(ad)
+                (holder.binding.container as FrameLayout).addView(ad)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.rows
 
 import android.view.View
-import androidx.appcompat.widget.k_2
+import app.binding.BannerLargeListBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TracksAdapter
 import app.binding.NativeAdLayoutBinding
@@ -18,4 +18,4 @@ class NativeAdViewHolder(val binding: NativeAdLayoutBinding, val adapter: Tracks
 }
 
 /** A banner row (layout banner_large_list): its frame holds the banner. */
-class BannerViewHolder(val binding: k_2, val adapter: TracksAdapter) : RecyclerView.ViewHolder(binding.a)
+class BannerViewHolder(val binding: BannerLargeListBinding, val adapter: TracksAdapter) : RecyclerView.ViewHolder(binding.root)
