@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.PlayListInfo
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
-import v9.PlaylistNameListener
+import listeners.PlaylistNameListener
 
 /**
  * The user's playlists on the add-to screen (AddToScreen), one all_playlists_row each with its name and song

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.ActivityUtils
 import app.common.showingMainThreadToast
 import app.common.PreferenceHelper
-import v9.PlaylistNameListener
+import listeners.PlaylistNameListener
 
 class AddToScreen : AppCompatActivity(), PlaylistNameListener {
 

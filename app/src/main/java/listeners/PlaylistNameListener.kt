@@ -1,4 +1,4 @@
-package v9
+package listeners
 
 /** A playlist was picked on the add-to screen (playlist rows -> AddToScreen). */
 interface PlaylistNameListener {
