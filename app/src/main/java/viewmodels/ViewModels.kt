@@ -4,3 +4,4 @@ package viewmodels
 typealias MainViewModel = viewmodel.MainViewModel
 typealias OnBoardingViewModel = viewmodel.AdsViewModel
 typealias PlayerViewModel = viewmodel.PlayerViewModel
+typealias PlaylistViewModel = viewmodel.PlaylistViewModel

@@ -78,7 +78,7 @@ class ApplicationClassTest {
             koin.get<viewmodels.MainViewModel>().dataSource,
             koin.get<viewmodels.PlayerViewModel>().actions,
             koin.get<app.viewmodel.PlaylistViewModel>().appRepository,
-            koin.get<aa.PlaylistViewModel>().repository,
+            koin.get<viewmodels.PlaylistViewModel>().repository,
             koin.get<app.viewmodel.AlbumsViewModel>().uiState.repository,
             koin.get<app.viewmodels.FoldersViewModel>().repository,
             koin.get<app.viewmodels.ArtistsViewModel>().repository,

@@ -1,6 +1,6 @@
 package com.pelnotra.mp3player.musicapps.musicdownloader.views.activities
 
-import aa.PlaylistViewModel
+import viewmodels.PlaylistViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

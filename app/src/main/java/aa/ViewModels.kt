@@ -1,4 +1,0 @@
-package aa
-
-// The add-to-playlist screen's name for viewmodel.PlaylistViewModel.
-typealias PlaylistViewModel = viewmodel.PlaylistViewModel
