@@ -53,7 +53,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
     var selectedTrack: TracksInfo? = null
     var selectedPosition: Int? = null
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
-    private var hideToastRunnable: Runnable = androidx.activity.c_2(this@ScanMediaFragment)
+    private var hideToastRunnable: Runnable = app.callbacks.ScanToastHider(this@ScanMediaFragment)
     /**
      * Registration happens in a property initializer because the launcher must exist before the
      * fragment reaches the started state.

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.callbacks;
 
 import android.view.View;
 
@@ -8,15 +8,15 @@ import app.ui.ScanMediaFragment;
  * A screen's delayed step, posted to the main looper. For the scan screen: hides the message that
  * showMainThreadToast put up.
  */
-public final class c_2 implements Runnable {
-    public final Object target;
+public final class ScanToastHider implements Runnable {
+    public final ScanMediaFragment target;
 
-    public c_2(ScanMediaFragment scanMediaFragment) {
+    public ScanToastHider(ScanMediaFragment scanMediaFragment) {
         this.target = scanMediaFragment;
     }
 
     @Override
     public void run() {
-        ((ScanMediaFragment) target).binding.toastText.setVisibility(View.GONE);
+        target.binding.toastText.setVisibility(View.GONE);
     }
 }
