@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.applovin.exoplayer2.a.i_2;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo;
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer;
@@ -42,7 +41,7 @@ public final class PlayerScreenAction implements Runnable {
                 int i2 = PlayerScreen.DEFAULT_INDEX;
                 // The screen is passed as the owner of this observer, which builds the up-next list
                 // (layout type 6: horizontal) and marks the last track in it.
-                playerScreen0.getViewModel().dataSource.getLastTrackInfo().observe(playerScreen0, new i_2(playerScreen0, 6));
+                playerScreen0.getViewModel().dataSource.getLastTrackInfo().observe(playerScreen0, new UpNextListObserver(playerScreen0, 6));
                 return;
             case 1:
                 PlayerScreen playerScreen = this.screen;

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.applovin.exoplayer2.a.i_2
+import app.callbacks.UpNextListObserver
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.ShufflePreference
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
@@ -248,7 +248,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
         if (!observing) {
             observing = true
             val repository = viewModel.repository
-            repository.lastTrackInfo.observe(this, i_2(this, EnumsMediaPlayerInt.LINEAR_TYPE.value))
+            repository.lastTrackInfo.observe(this, UpNextListObserver(this, EnumsMediaPlayerInt.LINEAR_TYPE.value))
             repository.lastTrackInfo.observe(this) { last ->
                 recentTrack = last
                 findViewById<View>(R.id.playBtn).isSelected =

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.callbacks;
 
 import app.adapters.TrackListAdapter;
 
@@ -17,25 +17,25 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
 import app.common.ActivityUtils;
 
-public final class i_2 implements Observer {
+public final class UpNextListObserver implements Observer {
     // 5 marks the PlayerScreen observer
-    public final int c;
-    public final Object d;
-    public final int e;
+    public final int kind;
+    public final Object screen;
+    public final int layoutType;
 
     /**
      * Observer form: layoutType is read only when the track list adapter is first built.
      */
-    public i_2(PlayerScreen playerScreen, int layoutType) {
-        this.c = 5;
-        this.d = playerScreen;
-        this.e = layoutType;
+    public UpNextListObserver(PlayerScreen playerScreen, int layoutType) {
+        this.kind = 5;
+        this.screen = playerScreen;
+        this.layoutType = layoutType;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
-        PlayerScreen playerScreen = (PlayerScreen) this.d;
-        int layoutType = this.e;
+        PlayerScreen playerScreen = (PlayerScreen) this.screen;
+        int layoutType = this.layoutType;
         RecentTrack recentTrk = (RecentTrack) obj;
         int defaultIndex = PlayerScreen.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(playerScreen, "this$0");
