@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.activity.titles
 import app.ui.AlbumsFragment as ArtistFragment
 import app.ui.PlayListFragment as PlayListInterfaceFragment
 import androidx.fragment.app.Fragment

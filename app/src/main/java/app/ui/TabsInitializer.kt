@@ -15,7 +15,7 @@ class TabsInitializer(
         val s5 = fragment.getString(R.string.playlist)
         val s6 = fragment.getString(R.string.folder)
         // Tab titles kept globally for the pager adapter
-        androidx.activity.titles = arrayOf(s1, s2, s3, s4, s5, s6)
+        titles = arrayOf(s1, s2, s3, s4, s5, s6)
         val mainPagerAdapter = MainPagerAdapter(fragment.childFragmentManager)
         fragment.binding.viewPager.adapter = mainPagerAdapter
         // Tabs exist only after this call, so the getTabAt lookups below must follow it or they

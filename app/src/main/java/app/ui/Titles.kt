@@ -1,4 +1,4 @@
-package androidx.activity
+package app.ui
 
 /**
  * The home tabs' titles, in pager order: TabsInitializer sets them for MainPagerAdapter.
