@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.pelnotra.mp3player.musicapps.musicdownloader.ApplicationClass
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScreen
-import utils.ViewFinder
+import utils.NetworkUtils
 import java.util.Date
 
 /**
@@ -40,7 +40,7 @@ class AppOpenManager(
 
     fun loadAd() {
         // Nothing is requested while offline or with ads disabled.
-        if (ViewFinder.isInternetAvailable(application.applicationContext)) {
+        if (NetworkUtils.isInternetAvailable(application.applicationContext)) {
             if (!adsEnabled) return
             // A held ad that has not expired suppresses a new request.
             if (isAdAvailable()) return

@@ -4,8 +4,8 @@ import android.content.Context
 import app.network.isNetworkAvailable
 
 /**
- * The network check under the name AppOpenManager calls it by.
+ * The network check AppOpenManager calls.
  */
-object ViewFinder {
+object NetworkUtils {
     @JvmStatic fun isInternetAvailable(context: Context) = isNetworkAvailable(context)
 }
