@@ -18,7 +18,7 @@ import viewmodel.FoldersViewModel
 import viewmodel.LibraryViewModel
 import viewmodel.MainViewModel
 import viewmodel.SearchViewModel
-import viewmodel.TracksRepository
+import viewmodel.TracksViewModel
 
 /**
  * Each single is built once per Koin container; each viewModel definition builds a new instance
@@ -33,7 +33,7 @@ fun appModule(application: ApplicationClass): Module = module {
     single { AlertDialogs(get()) }
     single<FirebaseRemoteConfig> { Firebase.remoteConfig }
     viewModel { AdManager(get()) }
-    viewModel { TracksRepository(get()) }
+    viewModel { TracksViewModel(get()) }
     viewModel { ArtistViewModel(get()) }
     // These five use named factory objects instead of inline lambdas; each one resolves
     // AppRepository from the scope.

@@ -3,7 +3,7 @@ package app.common
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
-import viewmodel.TracksRepository as SongsViewModel
+import viewmodel.TracksViewModel as SongsViewModel
 
 object KoinViewModelFactoryQ : Function2<Scope, DefinitionParameters, SongsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters) : SongsViewModel {

@@ -6,4 +6,4 @@ typealias DownloadViewModel = viewmodel.DownloadViewModel
 typealias PlaylistViewModel = viewmodel.PlaylistViewModel
 typealias SearchViewModel = viewmodel.SearchViewModel
 typealias SearchViewModel2 = viewmodel.SearchViewModel
-typealias TracksRepository = viewmodel.TracksRepository
+typealias TracksRepository = viewmodel.TracksViewModel

@@ -8,7 +8,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.ShufflePrefer
 /**
  * Tracks tab; adConfig is the same repository.
  */
-class TracksRepository(@JvmField val repository: AppRepository) : ViewModel() {
+class TracksViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     @JvmField val adConfig = repository
 
     fun addPlayShuffleRepeat(shufflePreference: ShufflePreference) = repository.saveShufflePreference(shufflePreference)
