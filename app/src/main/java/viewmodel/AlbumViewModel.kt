@@ -6,9 +6,9 @@ import app.repository.AppRepository
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Albums tab; uiState is this model, albums the tabs' native ad.
+ * Albums tab; uiState is this model, nativeAd the tabs' native ad.
  */
 class AlbumViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     val uiState get() = this
-    val albums: LiveData<NativeAd?> get() = repository.exitAdLive
+    val nativeAd: LiveData<NativeAd?> get() = repository.exitAdLive
 }

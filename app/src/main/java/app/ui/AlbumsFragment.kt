@@ -207,7 +207,7 @@ class AlbumsFragment : Fragment(), AlbumActionHandler {
             binding.albumsRecycler.adapter = albumsAdapter
             // Both observers are tied to viewLifecycleOwner. They are dropped when the view is
             // destroyed and attached again each time the view is recreated.
-            albumsViewModel.uiState.albums.observe(
+            albumsViewModel.uiState.nativeAd.observe(
                 viewLifecycleOwner,
                 BoundAction(this, context)
             )
