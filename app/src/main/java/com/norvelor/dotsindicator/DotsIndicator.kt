@@ -65,18 +65,17 @@ class DotsIndicator(
         )
         try {
 
-            // Indices are positions in R.styleable.DotsIndicator; -1 marks an unset dimension so
-            // the defaults below apply.
-            dotWidth = typedArray.getDimensionPixelSize(5, -1)
-            dotHeight = typedArray.getDimensionPixelSize(2, -1)
-            dotMargin = typedArray.getDimensionPixelSize(3, -1)
-            orientation = typedArray.getInt(4, HORIZONTAL)
+            // -1 marks an unset dimension so the defaults below apply.
+            dotWidth = typedArray.getDimensionPixelSize(R.styleable.DotsIndicator_dotWidth, -1)
+            dotHeight = typedArray.getDimensionPixelSize(R.styleable.DotsIndicator_dotHeight, -1)
+            dotMargin = typedArray.getDimensionPixelSize(R.styleable.DotsIndicator_dotMargin, -1)
+            orientation = typedArray.getInt(R.styleable.DotsIndicator_dotOrientation, HORIZONTAL)
             selectedDotRes = typedArray.getResourceId(
-                0,
+                R.styleable.DotsIndicator_dotDrawableSelected,
                 R.drawable.selected_dot
             )
             unselectedDotRes = typedArray.getResourceId(
-                1,
+                R.styleable.DotsIndicator_dotDrawableUnselected,
                 R.drawable.unselected_dot
             )
         } finally {
