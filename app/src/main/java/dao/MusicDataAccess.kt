@@ -93,11 +93,11 @@ interface MusicDataAccess {
     fun getOldArtists(): List<ArtistsInfo>
 
     @Query("SELECT songArtist AS artistName, COUNT(*) AS totalSongs, trackThumb AS artistThumb FROM TracksInfo GROUP BY songArtist ORDER BY songArtist COLLATE NOCASE")
-    fun getAllTracks(): LiveData<List<ArtistsInfo>>
+    fun getArtists(): LiveData<List<ArtistsInfo>>
 
     // The folder names of the stored tracks.
     @Query("SELECT DISTINCT parentDirectory FROM TracksInfo ORDER BY parentDirectory COLLATE NOCASE")
-    fun playerState(): LiveData<List<String>>
+    fun getFolders(): LiveData<List<String>>
 
     @Query("UPDATE TracksInfo SET songPath = :newSongPath, songTitle = :newSongTitle WHERE songPath = :oldSongPath")
     fun updateSingleTrackInfo(newSongPath: String, oldSongPath: String, newSongTitle: String)

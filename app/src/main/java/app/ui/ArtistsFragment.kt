@@ -97,7 +97,7 @@ class ArtistsFragment : Fragment(), ArtistListener {
             // Both observers use viewLifecycleOwner, so a recreated view does not keep
             // subscriptions from the previous one.
             viewModel.repository.exitAdLive.observe(viewLifecycleOwner, BoundAction(this@ArtistsFragment, activity))
-            viewModel.repository.dao.getAllTracks().observe(viewLifecycleOwner, ObserverDispatcher(this@ArtistsFragment))
+            viewModel.repository.dao.getArtists().observe(viewLifecycleOwner, ObserverDispatcher(this@ArtistsFragment))
         }
     }
 

@@ -73,7 +73,7 @@ class FoldersFragment : Fragment(), FolderListener {
             // recreated view does not get duplicate observers.
             viewModel.repository.exitAdLive.observe(viewLifecycleOwner, BoundAction(this, activity))
 
-            viewModel.repository.dao.playerState().observe(viewLifecycleOwner, ObserverDispatcher(this))
+            viewModel.repository.dao.getFolders().observe(viewLifecycleOwner, ObserverDispatcher(this))
         }
     }
 
