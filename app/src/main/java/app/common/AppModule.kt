@@ -13,7 +13,7 @@ import app.repository.AppRepository
 import viewmodel.AdManager
 import viewmodel.AlbumArtistViewModel
 import viewmodel.ArtistViewModel
-import viewmodel.DownloadViewModel
+import viewmodel.SettingsViewModel
 import viewmodel.FoldersViewModel
 import viewmodel.LibraryViewModel
 import viewmodel.MainViewModel
@@ -46,6 +46,6 @@ fun appModule(application: ApplicationClass): Module = module {
     viewModel { FoldersViewModel(get()) }
     viewModel { MainViewModel(get()) }
     viewModel { SearchViewModel(get()) }
-    viewModel { DownloadViewModel(get()) }
+    viewModel { SettingsViewModel(get()) }
     viewModel { LibraryViewModel(get()) }
 }

@@ -3,12 +3,12 @@ package app.common
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.repository.AppRepository
-import viewmodel.DownloadViewModel
+import viewmodel.SettingsViewModel
 
-val downloadViewModelDefinition: Scope.(DefinitionParameters) -> DownloadViewModel = {
+val downloadViewModelDefinition: Scope.(DefinitionParameters) -> SettingsViewModel = {
     // Look up the repository in the scope and fail when it is not registered
     val resolved = getOrNull<AppRepository>()
         ?: throw IllegalStateException("$this is not registered - Koin is null")
     val repository: AppRepository = resolved as AppRepository
-    DownloadViewModel(repository)
+    SettingsViewModel(repository)
 }

@@ -6,4 +6,4 @@ import app.repository.AppRepository
 /**
  * Settings screen.
  */
-class DownloadViewModel(@JvmField val repository: AppRepository) : ViewModel()
+class SettingsViewModel(@JvmField val repository: AppRepository) : ViewModel()
