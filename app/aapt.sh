@@ -6,12 +6,12 @@ set -e
 target=target
 libs=../android-libs/target/aar
 args=(-S src/main/res)
-pkgs=com.applovin.sdk
+pkgs=
 for dir in "$libs"/*/; do
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    pkgs="$pkgs:$pkg"
+    pkgs="${pkgs:+$pkgs:}$pkg"
   fi
 done
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"

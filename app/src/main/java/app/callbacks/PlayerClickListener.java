@@ -113,7 +113,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             TextView addToBtn = (TextView)view.findViewById(R.id.addTo);
             TextView setAsBtn = (TextView)view.findViewById(R.id.setAs);
             TextView shareBtn = (TextView)view.findViewById(R.id.share);
-            TextView infoBtn = (TextView)view.findViewById(com.applovin.sdk.R.id.info);
+            TextView infoBtn = (TextView)view.findViewById(R.id.info);
             TextView playerThemeBtn = (TextView)view.findViewById(R.id.playerTheme);
             ((LinearLayout)view.findViewById(R.id.parentLayout)).setBackgroundTintList(ContextCompat.getColorStateList(screen, screen.getTinyDB().getStatusColor(EnumsMediaPlayer.STATUS_BAR_PREFERENCE.getValue())));
             // The popup is 210 x 215 dp, converted to pixels for the current screen density.

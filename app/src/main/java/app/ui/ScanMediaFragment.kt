@@ -200,7 +200,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
             val rename = popupView.findViewById<TextView>(R.id.rename)
             val shareTxt = popupView.findViewById<TextView>(R.id.share)
             val delete = popupView.findViewById<TextView>(R.id.delete)
-            val info = popupView.findViewById<TextView>(com.applovin.sdk.R.id.info)
+            val info = popupView.findViewById<TextView>(R.id.info)
             val parentLayout = popupView.findViewById<LinearLayout>(R.id.parentLayout)
 
             ContextCompat.getColorStateList(context,

@@ -152,7 +152,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.home_screen_menu, menu)
         val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
-        val closeButton: ImageView = searchView.findViewById(com.applovin.sdk.R.id.search_close_btn)
+        val closeButton: ImageView = searchView.findViewById(R.id.search_close_btn)
         closeButton.setImageResource(R.drawable.ic_cross)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
