@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.activity.titles
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter

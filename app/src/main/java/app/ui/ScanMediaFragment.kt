@@ -53,7 +53,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
     var selectedTrack: TracksInfo? = null
     var selectedPosition: Int? = null
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
-    private var hideToastRunnable: Runnable = androidx.activity.c_2(this@ScanMediaFragment)
+    private var hideToastRunnable: Runnable = app.callbacks.ScanToastHider(this@ScanMediaFragment)
     /**
      * Registration happens in a property initializer because the launcher must exist before the
      * fragment reaches the started state.
@@ -200,7 +200,7 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
             val rename = popupView.findViewById<TextView>(R.id.rename)
             val shareTxt = popupView.findViewById<TextView>(R.id.share)
             val delete = popupView.findViewById<TextView>(R.id.delete)
-            val info = popupView.findViewById<TextView>(com.applovin.sdk.R.id.info)
+            val info = popupView.findViewById<TextView>(R.id.info)
             val parentLayout = popupView.findViewById<LinearLayout>(R.id.parentLayout)
 
             ContextCompat.getColorStateList(context,

@@ -15,7 +15,7 @@ class TabsInitializer(
         val playlistTitle = fragment.getString(R.string.playlist)
         val folderTitle = fragment.getString(R.string.folder)
         // Tab titles kept globally for the pager adapter
-        androidx.activity.titles = arrayOf(favouritesTitle, tracksTitle, albumTitle, artistsTitle, playlistTitle, folderTitle)
+        titles = arrayOf(favouritesTitle, tracksTitle, albumTitle, artistsTitle, playlistTitle, folderTitle)
         val mainPagerAdapter = MainPagerAdapter(fragment.childFragmentManager)
         fragment.binding.viewPager.adapter = mainPagerAdapter
         // Tabs exist only after this call, so the getTabAt lookups below must follow it or they

@@ -1,6 +1,6 @@
 package com.pelnotra.mp3player.musicapps.musicdownloader.views.activities
 
-import aa.PlaylistViewModel
+import viewmodels.PlaylistViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.garvinia.utils.LocaleHelper
 import app.ui.FragmentHelper
-import i7.AddToScreenBinding
+import app.binding.AddToScreenBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.ActivityUtils
 import app.common.showingMainThreadToast
 import app.common.PreferenceHelper
-import v9.PlaylistNameListener
+import listeners.PlaylistNameListener
 
 class AddToScreen : AppCompatActivity(), PlaylistNameListener {
 
