@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.widget.RatingBar
 import android.widget.TextView
-import app.common.AdState
+import app.common.AppState
 import app.common.DialogHelper
 import app.common.PreferenceHelper
 import app.repository.AppRepository
@@ -144,7 +144,7 @@ class HomeScreenTest {
     @Test
     fun backOnHomeOffersTheRatingPromptUntilItIsAnswered() {
         online()
-        AdState.ratingPromptShown = false
+        AppState.ratingPromptShown = false
         val screen = home()
         assertNull(screen.exitNativeAd)
 
@@ -157,7 +157,7 @@ class HomeScreenTest {
         prompt.dismiss()
 
         // A later launch (a fresh process) goes straight to "press again to exit".
-        AdState.ratingPromptShown = false
+        AppState.ratingPromptShown = false
         screen.onBackPressed()
         assertFalse(DialogHelper.dialog!!.isShowing)
         assertEquals(app.getString(R.string.pressAgainToExit), ShadowToast.getTextOfLatestToast())

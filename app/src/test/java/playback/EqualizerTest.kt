@@ -6,7 +6,7 @@ import android.media.audiofx.Equalizer
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.AdState
+import app.common.AppState
 import app.ui.EqualizerFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
@@ -76,7 +76,7 @@ class EqualizerTest {
         var equalizer = open()
         equalizer.binding.enableSwitch.performClick()
         assertTrue(prefs().getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value))
-        assertEquals(service.mediaPlayer.audioSessionId, AdState.audioSessionId)
+        assertEquals(service.mediaPlayer.audioSessionId, AppState.audioSessionId)
         assertTrue(equalizer.equalizer!!.enabled)
 
         equalizer.binding.jazz.performClick()

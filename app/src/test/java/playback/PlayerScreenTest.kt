@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.common.AdState
+import app.common.AppState
 import app.ui.EqualizerFragment
 import app.ui.HomeFragment
 import app.ui.SearchFragment
@@ -143,7 +143,7 @@ class PlayerScreenTest {
         screen.click(R.id.sleepTimerBtn)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tenMinutes).performClick()
         idleMain()
-        assertEquals(600_000, AdState.sleepTimeMillis)
+        assertEquals(600_000, AppState.sleepTimeMillis)
 
         passTime(60_000)
         assertTrue(service.mediaPlayer.isPlaying)

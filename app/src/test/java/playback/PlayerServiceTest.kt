@@ -8,7 +8,7 @@ import android.hardware.SensorManager
 import android.telephony.TelephonyManager
 import android.view.KeyEvent
 import android.widget.TextView
-import app.common.AdState
+import app.common.AppState
 import app.player.MediaButtonCallback
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
@@ -74,8 +74,8 @@ class PlayerServiceTest {
         assertEquals(track("two").songTitle, notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Ann", notification.extras.getString(Notification.EXTRA_TEXT))
         // The queue is the source the track was started from: the whole tracks list.
-        waitFor { AdState.tracks.size == 4 }
-        assertEquals(tracks.map { it.songPath }, AdState.tracks.map { it.songPath })
+        waitFor { AppState.tracks.size == 4 }
+        assertEquals(tracks.map { it.songPath }, AppState.tracks.map { it.songPath })
         // The last track is saved as playing, and the play is counted in the history.
         waitFor { await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.playingStatus == true }
         assertEquals(track("two").songPath, await<RecentTrack?> { repository().fetchLastTrackInfo(it) }!!.songPath)
@@ -86,8 +86,8 @@ class PlayerServiceTest {
     @Test
     fun nextFollowsThePlayModeAndWrapsAtTheEndOfTheQueue() {
         val service = playing("four").get()
-        waitFor { AdState.tracks.size == 4 }
-        val order = AdState.tracks.map { it.name }
+        waitFor { AppState.tracks.size == 4 }
+        val order = AppState.tracks.map { it.name }
 
         // Loop-all (the default): the next track, and after the last one the first.
         prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.LOOP_ALL.value)
@@ -123,8 +123,8 @@ class PlayerServiceTest {
     @Test
     fun previousFromTheFirstTrackWrapsToTheLast() {
         val service = playing("one").get()
-        waitFor { AdState.tracks.size == 4 }
-        val order = AdState.tracks.map { it.name }
+        waitFor { AppState.tracks.size == 4 }
+        val order = AppState.tracks.map { it.name }
         repeat(order.indexOf("one")) { sendControl(EnumsMediaPlayer.PREVIOUS_TRACK.value) }
         assertEquals(order.first(), service.title)
 
@@ -137,17 +137,17 @@ class PlayerServiceTest {
     @Test
     fun forcedNextRemovesTheTrackAndSkipsOnlyWhenItIsTheCurrentOne() {
         val service = playing("one").get()
-        waitFor { AdState.tracks.size == 4 }
-        val order = AdState.tracks.map { it.name }
+        waitFor { AppState.tracks.size == 4 }
+        val order = AppState.tracks.map { it.name }
         val other = order.first { it != "one" }
 
         sendControl(EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value, track(other))
-        assertEquals(order - other, AdState.tracks.map { it.name })
+        assertEquals(order - other, AppState.tracks.map { it.name })
         assertEquals("one", service.title)
 
-        val left = AdState.tracks.map { it.name }
+        val left = AppState.tracks.map { it.name }
         sendControl(EnumsMediaPlayer.NEXT_TRACK_FORCEFULLY.value, track("one"))
-        assertEquals(left - "one", AdState.tracks.map { it.name })
+        assertEquals(left - "one", AppState.tracks.map { it.name })
         // The track that slid into the removed one's place plays.
         assertEquals(left[(left.indexOf("one") + 1) % left.size], service.title)
         assertTrue(service.mediaPlayer.isPlaying)
@@ -233,8 +233,8 @@ class PlayerServiceTest {
     @Test
     fun aPausedCurrentFirstTrackRemovedInRepeatOneLoadsTheTrackThatTookItsPlace() {
         val service = playing("one").get()
-        waitFor { AdState.tracks.size == 4 }
-        val order = AdState.tracks.map { it.name }
+        waitFor { AppState.tracks.size == 4 }
+        val order = AppState.tracks.map { it.name }
         repeat(order.indexOf("one")) { sendControl(EnumsMediaPlayer.PREVIOUS_TRACK.value) }
         sendControl(EnumsMediaPlayer.PLAY_PAUSE_CONTROLS.value, service.activeTrack, source = EnumsMediaPlayer.TRACKS.value)
         prefs().putString(EnumsMediaPlayer.SHUFFLE_PREFERENCE.value, EnumsMediaPlayer.REPEAT_ONE.value)

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AdState
+import app.common.AppState
 import app.common.sendPlayerBroadcast
 import app.ui.SearchFragment
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.RecentTrack
@@ -62,7 +62,7 @@ class QueueTest {
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, PlayerService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
         waitFor {
-            AdState.tracks.size == 4 &&
+            AppState.tracks.size == 4 &&
                 await<RecentTrack?> { repository().fetchLastTrackInfo(it) }?.let { it.songPath == track.songPath && it.playingStatus == true } == true
         }
         return controller
@@ -84,7 +84,7 @@ class QueueTest {
         playing("two.wav")
         val (_, list) = homeQueue()
 
-        assertEquals(AdState.tracks.map { it.songTitle }, list.titles())
+        assertEquals(AppState.tracks.map { it.songTitle }, list.titles())
         val two = list.titles().indexOf("two.wav")
         for (i in 0 until 4) {
             val colour = if (i == two) R.color.yellow_dark else R.color.white
@@ -113,7 +113,7 @@ class QueueTest {
         idleMain()
         val queue = screen.supportFragmentManager.findFragmentByTag(EnumsMediaPlayer.FRAGMENT_OPENED.value) as SearchFragment
         val list = queue.requireView().findViewById<RecyclerView>(R.id.searchedRecyclerview)
-        assertEquals(AdState.tracks.map { it.songTitle }, list.titles())
+        assertEquals(AppState.tracks.map { it.songTitle }, list.titles())
 
         list.row(list.titles().indexOf("three.wav")).performClick()
         waitFor { service.activeTrack.songTitle == "three.wav" }
@@ -139,7 +139,7 @@ class QueueTest {
     fun draggingARowByItsHandleReordersTheQueueThePlayerFollows() {
         val service = playing().get()
         val (_, list) = homeQueue()
-        val before = AdState.tracks.map { it.songTitle }
+        val before = AppState.tracks.map { it.songTitle }
         assertEquals(tracks[0].songTitle, before[0])
 
         // Press the first row's handle and drag it down past two rows, then let go.
@@ -161,7 +161,7 @@ class QueueTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
 
         val after = listOf(before[1], before[2], before[0], before[3])
-        assertEquals(after, AdState.tracks.map { it.songTitle })
+        assertEquals(after, AppState.tracks.map { it.songTitle })
         assertEquals(after, list.titles())
         // Rows are bound again: the moved row plays its own track.
         list.row(2).performClick()

@@ -3,7 +3,7 @@ package testutil
 import android.Manifest
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.AdState
+import app.common.AppState
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -41,7 +41,7 @@ class Device : ExternalResource() {
         // Process-wide statics outlive a test as they never outlive a device's process: the queue, the local
         // broadcasts (an earlier test's services still listen there), and the click debounce (a device's clock
         // never goes back, but each test's starts again).
-        AdState.tracks.clear()
+        AppState.tracks.clear()
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         Class.forName("app.common.ToastUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }

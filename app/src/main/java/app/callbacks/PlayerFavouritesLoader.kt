@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Favourites
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import kotlin.jvm.internal.Lambda
@@ -11,12 +11,12 @@ class PlayerFavouritesLoader(
 ) : Lambda<Unit>(1), (List<Favourites>) -> Unit {
 
     /**
-     * A non-empty AdState.tracks takes precedence over the favourites passed in. Either way the
+     * A non-empty AppState.tracks takes precedence over the favourites passed in. Either way the
      * entries are appended to tracksList, not substituted, before the theme layout is applied.
      */
     override fun invoke(p1: List<Favourites>) {
         val favourites = p1 as List<Favourites>
-        val stateTracks = AdState.tracks
+        val stateTracks = AppState.tracks
         if (stateTracks.size > 0) {
             playerScreen.tracksList.addAll(stateTracks)
         } else {

@@ -3,7 +3,7 @@ package app.callbacks
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksPlayedHistory
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 
 /** Fills the player's track list from the preloaded tracks or, when there are none, from the played history. */
 class PlayerHistoryLoader(
@@ -11,7 +11,7 @@ class PlayerHistoryLoader(
 ) : (List<TracksPlayedHistory>) -> Unit {
     override fun invoke(tracks: List<TracksPlayedHistory>): Unit {
         // Prefer the preloaded list when it isn't empty
-        val preLoaded = AdState.tracks
+        val preLoaded = AppState.tracks
         // A non-empty preloaded list is used as is; only when it is empty is the played history
         // converted entry by entry.
         if (preLoaded.isNotEmpty()) {

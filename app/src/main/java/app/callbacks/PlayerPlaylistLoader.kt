@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.Playlists
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import kotlin.jvm.internal.Lambda
@@ -11,12 +11,12 @@ class PlayerPlaylistLoader(
 ) : Lambda<Unit>(1), (List<Playlists>) -> Unit {
 
     /**
-     * A non-empty AdState.tracks takes precedence; otherwise each playlist row is converted.
+     * A non-empty AppState.tracks takes precedence; otherwise each playlist row is converted.
      * Appending keeps any entries already in tracksList before the theme is applied.
      */
     override fun invoke(p1: List<Playlists>) {
         val playlists = p1 as List<Playlists>
-        val stateTracks = AdState.tracks
+        val stateTracks = AppState.tracks
         if (stateTracks.size > 0) {
             playerScreen.tracksList.addAll(stateTracks)
         } else {

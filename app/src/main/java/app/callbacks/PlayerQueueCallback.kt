@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import app.common.AdState
+import app.common.AppState
 
 /**
  * Updates UI after a song list is loaded.
@@ -12,9 +12,9 @@ internal class PlayerQueueCallback(private val playerScreen: PlayerScreen) : (Li
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p: List<TracksInfo>) {
         val queueList = p as List<TracksInfo>
-        // Non-empty AdState.tracks wins over queueList; items are appended without clearing
+        // Non-empty AppState.tracks wins over queueList; items are appended without clearing
         // tracksList here.
-        if (AdState.tracks.size > 0) playerScreen.tracksList.addAll(AdState.tracks)
+        if (AppState.tracks.size > 0) playerScreen.tracksList.addAll(AppState.tracks)
         else playerScreen.tracksList.addAll(queueList)
         // The layout refreshes whichever list was used.
         PlayerScreen.showUpNextTracks(playerScreen)

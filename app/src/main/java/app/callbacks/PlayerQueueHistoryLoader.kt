@@ -3,7 +3,7 @@ package app.callbacks
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksPlayedHistory
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 
 /** Fills the player's track list from the preloaded tracks or, when there are none, from the played history. */
 class PlayerQueueHistoryLoader(
@@ -11,7 +11,7 @@ class PlayerQueueHistoryLoader(
 ) : (List<TracksPlayedHistory>) -> Unit {
     override fun invoke(tracks: List<TracksPlayedHistory>): Unit {
         // Prefer the preloaded list when it isn't empty
-        val preLoaded = AdState.tracks
+        val preLoaded = AppState.tracks
         // Any preloaded tracks replace the history entirely; otherwise every history entry is
         // converted to TracksInfo, keeping its order.
         if (preLoaded.isNotEmpty()) {

@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
-import app.common.AdState
+import app.common.AppState
 
 /** Fills the player's track list from the preloaded tracks or, when there are none, from the observed list. */
 class PlayerTracksLoader(
@@ -10,7 +10,7 @@ class PlayerTracksLoader(
 ) : (List<TracksInfo>) -> Unit {
     override fun invoke(tracks: List<TracksInfo>): Unit {
         // Prefer the preloaded list when it isn't empty
-        val preLoaded = AdState.tracks
+        val preLoaded = AppState.tracks
         // Preloaded tracks win outright and the two sources are never merged, so the observed list
         // is unused whenever any exist.
         if (preLoaded.isNotEmpty()) {

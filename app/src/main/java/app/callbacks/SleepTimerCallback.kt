@@ -5,7 +5,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerSe
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 
 /**
  * Sleep timer selected.
@@ -29,7 +29,7 @@ class SleepTimerCallback(private val playerScreen: PlayerScreen) : (Long) -> Uni
                 isShake = false
             )
             // The same minute value is stored here, narrowed to Int.
-            AdState.sleepTimeMillis = minute.toInt()
+            AppState.sleepTimeMillis = minute.toInt()
         } else {
             playerScreen.showToast(playerScreen.resources.getString(R.string.noSongisplaying))
         }

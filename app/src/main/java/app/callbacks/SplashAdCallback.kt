@@ -3,11 +3,11 @@ package app.callbacks
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashScreen
-import app.common.AdState
+import app.common.AppState
 
 /**
  * All three outcomes hide the loader and call onAdComplete; they differ in loading state and
- * AdState flags.
+ * AppState flags.
  */
 class SplashAdCallback(private val splashScreen: SplashScreen) : FullScreenContentCallback() {
     
@@ -15,7 +15,7 @@ class SplashAdCallback(private val splashScreen: SplashScreen) : FullScreenConte
         splashScreen.hideLoader()
         SplashScreen.onAdComplete(splashScreen)
         splashScreen.setAdPending(false)
-        AdState.pendingReload = true
+        AppState.pendingReload = true
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -30,7 +30,7 @@ class SplashAdCallback(private val splashScreen: SplashScreen) : FullScreenConte
         splashScreen.hideLoader()
         SplashScreen.onAdComplete(splashScreen)
         // Showing an ad turns off further ads and marks a reload as pending.
-        AdState.adsEnabled = false
-        AdState.pendingReload = true
+        AppState.adsEnabled = false
+        AppState.pendingReload = true
     }
 }

@@ -7,7 +7,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.HomeScr
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.SplashScreen;
 
 import app.common.ActivityUtils;
-import app.common.AdState;
+import app.common.AppState;
 
 /**
  * Runnable posted by the splash screen. Kind 0 shows the pending interstitial, and any other kind
@@ -23,16 +23,16 @@ public final class SplashRunnable implements Runnable {
       switch(this.kind) {
          case 0:
             screen = this.splashScreen;
-            InterstitialAd ad = AdState.interstitialAd;
+            InterstitialAd ad = AppState.interstitialAd;
             if (ad != null) {
                ad.setFullScreenContentCallback(new SplashAdCallback(screen));
                if (!screen.isFinishing() && screen.adPending) {
                   // Cleared before showing so a later run does not show the ad a second time.
                   screen.adPending = false;
                   screen.showLoader();
-                  // Re-read after showLoader, and shown only if AdState still holds an ad at
+                  // Re-read after showLoader, and shown only if AppState still holds an ad at
                   // that point.
-                  ad = AdState.interstitialAd;
+                  ad = AppState.interstitialAd;
                   if (ad != null) {
                      ad.show(screen);
                   }

@@ -1,7 +1,7 @@
 package app.common
 
-/** The sleep time chosen last, in milliseconds (0: off); the players keep it in AdState.sleepTimeMillis. */
+/** The sleep time chosen last, in milliseconds (0: off); the players keep it in AppState.sleepTimeMillis. */
 object SleepTimerHolder {
     val sleepTimer: Int
-        get() = AdState.sleepTimeMillis
+        get() = AppState.sleepTimeMillis
 }

@@ -309,29 +309,29 @@ fun showToast(context: Context, message: String) {
  * ad is loaded, but not when the ad first appears.
  */
 fun showInterstitialAd(activity: Activity, callback: (Boolean) -> Unit) {
-    if (AdState.interstitialAd != null) {
-        AdState.interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+    if (AppState.interstitialAd != null) {
+        AppState.interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                AdState.interstitialAd = null
-                AdState.pendingReload = true
+                AppState.interstitialAd = null
+                AppState.pendingReload = true
                 callback(true)
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
-                AdState.interstitialAd = null
+                AppState.interstitialAd = null
                 callback(true)
             }
 
             // The ad is single use. It is cleared as soon as it shows, so a later call goes
             // straight to the callback until a new ad is stored.
             override fun onAdShowedFullScreenContent() {
-                AdState.interstitialAd = null
-                AdState.adsEnabled = false
-                AdState.pendingReload = true
+                AppState.interstitialAd = null
+                AppState.adsEnabled = false
+                AppState.pendingReload = true
             }
         }
-        AdState.interstitialAd?.show(activity)
+        AppState.interstitialAd?.show(activity)
     } else {
         callback(true)
     }
@@ -647,7 +647,7 @@ fun showRatingDialog(
     whichScreenDialog: String,
     callingHostActivity:Activity
 ) {
-    AdState.ratingPromptShown = true
+    AppState.ratingPromptShown = true
     val binding = DialogRatingBinding.inflate(activity.layoutInflater)
     binding.btnExit.isVisible = showExitButton
     binding.ratingBar.setOnRatingBarChangeListener { ratingValue ->

@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 import app.binding.EqualizerBinding
 import app.callbacks.NoOpClickListener
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 import app.common.PreferenceHelper
 import com.google.gson.Gson
 
@@ -118,15 +118,15 @@ class EqualizerFragment :
                 }
             }
 
-            // Effects attach to the audio session id in AdState.audioSessionId; zero means there is no
+            // Effects attach to the audio session id in AppState.audioSessionId; zero means there is no
             // session, so nothing is created here and onViewCreated returns before touching the
             // controls.
-            if(AdState.audioSessionId !=0){
-                equalizer = Equalizer(0, AdState.audioSessionId)
+            if(AppState.audioSessionId !=0){
+                equalizer = Equalizer(0, AppState.audioSessionId)
                 equalizer?.release()
-                equalizer = Equalizer(0, AdState.audioSessionId)
+                equalizer = Equalizer(0, AppState.audioSessionId)
 
-                bassBoost = BassBoost(0,AdState.audioSessionId)
+                bassBoost = BassBoost(0,AppState.audioSessionId)
                 bassBoost!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
                 val properties = bassBoost!!.properties
                 // Reads the engine's current settings string, changes only the strength, and
@@ -135,7 +135,7 @@ class EqualizerFragment :
                 bassSettings.strength = model!!.bassStrength
                 bassBoost!!.properties = bassSettings
 
-                reverb = PresetReverb(0, AdState.audioSessionId)
+                reverb = PresetReverb(0, AppState.audioSessionId)
                 reverb!!.preset = model!!.reverbPreset
                 reverb!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
                 equalizer!!.enabled = preferences.getBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.value)
@@ -287,7 +287,7 @@ class EqualizerFragment :
 
         ActivityUtils.runIfAttached(this, ParentLayoutSetup(this))
 
-        if(AdState.audioSessionId == 0 || global){
+        if(AppState.audioSessionId == 0 || global){
             return
         }
         applyTextTints(preferences.getInt(EnumsMediaPlayer.PRESET_POSITION_PREFERENCE.value))

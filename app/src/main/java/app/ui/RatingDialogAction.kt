@@ -2,7 +2,7 @@ package app.ui
 
 import android.app.Activity
 import app.checks.ActivityChecker
-import app.common.AdState
+import app.common.AppState
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.AppOpenManager
 import app.common.logDebug
 import app.common.showRatingDialog
@@ -21,15 +21,15 @@ class RatingDialogAction(private val fragment: HomeFragment) : Lambda<Unit>(1), 
             if (fragment.appPreferences.getInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value) == 1) {
                 // If an interstitial is loaded, the dialog is not shown here; canShowRate is set
                 // instead.
-                if (AdState.interstitialAd == null) {
+                if (AppState.interstitialAd == null) {
                     fragment.appPreferences.putInt(EnumsMediaPlayer.IS_FIRST_TIME_APPLICATION_OPEN.value, 2)
-                    AdState.canShowRate = false
+                    AppState.canShowRate = false
                     showRatingDialog(activity, fragment.appPreferences, false, activity.resources.getString(R.string.email), activity)
                 } else {
-                    AdState.canShowRate = true
+                    AppState.canShowRate = true
                 }
             } else {
-                AdState.canShowRate = true
+                AppState.canShowRate = true
             }
         }
     }

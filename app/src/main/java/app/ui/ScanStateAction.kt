@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import app.common.AdState
+import app.common.AppState
 import music.musicplayer.mp3player.musicapps.musicdownloader.R
 
 class ScanStateAction(
@@ -13,24 +13,24 @@ class ScanStateAction(
 ) : (Activity) -> Unit {
     /**
      * scanning picks the scan-screen views, otherwise the list-header views. started switches
-     * either set between running and idle. AdState.isScanning always mirrors started.
+     * either set between running and idle. AppState.isScanning always mirrors started.
      */
     override fun invoke(act: Activity) {
         if (scanning) {
             if (started) {
-                AdState.isScanning = started
+                AppState.isScanning = started
                 fragment.binding.scanAnimation.playAnimation()
                 fragment.binding.scanText.text = fragment.resources.getString(R.string.scanning)
                 fragment.binding.scanDots.visibility = VISIBLE
             } else {
-                AdState.isScanning = started
+                AppState.isScanning = started
                 fragment.binding.scanAnimation.cancelAnimation()
                 fragment.binding.scanText.text = fragment.resources.getString(R.string.scanNow)
                 fragment.binding.scanDots.visibility = GONE
             }
         } else {
             if (started) {
-                AdState.isScanning = started
+                AppState.isScanning = started
                 fragment.binding.listScanAnimation.playAnimation()
                 fragment.binding.listScanText.text = fragment.resources.getString(R.string.scanning)
                 fragment.binding.listScanDots.visibility = VISIBLE
@@ -41,7 +41,7 @@ class ScanStateAction(
                     fragment.binding.listScanAnimation.visibility = VISIBLE
                 }
             } else {
-                AdState.isScanning = started
+                AppState.isScanning = started
                 fragment.binding.listScanAnimation.cancelAnimation()
                 fragment.binding.listScanText.text = fragment.resources.getString(R.string.scanNow)
                 fragment.binding.listScanDots.visibility = GONE

@@ -29,7 +29,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerS
 import app.adapters.MusicListAdapter
 import app.binding.SearchBinding
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 import app.common.PreferenceHelper
 import app.listeners.PlaybackListener
 import app.listeners.SearchItemListener
@@ -226,12 +226,12 @@ class SearchFragment : Fragment(), SearchItemListener {
             binding.backBtn.visibility = View.GONE
             // A non-empty playing queue takes priority over any screen list. Drag reordering is
             // attached only for the two played-list types.
-            if (AdState.tracks.size > 0) {
+            if (AppState.tracks.size > 0) {
                 if (requireArguments().getString("type").equals(EnumsMediaPlayer.PLAYER_SCREEN_PLAYED_LIST.value, false)
                     || (requireArguments().getString("type").equals(EnumsMediaPlayer.PLAYED_LIST.value, false))) {
                     touchHelper.attachToRecyclerView(binding.searchedRecyclerview)
                 }
-                searchRowAdapter.setTracks(AdState.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, searchView = true)
+                searchRowAdapter.setTracks(AppState.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, searchView = true)
                 // The player records the track it plays as the recent track; its row is highlighted.
                 searchViewModel2.repository.lastTrackInfo.observe(viewLifecycleOwner, ObserverDispatcher(this))
                 setSearchViewListener()
@@ -474,7 +474,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                     // A non-empty queue selects the play-list row type. Otherwise a MOST_PLAYED
                     // type selects most-played rows and every other type selects played-history
                     // rows. The `!!` throws if "type" is absent.
-                    if (AdState.tracks.size > 0) {
+                    if (AppState.tracks.size > 0) {
                         searchRowAdapter.setTracks(tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, true)
                     } else {
                         searchRowAdapter.setTracks(tracks,
@@ -542,7 +542,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                 // position, which is compared with `from` in clearView. It is read before the
                 // move is reported, since the move already counts in adapter positions.
                 to = target.bindingAdapterPosition
-                // Moves the row within the queue (AdState.tracks) and on screen.
+                // Moves the row within the queue (AppState.tracks) and on screen.
                 return super.onMove(recyclerView, viewHolder, target)
             }
 
@@ -555,7 +555,7 @@ class SearchFragment : Fragment(), SearchItemListener {
                     // The queue is already in its new order; the rows are bound again so each one's
                     // click reports its new place.
                     if (from != to) {
-                        searchRowAdapter.setTracks(AdState.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, true)
+                        searchRowAdapter.setTracks(AppState.tracks, EnumsMediaPlayerInt.VIEW_PLAY_LIST.value, true)
                     }
                     from = -1
                     to = -1

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AdState
+import app.common.AppState
 import java.util.Collections
 
 /**
@@ -21,10 +21,10 @@ open class SearchRowDragCallback(
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        // Reorders the shared AdState.tracks list itself, so every reader sees the new order; both
+        // Reorders the shared AppState.tracks list itself, so every reader sees the new order; both
         // positions must be valid indices.
         Collections.swap(
-            AdState.tracks,
+            AppState.tracks,
             viewHolder.absoluteAdapterPosition,
             target.absoluteAdapterPosition
         )

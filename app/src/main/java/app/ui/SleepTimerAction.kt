@@ -1,7 +1,7 @@
 package app.ui
 
 import android.app.Activity
-import app.common.AdState
+import app.common.AppState
 import app.common.isServiceRunning
 import app.common.sendPlayerBroadcast
 import app.common.showToast
@@ -33,6 +33,6 @@ class SleepTimerAction(
         sendPlayerBroadcast(activity, STARTING_SLEEP_TIMER.value, "", null, null, "", selectedSeconds, false, false)
         // toInt keeps only the low 32 bits, so a Long above Int.MAX_VALUE wraps instead of
         // clamping; 90 stays 90.
-        AdState.sleepTimeMillis = selectedSeconds.toInt()
+        AppState.sleepTimeMillis = selectedSeconds.toInt()
     }
 }

@@ -12,7 +12,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.EqualizerM
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.services.PlayerService;
 
 import app.common.ActivityUtils;
-import app.common.AdState;
+import app.common.AppState;
 
 /**
  * Modes 0 to 3 hand a settings switch change to the settings fragment;
@@ -71,22 +71,22 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 Context requireContext = equalizerFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Nothing changes, not even the stored preference, unless the player service is
-                // running and AdState.audioSessionId is non-zero. That value is the audio session id
+                // running and AppState.audioSessionId is non-zero. That value is the audio session id
                 // given to all three effect constructors, so a zero session never reaches them.
                 if (ActivityUtils.isServiceRunning(requireContext, PlayerService.class)) {
-                    AdState.Companion companion = AdState.Companion;
-                    if (AdState.audioSessionId != 0) {
+                    AppState.Companion companion = AppState.Companion;
+                    if (AppState.audioSessionId != 0) {
                         equalizerFragment.getPreferences().putBoolean(EnumsMediaPlayer.EQUALIZER_SWITCH_PREFERENCE.getValue(), isChecked);
                         // Each effect is created once, with priority 0, and reused on later
                         // toggles.
                         if (equalizerFragment.getEqualizer() == null) {
-                            equalizerFragment.setEqualizer(new Equalizer(0, AdState.audioSessionId));
+                            equalizerFragment.setEqualizer(new Equalizer(0, AppState.audioSessionId));
                         }
                         if (equalizerFragment.getBassBoost() == null) {
-                            equalizerFragment.setBassBoost(new BassBoost(0, AdState.audioSessionId));
+                            equalizerFragment.setBassBoost(new BassBoost(0, AppState.audioSessionId));
                         }
                         if (equalizerFragment.getReverb() == null) {
-                            equalizerFragment.setReverb(new PresetReverb(0, AdState.audioSessionId));
+                            equalizerFragment.setReverb(new PresetReverb(0, AppState.audioSessionId));
                         }
                         // All three effects are always switched together to the same state as the
                         // switch.

@@ -45,7 +45,7 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 import common.MediaButtonIntentReceiver
 import app.common.PreferenceHelper
 import app.common.favouritesToTrack
@@ -64,7 +64,7 @@ import shake.ShakeMotionDetector
 
 /**
  * Playback service that owns the single MediaPlayer, the media session and the notification. It
- * drives the shared AdState.tracks queue from local broadcasts, system broadcasts, widget clicks
+ * drives the shared AppState.tracks queue from local broadcasts, system broadcasts, widget clicks
  * and shakes.
  */
 class PlayerService : Service(),
@@ -131,7 +131,7 @@ class PlayerService : Service(),
         }
     }
     /**
-     * Index into AdState.tracks. It can be -1 briefly after NEXT_TRACK_FORCEFULLY removes the
+     * Index into AppState.tracks. It can be -1 briefly after NEXT_TRACK_FORCEFULLY removes the
      * track at index 0.
      */
     private var currentTrackPosition = 0
@@ -192,7 +192,7 @@ class PlayerService : Service(),
                 ) {
 
                     resetPlaybackPosition()
-                    // The same queue type and name keeps AdState.tracks and only swaps the track,
+                    // The same queue type and name keeps AppState.tracks and only swaps the track,
                     // though STORAGE queues still rebuild to the single track. A different queue
                     // reloads through loadQueueForType, whose callbacks run syncQueueIndex again
                     // when their results arrive.
@@ -206,8 +206,8 @@ class PlayerService : Service(),
                         queueType = it.getStringExtra("type")!!
                         queueTypeName = it.getStringExtra("typeName")!!
                         if (it.getStringExtra("type")!! == EnumsMediaPlayer.STORAGE.value) {
-                            AdState.tracks.clear()
-                            AdState.tracks.add(activeTrack)
+                            AppState.tracks.clear()
+                            AppState.tracks.add(activeTrack)
 
                         }
                     } else {
@@ -251,19 +251,19 @@ class PlayerService : Service(),
                     // at 2. Removing B gives [A,C,D] with position 1, still C. Removing C itself
                     // gives [A,B,D] with position 1, so the next advance lands on D, the entry
                     // that slid into C's slot.
-                    for (i in AdState.tracks.indices) {
-                        if (AdState.tracks[i].songPath == receivedTrack.songPath) {
+                    for (i in AppState.tracks.indices) {
+                        if (AppState.tracks[i].songPath == receivedTrack.songPath) {
                             if (i > currentTrackPosition) {
-                                AdState.tracks.removeAt(i)
+                                AppState.tracks.removeAt(i)
 
                                 break
                             } else if (i < currentTrackPosition) {
-                                AdState.tracks.removeAt(i)
+                                AppState.tracks.removeAt(i)
 
                                 currentTrackPosition--
                                 break
                             } else if (i == currentTrackPosition) {
-                                AdState.tracks.removeAt(i)
+                                AppState.tracks.removeAt(i)
 
                                 // This reaches -1 when the removed track sat at index 0.
                                 // advanceTrackPosition cannot find the removed track, so it moves
@@ -279,7 +279,7 @@ class PlayerService : Service(),
                     // through preparePlayer(false). An empty queue releases the player and stops
                     // the service.
                     if (activeTrack.songPath == receivedTrack.songPath) {
-                        if (AdState.tracks.size > 0) {
+                        if (AppState.tracks.size > 0) {
                             if (mediaPlayer.isPlaying) {
                                 skipToNext(true)
 
@@ -293,7 +293,7 @@ class PlayerService : Service(),
                                     advanceTrackPosition()
 
                                 }
-                                currentTrack = AdState.tracks[currentTrackPosition]
+                                currentTrack = AppState.tracks[currentTrackPosition]
 
                                 resetPlaybackPosition()
                                 resetMediaPlayer()
@@ -535,46 +535,46 @@ class PlayerService : Service(),
 
         } catch (ex: IllegalArgumentException) {
         }
-        AdState.tracks.clear()
+        AppState.tracks.clear()
 
     }
 
     /**
-     * Each branch empties the shared AdState.tracks before the repository fills it, so the list is
+     * Each branch empties the shared AppState.tracks before the repository fills it, so the list is
      * empty in between. An unmatched queueType leaves the list untouched. STORAGE is filled at
      * once with just the current track, so a track must be set before calling.
      */
     private fun loadQueueForType() {
         //artist
         if (queueType == EnumsMediaPlayer.ARTIST.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getOldTracksInArtist(queueTypeName) { result ->
-                AdState.tracks.addAll(result)
+                AppState.tracks.addAll(result)
                 syncQueueIndex()
             }
         }
         //album
         else if (queueType == EnumsMediaPlayer.ALBUM.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getOldTracksInAlbum(queueTypeName) { result ->
-                AdState.tracks.addAll(result)
+                AppState.tracks.addAll(result)
                 syncQueueIndex()
             }
         }
         //folder
         else if (queueType == EnumsMediaPlayer.FOLDER.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getOldTracksInFolder(queueTypeName) { result ->
-                AdState.tracks.addAll(result)
+                AppState.tracks.addAll(result)
                 syncQueueIndex()
             }
         }
         //Favourites
         else if (queueType == EnumsMediaPlayer.FAVOURITES.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getAllFavourites { result ->
                 result.forEach {
-                    AdState.tracks.add(
+                    AppState.tracks.add(
                         favouritesToTrack(it)
                     )
                 }
@@ -584,30 +584,30 @@ class PlayerService : Service(),
         }
         //tracks
         else if (queueType == EnumsMediaPlayer.TRACKS.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
 
             getMusicRepository().getMusicFromDb {
-                AdState.tracks.addAll(it)
+                AppState.tracks.addAll(it)
                 syncQueueIndex()
             }
         }
         //recently added
         else if (queueType == EnumsMediaPlayer.RECENTLY_ADDED.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getRecentlyAddedPlaylist(
                 ActivityUtils.getRecentlyAddedTime()
             ) { result ->
-                AdState.tracks.addAll(result)
+                AppState.tracks.addAll(result)
                 syncQueueIndex()
             }
 
         }
         //recently played
         else if (queueType == EnumsMediaPlayer.RECENTLY_PLAYED.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getRecentlyPlayedSongs { result ->
                 result.forEach {
-                    AdState.tracks.add(
+                    AppState.tracks.add(
                         historyToTrack(it)
                     )
                 }
@@ -617,10 +617,10 @@ class PlayerService : Service(),
         }
         //most played
         else if (queueType == EnumsMediaPlayer.MOST_PLAYED.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getMostPlayedSongs { result ->
                 result.forEach {
-                    AdState.tracks.add(
+                    AppState.tracks.add(
                         historyToTrack(it)
                     )
                 }
@@ -630,10 +630,10 @@ class PlayerService : Service(),
         }
         //Playlist
         else if (queueType == EnumsMediaPlayer.PLAYLISTS.value) {
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             getMusicRepository().getOldTracksInPlaylist(queueTypeName) { result ->
                 result.forEach {
-                    AdState.tracks.add(
+                    AppState.tracks.add(
                         playlistToTrack(it)
                     )
                 }
@@ -642,8 +642,8 @@ class PlayerService : Service(),
         }
         //storage
         else if (queueType == EnumsMediaPlayer.STORAGE.value) {
-            AdState.tracks.clear()
-            AdState.tracks.add(activeTrack)
+            AppState.tracks.clear()
+            AppState.tracks.add(activeTrack)
         }
     }
 
@@ -655,7 +655,7 @@ class PlayerService : Service(),
         // Check if the intent has an action
         if (intent != null) {
             if (intent.action == null) {
-                AdState.tracks.clear()
+                AppState.tracks.clear()
 
                 // currentTrack must be set before preparePlayer and showNotification, since both
                 // read activeTrack.
@@ -976,7 +976,7 @@ class PlayerService : Service(),
             }
 
             // Stop the service
-            AdState.tracks.clear()
+            AppState.tracks.clear()
             stopService(Intent(this, PlayerService::class.java))
             cancelNotification()
 
@@ -988,11 +988,11 @@ class PlayerService : Service(),
      * tracks resolve to the earliest one. With no match, currentTrackPosition keeps its old value.
      */
     private fun syncQueueIndex() {
-        for (track in AdState.tracks) {
+        for (track in AppState.tracks) {
             if (track == activeTrack) {
 
 
-                currentTrackPosition = AdState.tracks.indexOf(track)
+                currentTrackPosition = AppState.tracks.indexOf(track)
                 break
             }
         }
@@ -1045,7 +1045,7 @@ class PlayerService : Service(),
                 }
 
             }, 1000)
-            AdState.audioSessionId = mediaPlayer.audioSessionId
+            AppState.audioSessionId = mediaPlayer.audioSessionId
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -1125,7 +1125,7 @@ class PlayerService : Service(),
      */
     private fun advanceTrackPosition() {
         syncQueueIndex()
-        if (currentTrackPosition == AdState.tracks.size - 1) {
+        if (currentTrackPosition == AppState.tracks.size - 1) {
             currentTrackPosition = 0
 
         } else {
@@ -1140,9 +1140,9 @@ class PlayerService : Service(),
      * playDefaultQueue.
      */
     private fun pickRandomTrackPosition() {
-        val size = AdState.tracks.size - 1
+        val size = AppState.tracks.size - 1
         if (size > 0) {
-            currentTrackPosition = (0 until AdState.tracks.size).random()
+            currentTrackPosition = (0 until AppState.tracks.size).random()
 
         } else {
             currentTrackPosition = 0
@@ -1162,7 +1162,7 @@ class PlayerService : Service(),
                 //is first song
                 if (currentTrackPosition == 0) {
                     //make this index last
-                    currentTrackPosition = AdState.tracks.size - 1
+                    currentTrackPosition = AppState.tracks.size - 1
 
 
                 } else {
@@ -1172,9 +1172,9 @@ class PlayerService : Service(),
             }
             // An index past the end, as with an empty queue, falls back to the full track list
             // instead of indexing.
-            if (currentTrackPosition < AdState.tracks.size) {
+            if (currentTrackPosition < AppState.tracks.size) {
 
-                currentTrack = AdState.tracks[currentTrackPosition]
+                currentTrack = AppState.tracks[currentTrackPosition]
 
                 resetPlaybackPosition()
                 resetMediaPlayer()
@@ -1201,14 +1201,14 @@ class PlayerService : Service(),
      * first. An empty library only shows a toast and leaves the player as it was.
      */
     private fun playDefaultQueue() {
-        AdState.tracks.clear()
+        AppState.tracks.clear()
         getMusicRepository().getMusicFromDb({ result ->
             queueType = EnumsMediaPlayer.TRACKS.value
             queueTypeName = ""
-            AdState.tracks.addAll(result)
-            if (AdState.tracks.size > 0) {
+            AppState.tracks.addAll(result)
+            if (AppState.tracks.size > 0) {
 
-                setCurrentTrack(AdState.tracks[0])
+                setCurrentTrack(AppState.tracks[0])
 
 
                 resetPlaybackPosition()
@@ -1400,8 +1400,8 @@ class PlayerService : Service(),
             }
 
             // Play the next track in the queue
-            if (currentTrackPosition < AdState.tracks.size) {
-                setCurrentTrack(AdState.tracks[currentTrackPosition])
+            if (currentTrackPosition < AppState.tracks.size) {
+                setCurrentTrack(AppState.tracks[currentTrackPosition])
 
                 resetMediaPlayer()
                 preparePlayer(true)

@@ -30,7 +30,7 @@ import app.ui.binding.MultiLayoutBinding
 import app.callbacks.HomeAdListener
 import app.callbacks.HomeNativeAdListener
 import app.common.AdBodyVisibilityTask
-import app.common.AdState
+import app.common.AppState
 import app.common.FavouriteClickListener
 import com.pelnotra.mp3player.musicapps.musicdownloader.views.activities.PlayerScreen.PlayerScreenImageScaleListener as MediaHierarchyListener
 import app.common.PreferenceHelper
@@ -217,7 +217,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
 
                 // While a scan runs, back from these screens only shows the
                 // processing message and leaves the current screen in place.
-                if (AdState.isScanning) {
+                if (AppState.isScanning) {
                     val processingMessage = resources.getString(R.string.scanningprocessing)
                     showToast(this, processingMessage)
                 } else {
@@ -362,7 +362,7 @@ class HomeScreen : BaseActivity(), ThemeHost {
         // The feedback prompt is offered only until RATING_PREFERENCE is set, and only when online
         // and not yet shown in this process; returning here skips the press-again-to-exit step.
         if (!tinyDb.getBoolean(EnumsMediaPlayer.RATING_PREFERENCE.value)) {
-            if (!AdState.ratingPromptShown && isNetworkAvailable(this)) {
+            if (!AppState.ratingPromptShown && isNetworkAvailable(this)) {
                 val email = resources.getString(R.string.email)
                 showRatingDialog(this, tinyDb, true, email, this)
                 return

@@ -42,7 +42,7 @@ import app.callbacks.PlayerScreenAction
 import app.callbacks.RemoteConfigLoader
 import app.callbacks.checkingAndSettingFavouriteButton
 import app.common.ActivityUtils
-import app.common.AdState
+import app.common.AppState
 import app.common.hasStoragePermission
 import app.listeners.PlaybackListener
 import interfaces.ThemeHost
@@ -168,7 +168,7 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
         playType = intent.getStringExtra("type") ?: EnumsMediaPlayer.TRACKS.value
         playTypeName = intent.getStringExtra("typeName") ?: ""
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce)
-        interstitialAd = AdState.interstitialAd
+        interstitialAd = AppState.interstitialAd
         nativeAdView = findViewById(R.id.admob_native_container)
         findViewById<TextView>(R.id.speedButton).text =
             tinyDB.getString(EnumsMediaPlayer.PLAY_SPEED.value).ifEmpty { EnumsMediaPlayer.SPEED1.value }

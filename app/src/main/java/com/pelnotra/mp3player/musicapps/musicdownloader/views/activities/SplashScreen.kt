@@ -26,7 +26,7 @@ import app.common.AppPreferences
 import app.common.ActivityUtils
 import app.common.LoggingPermissionCallback
 import app.common.PermissionFinishCallback
-import app.common.AdState
+import app.common.AppState
 import app.common.nativeAd
 import app.ui.FragmentHelper
 import app.viewmodels.AdsViewModel
@@ -191,7 +191,7 @@ class SplashScreen : BaseActivity() {
         // A launch from the player skips startAdFlow and MessagingService.initialize. It only
         // fetches config and loads songs, asking for permission first if it is missing.
         if (intent != null && intent.getBooleanExtra("openedFromPlayer", false)) {
-            AdState.bannerEnabled = true
+            AppState.bannerEnabled = true
             fetchConfig(true)
             if (!ActivityUtils.hasStoragePermission(this)) {
                 requestStoragePermission()
@@ -199,8 +199,8 @@ class SplashScreen : BaseActivity() {
                 adsViewModel.repository.getMusicFromDb(SplashSongsLoaded(this, true))
             }
         } else {
-            AdState.bannerEnabled = true
-            AdState.pendingReload = false
+            AppState.bannerEnabled = true
+            AppState.pendingReload = false
             startAdFlow()
             MessagingService.initialize()
         }

@@ -3,7 +3,7 @@ package app.common
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.pelnotra.mp3player.musicapps.musicdownloader.data.appDB.TracksInfo
 
-class AdState {
+class AppState {
     /**
      * All fields live in the companion, so every caller reads and writes the same process-wide
      * values.
