@@ -68,20 +68,20 @@ class AlbumArtistTracksAdapter(@JvmField val listener: AlbumArtistTracksListener
          * row would show it lower down.
          */
         if (holder.absoluteAdapterPosition == 0){
-            (binding.playingClipLayout as ConstraintLayout).visibility = View.VISIBLE
+            binding.playingClipLayout.visibility = View.VISIBLE
         }
         else{
-            (binding.playingClipLayout as ConstraintLayout).visibility = View.GONE
+            binding.playingClipLayout.visibility = View.GONE
         }
         /**
          * Rows are matched to the current track by songPath, not by object identity, so a fresh
          * TracksInfo for the same file still highlights.
          */
         if (currentTrack!=null&& currentTrack!!.songPath == track.songPath){
-            (binding.trackTitle as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.yellow_dark))
+            binding.trackTitle.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.yellow_dark))
         }
         else{
-            (binding.trackTitle as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
+            binding.trackTitle.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
         }
         /**
          * The animation needs all three of these: isPlaying is true, the paths match, and
@@ -91,31 +91,31 @@ class AlbumArtistTracksAdapter(@JvmField val listener: AlbumArtistTracksListener
         if (currentTrack!=null&&isPlaying!=null&&isPlaying == true&&currentTrack?.songPath == track.songPath){
 
             if (currentTrack!=null&&currentTrack?.playingStatus == true){
-                (binding.trackPlayedAnimation as LottieAnimationView).visibility = View.VISIBLE
+                binding.trackPlayedAnimation.visibility = View.VISIBLE
             }
             else{
-                (binding.trackPlayedAnimation as LottieAnimationView).visibility = View.GONE
+                binding.trackPlayedAnimation.visibility = View.GONE
             }
         }
         else{
-            (binding.trackPlayedAnimation as LottieAnimationView).visibility = View.GONE
+            binding.trackPlayedAnimation.visibility = View.GONE
         }
-        (binding.filterTextview as TextView).text = holder.itemView.context.resources.getString(R.string.shuffleAll)
-        (binding.trackTitle as TextView).text = track.songTitle
+        binding.filterTextview.text = holder.itemView.context.resources.getString(R.string.shuffleAll)
+        binding.trackTitle.text = track.songTitle
         /**
          * songDuration is text, and toInt throws NumberFormatException when it is not a whole
          * number. The row then shows a blank line instead of crashing the bind.
          */
         try {
-            (binding.trackAlbum as TextView).text = holder.itemView.context.getString(R.string.duration)+" ${ActivityUtils.formatDuration(track.songDuration.toInt())}"
+            binding.trackAlbum.text = holder.itemView.context.getString(R.string.duration)+" ${ActivityUtils.formatDuration(track.songDuration.toInt())}"
         }
         catch (e: NumberFormatException){
-            (binding.trackAlbum as TextView).text =""
+            binding.trackAlbum.text =""
         }
-        Glide.with((binding.trackOptions as AppCompatImageView).context).load(R.drawable.ic_options).into(binding.trackOptions as AppCompatImageView)
-        Glide.with((binding.trackLogo as ShapeableImageView).context).load(track.trackThumb).centerCrop().placeholder(R.drawable.layers).into(binding.trackLogo as ShapeableImageView)
+        Glide.with(binding.trackOptions.context).load(R.drawable.ic_options).into(binding.trackOptions)
+        Glide.with(binding.trackLogo.context).load(track.trackThumb).centerCrop().placeholder(R.drawable.layers).into(binding.trackLogo)
 
-        (binding.trackOptions as AppCompatImageView).setOnClickListener(
+        binding.trackOptions.setOnClickListener(
             TrackActionClickListener(
                 this,
                 track,
@@ -123,16 +123,16 @@ class AlbumArtistTracksAdapter(@JvmField val listener: AlbumArtistTracksListener
             )
         )
         holder.itemView.setOnClickListener(FavouriteClickListener(this, track))
-        (binding.filterTextview as TextView).setOnClickListener {
+        binding.filterTextview.setOnClickListener {
             // The header label and its icon trigger the same shuffle. The empty listener on
             // playingClipLayout makes it clickable, so a tap on the header doesn't also fire the
             // row's click.
             listener.shuffleTracks()
         }
-        (binding.filterImageView as AppCompatImageView).setOnClickListener {
+        binding.filterImageView.setOnClickListener {
             listener.shuffleTracks()
         }
-        (binding.playingClipLayout as ConstraintLayout).setOnClickListener {  }
+        binding.playingClipLayout.setOnClickListener {  }
     }
 
     /**

@@ -40,14 +40,14 @@ class AlbumsAdapter(@JvmField val listener: AlbumActionHandler) : RecyclerView.A
         val album = albums[holder.absoluteAdapterPosition]
         binding.albumName.text = album.albumName
         binding.albumDetails.text = album.albumArtist
-        Glide.with((binding.albumImage as ShapeableImageView).context).load(album.albumThumb).centerCrop()
-            .placeholder(R.drawable.layers).into(binding.albumImage as ShapeableImageView)
+        Glide.with(binding.albumImage.context).load(album.albumThumb).centerCrop()
+            .placeholder(R.drawable.layers).into(binding.albumImage)
         /**
          * A tap on the row and a tap on the options icon are routed separately. Both get this
          * adapter and the album.
          */
         holder.itemView.setOnClickListener(FavouriteClickListener(this, album))
-        (binding.albumOptions as ImageView).setOnClickListener(
+        binding.albumOptions.setOnClickListener(
             TrackActionClickListener(
                 this,
                 album,

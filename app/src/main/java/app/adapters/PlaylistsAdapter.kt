@@ -37,29 +37,29 @@ class PlaylistsAdapter(@JvmField val listener: PlaylistEventListener) : Recycler
          * Recycled rows must reset the header to GONE, or it would reappear on rows further down.
          */
         if (holder.absoluteAdapterPosition ==0){
-            (binding.playingClipLayout as ConstraintLayout).visibility = View.VISIBLE
+            binding.playingClipLayout.visibility = View.VISIBLE
         }
         else{
-            (binding.playingClipLayout as ConstraintLayout).visibility = View.GONE
+            binding.playingClipLayout.visibility = View.GONE
         }
         /**
          * Only rows from index 3 on get the options icon. For example, with 5 playlists, only rows
          * 3 and 4 show it.
          */
         if (holder.absoluteAdapterPosition !=0&&holder.absoluteAdapterPosition != 1&&holder.absoluteAdapterPosition != 2){
-            (binding.trackOptions as AppCompatImageView).visibility = View.VISIBLE
+            binding.trackOptions.visibility = View.VISIBLE
         }
         else{
-            (binding.trackOptions as AppCompatImageView).visibility = View.GONE
+            binding.trackOptions.visibility = View.GONE
         }
         /**
          * This reads playlists[position], and the listeners below capture that same bind-time
          * position. A row moved without a rebind still reports its old index.
          */
         val totalSongs = "${playlists[position].totalSongs} ${holder.itemView.context.resources.getString(R.string.songs)}"
-        (binding.playListTotalSongs as TextView).text = totalSongs
-        (binding.filterTextview as TextView).text = "${holder.itemView.context.resources.getString(R.string.playlist_s)} ${holder.itemView.context.resources.getString(R.string.bracketStart)}${playlists.size}${holder.itemView.context.resources.getString(R.string.bracketEnd)}"
-        (binding.playListName as TextView).text = playlists[position].playlistName
+        binding.playListTotalSongs.text = totalSongs
+        binding.filterTextview.text = "${holder.itemView.context.resources.getString(R.string.playlist_s)} ${holder.itemView.context.resources.getString(R.string.bracketStart)}${playlists.size}${holder.itemView.context.resources.getString(R.string.bracketEnd)}"
+        binding.playListName.text = playlists[position].playlistName
         /**
          * The empty listeners on the header children make them clickable. A tap on them is
          * consumed there and never starts this row selection.
@@ -71,13 +71,13 @@ class PlaylistsAdapter(@JvmField val listener: PlaylistEventListener) : Recycler
                 position
             )
         )
-        (binding.createPlaylist as AppCompatImageView).setOnClickListener {
+        binding.createPlaylist.setOnClickListener {
            listener.showCreatePlaylistDialog()
         }
-        (binding.playingClipLayout as ConstraintLayout).setOnClickListener { }
-        (binding.filterImageView as AppCompatImageView).setOnClickListener { }
-        (binding.filterTextview as TextView).setOnClickListener { }
-        (binding.trackOptions as AppCompatImageView).setOnClickListener {
+        binding.playingClipLayout.setOnClickListener { }
+        binding.filterImageView.setOnClickListener { }
+        binding.filterTextview.setOnClickListener { }
+        binding.trackOptions.setOnClickListener {
            // The index was fixed at bind time. Only rows from index 3 on show this icon, so it is
            // never 0 to 2.
            listener.showPlaylistOptions(it, playlists[position], position)

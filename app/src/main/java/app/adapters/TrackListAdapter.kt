@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -55,11 +54,11 @@ class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.
                         if (currentTrack != null && currentTrack.songPath.equals(this.songPath, ignoreCase = false)) View.VISIBLE else View.INVISIBLE
                     (binding.trackLogoAnimation as LottieAnimationView).visibility =
                         if (currentTrack != null && this@TrackListAdapter.isPlaying == true && currentTrack.songPath == songPath && currentTrack.playingStatus == true) View.VISIBLE else View.GONE
-                    Glide.with((binding.trackLogo as ShapeableImageView).context)
+                    Glide.with(binding.trackLogo.context)
                         .load(trackThumb)
                         .centerCrop()
                         .placeholder(R.drawable.ic_music_icon)
-                        .into(binding.trackLogo as ShapeableImageView)
+                        .into(binding.trackLogo)
 
                     // Set again on every bind so a recycled view reports the item it now shows.
                     binding.root.setOnClickListener {
@@ -74,50 +73,50 @@ class TrackListAdapter(@JvmField val listener: PlaybackListener) : RecyclerView.
                     // Both branches set a colour because recycled rows keep the previous row's
                     // colour otherwise.
                     if (currentTrack != null && currentTrack.songPath.equals(this.songPath, ignoreCase = false)) {
-                        (binding.trackTitle as TextView).setTextColor(
+                        binding.trackTitle.setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.yellow_dark
                             )
                         )
-                        (binding.trackAlbum as TextView).setTextColor(
+                        binding.trackAlbum.setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.yellow_dark
                             )
                         )
                     } else {
-                        (binding.trackTitle as TextView).setTextColor(
+                        binding.trackTitle.setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.black
                             )
                         )
-                        (binding.trackAlbum as TextView).setTextColor(
+                        binding.trackAlbum.setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.black
                             )
                         )
                     }
-                    (binding.trackPlayedAnimation as LottieAnimationView).visibility =
+                    binding.trackPlayedAnimation.visibility =
                         if (currentTrack != null && this@TrackListAdapter.isPlaying == true && currentTrack.songPath == songPath && currentTrack.playingStatus == true) View.VISIBLE else View.GONE
 
-                    (binding.trackLogo as ShapeableImageView).setBackgroundColor(
+                    binding.trackLogo.setBackgroundColor(
                         ContextCompat.getColor(
-                            (binding.trackLogo as ShapeableImageView).context,
+                            binding.trackLogo.context,
                             R.color.blackTransparent
                         )
                     )
 
-                    Glide.with((binding.trackLogo as ShapeableImageView).context)
+                    Glide.with(binding.trackLogo.context)
                         .load(trackThumb)
                         .centerCrop()
                         .placeholder(R.drawable.ic_music_icon)
-                        .into(binding.trackLogo as ShapeableImageView)
+                        .into(binding.trackLogo)
 
-                    (binding.trackTitle as TextView).text = this.songTitle
-                    (binding.trackAlbum as TextView).text = songAlbum
+                    binding.trackTitle.text = this.songTitle
+                    binding.trackAlbum.text = songAlbum
 
                     itemView.setOnClickListener {
                         listener.onPlaybackChanged(this, null, null, false)

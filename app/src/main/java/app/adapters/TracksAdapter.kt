@@ -562,8 +562,8 @@ class TracksAdapter(val rowListener: TracksListener, val playListener: TrackPlay
             val ad = bannerView
             if (ad != null){
                 // Empty the container first so it never holds more than one banner.
-                if ((holder.binding.container as FrameLayout).childCount > 0) {
-                    (holder.binding.container as FrameLayout).removeAllViews()
+                if (holder.binding.container.childCount > 0) {
+                    holder.binding.container.removeAllViews()
                 }
                 // An AdView can have only one parent, and addView throws IllegalStateException
                 // otherwise. Since all banner keys share one AdView, it is first detached from the
@@ -571,7 +571,7 @@ class TracksAdapter(val rowListener: TracksListener, val playListener: TrackPlay
                 if (ad.parent != null) {
                     (ad.parent as ViewGroup).removeView(ad)
                 }
-                (holder.binding.container as FrameLayout).addView(ad)
+                holder.binding.container.addView(ad)
             }
         }
     }

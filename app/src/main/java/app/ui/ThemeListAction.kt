@@ -2,7 +2,6 @@ package app.ui
 
 import app.adapters.ThemesAdapter
 import android.app.Activity
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayer
@@ -32,7 +31,7 @@ class ThemeListAction(
         // The whole list was replaced, so a full refresh is used. The background is then set to
         // the same saved theme drawable.
         adapter.notifyDataSetChanged()
-        (this@ThemeListAction.themeFragment.binding.themeBackground as ConstraintLayout).setBackgroundResource(
+        this@ThemeListAction.themeFragment.binding.themeBackground.setBackgroundResource(
             this@ThemeListAction.themeFragment.viewModel.getBackgroundDrawable(EnumsMediaPlayer.THEME_PREFERENCE.value),
         )
     }
