@@ -8,8 +8,6 @@ import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaP
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.enums.EnumsMediaPlayerInt;
 import com.pelnotra.mp3player.musicapps.musicdownloader.others.models.PlayListInfo;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import music.musicplayer.mp3player.musicapps.musicdownloader.R;
 
 import app.listeners.PlaylistEventListener;
@@ -86,7 +84,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     TracksInfo tracksInfo = selectAdapter.tracks.get(trackPosition);
                     Intrinsics.checkNotNullExpressionValue(tracksInfo, "tracksList[position]");
                     trackSelectListener.onTrackToggled(tracksInfo, EnumsMediaPlayerInt.REMOVING_FROM_PLAYLIST.getValue());
-                    Glide.with(trackViewHolder.itemView.getContext()).load(R.drawable.ic_gray_tick).into((CircleImageView) trackViewHolder.binding.tickImage);
+                    Glide.with(trackViewHolder.itemView.getContext()).load(R.drawable.ic_gray_tick).into(trackViewHolder.binding.tickImage);
                     // Boxing makes this remove the value trackPosition rather than the element at index trackPosition
                     // when the collection is a List.
                     selectAdapter.selectedPositions.remove(Integer.valueOf(trackPosition));
@@ -96,7 +94,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 TracksInfo tracksInfo2 = selectAdapter.tracks.get(trackPosition);
                 Intrinsics.checkNotNullExpressionValue(tracksInfo2, "tracksList[position]");
                 trackSelectListener2.onTrackToggled(tracksInfo2, EnumsMediaPlayerInt.ADDING_IN_PLAYLIST.getValue());
-                Glide.with(trackViewHolder.itemView.getContext()).load(R.drawable.ic_yellow_tick).into((CircleImageView) trackViewHolder.binding.tickImage);
+                Glide.with(trackViewHolder.itemView.getContext()).load(R.drawable.ic_yellow_tick).into(trackViewHolder.binding.tickImage);
                 selectAdapter.selectedPositions.add(Integer.valueOf(trackPosition));
                 return;
         }
