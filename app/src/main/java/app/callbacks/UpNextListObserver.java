@@ -37,7 +37,6 @@ public final class UpNextListObserver implements Observer {
         PlayerScreen playerScreen = (PlayerScreen) this.screen;
         int layoutType = this.layoutType;
         RecentTrack recentTrk = (RecentTrack) obj;
-        int defaultIndex = PlayerScreen.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(playerScreen, "this$0");
         // A null track is ignored and the list stays as it was.
         if (recentTrk != null) {

@@ -43,10 +43,6 @@ class ArtistsFragment : Fragment(), ArtistListener {
      */
     lateinit var binding: FoldersBinding
 
-    companion object {
-        const val DEFAULT_INDEX: Int = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.

@@ -706,9 +706,4 @@ class EqualizerFragment :
             }
         }
     }
-
-    companion object
-    {
-       const val INITIAL_INDEX = 0
-    }
 }

@@ -54,10 +54,6 @@ class HomeFragment : Fragment() {
      */
     lateinit var recentTrack: RecentTrack
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     val appPreferences: AppPreferences by inject()
 
     /**

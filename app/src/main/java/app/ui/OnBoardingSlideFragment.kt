@@ -18,10 +18,6 @@ import music.musicplayer.mp3player.musicapps.musicdownloader.R
 class OnBoardingSlideFragment : Fragment() {
     lateinit var binding: RowBinding
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     private val pageViews = mutableMapOf<Int, View>()
 
     override fun onCreateView(

@@ -293,8 +293,6 @@ class ScanMediaFragment : Fragment(), TrackOptionsCallback {
     }
 
     companion object Helpers {
-        const val defaultValue = 0
-
         /**
          * Gives code outside the class access to the private injected members.
          */

@@ -213,10 +213,6 @@ class SettingsFragment : Fragment() {
         }
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
         /**
          * Stores the new value first, then passes it to the host activity through
          * ShakeToChangeLambda.

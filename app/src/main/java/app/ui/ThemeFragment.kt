@@ -305,10 +305,6 @@ class ThemeFragment : Fragment(), ThemeChangeListener {
 
     }
 
-    companion object {
-        const val DEFAULT_TYPE = 0
-    }
-
     /**
      * Redraws the player theme grid, so the tick follows the index just picked.
      */

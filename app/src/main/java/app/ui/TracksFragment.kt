@@ -42,11 +42,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TracksFragment : Fragment(), TracksListener, TrackPlayListener {
 
-    // Constants
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     // View binding
     lateinit var binding: TracksBinding
 

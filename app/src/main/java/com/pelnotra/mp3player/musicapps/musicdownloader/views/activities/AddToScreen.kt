@@ -26,10 +26,6 @@ import listeners.PlaylistNameListener
 
 class AddToScreen : AppCompatActivity(), PlaylistNameListener {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private lateinit var tracksInfo: TracksInfo
 
     private lateinit var binding: AddToScreenBinding

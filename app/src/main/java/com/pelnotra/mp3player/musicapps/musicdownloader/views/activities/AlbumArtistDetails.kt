@@ -65,10 +65,6 @@ class AlbumArtistDetails : AppCompatActivity(), AlbumArtistTracksListener {
     val intentSenderLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), AlbumArtistDetailsCallback(this, 13))
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AlbumArtistDetailsBinding.inflate(layoutInflater)

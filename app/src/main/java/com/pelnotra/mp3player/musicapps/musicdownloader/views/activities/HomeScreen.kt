@@ -61,10 +61,6 @@ class HomeScreen : BaseActivity(), ThemeHost {
     var backPressedOnce = false
     var exitNativeAd: NativeAd? = null
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     // --- LAZY INJECTION ---
 
     val tinyDb: PreferenceHelper by inject()

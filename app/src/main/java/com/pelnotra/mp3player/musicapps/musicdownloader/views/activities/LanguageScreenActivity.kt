@@ -16,10 +16,6 @@ import org.koin.android.ext.android.inject
  */
 class LanguageScreenActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var binding: LanguageScreenBinding
 
     @JvmField

@@ -30,9 +30,6 @@ import viewmodels.OnBoardingViewModel
 
 class OnBoardingScreenNew : BaseActivity() {
     lateinit var binding: OnBoardingScreenNewBinding
-    companion object{
-        const val INITIAL_INDEX = 0
-    }
     private var backPressedOnce = false
     private var isFromSplash = false
     val settings by inject<PreferenceHelper> ()

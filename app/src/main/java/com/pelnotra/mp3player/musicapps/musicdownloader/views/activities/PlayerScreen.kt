@@ -382,8 +382,6 @@ class PlayerScreen : BaseActivity(), PlaybackListener, ThemeHost {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /** The up-next list shows the loaded tracks of the source. */
         @JvmStatic
         fun showUpNextTracks(screen: PlayerScreen) {

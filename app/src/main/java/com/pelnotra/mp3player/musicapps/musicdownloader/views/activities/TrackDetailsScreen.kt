@@ -30,10 +30,6 @@ import viewmodels.PlayerViewModel
  */
 class TrackDetailsScreen : BaseActivity() {
 
-    companion object {
-        const val defaultCount = 0
-    }
-
     lateinit var binding: TrackDetailsBinding
     lateinit var tracksInfo: TracksInfo
     lateinit var albumInfo: SongAlbumsInfo
